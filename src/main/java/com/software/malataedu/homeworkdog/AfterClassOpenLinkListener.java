@@ -1,0 +1,31 @@
+package com.software.malataedu.homeworkdog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.EventTracker;
+
+/**
+ * Logs the open-link event, then opens the configured help URL in whichever app handles
+ * ACTION_VIEW.
+ */
+final class AfterClassOpenLinkListener implements View.OnClickListener {
+    final AfterClassActivity activity;
+
+    AfterClassOpenLinkListener(AfterClassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.track(activity, EventTracker.EVENT_OPEN_LINK);
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        // helpUrl comes from appConfig; a null config or links object throws here.
+        intent.setData(Uri.parse(CommonUtils.appConfig.links.helpUrl));
+        activity.startActivity(intent);
+    }
+}

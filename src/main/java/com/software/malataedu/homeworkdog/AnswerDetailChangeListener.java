@@ -1,0 +1,36 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+
+/**
+ * Callback of the change-question request.
+ */
+final class AnswerDetailChangeListener implements HomeworkApi.ApiCallback {
+    final AnswerDetailActivity activity;
+
+    AnswerDetailChangeListener(AnswerDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(int tag, Object result) {
+        // Loading is dismissed only on success; onFailure shows a toast and leaves the loading
+        // indicator to other code.
+        AnswerDetailActivity.dismissLoading(activity);
+        // The new question is applied only when CommonUtils.reviewPassed is set; otherwise the
+        // user is told it is still under review.
+        if (CommonUtils.reviewPassed) {
+            CommonUtils.showToast(activity.context, R.string.change_question_success);
+
+            AnswerDetailActivity.applyChange(activity, result);
+        } else {
+            CommonUtils.showToast(activity.context, R.string.change_question_auditing);
+        }
+    }
+
+    @Override
+    public final void onFailure(int tag, Object errorCode) {
+        CommonUtils.showToast(activity.context, R.string.change_question_failed);
+    }
+}

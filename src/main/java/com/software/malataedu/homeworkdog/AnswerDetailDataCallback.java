@@ -1,0 +1,62 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.AnswerDetailData;
+import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.AppSettings;
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+
+/**
+ * Merges a page of answer details into the activity and updates paging.
+ */
+final class AnswerDetailDataCallback implements ApiRequest.ApiCallback {
+	final AnswerDetailActivity activity;
+
+	AnswerDetailDataCallback(AnswerDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(int requestId, Object result) {
+		final AnswerDetailData data = (AnswerDetailData) result;
+		// Runs the entry animation on every successful response while needAnimation is set.
+		if (activity.needAnimation) {
+			AnswerDetailActivity.access$2400(activity);
+		}
+		// first page: replace the data, later pages: append the answers
+		if ((activity.answerData == null)
+				|| ((activity.answerData != null) && (activity.pageIndex == 0))) {
+			// Reusing the existing object keeps the same answers list for whatever already holds
+			// it.
+			if (activity.answerData != null) {
+				activity.answerData.questionInfo = data.questionInfo;
+				activity.answerData.answers.clear();
+				activity.answerData.answers.addAll(data.answers);
+			} else {
+				activity.answerData = data;
+			}
+			// Closed questions (status -1), non-adoptable answers and visitors take the first
+			// branch; everyone else takes the second.
+			if ((-1 == activity.answerData.questionInfo.status)
+					|| (!activity.answerData.adoptable)
+					|| (AppSettings.isVisitor())) {
+				AnswerDetailActivity.access$2200(activity);
+			} else {
+				AnswerDetailActivity.access$2100(activity);
+			}
+			AnswerDetailActivity.access$2000(activity);
+		} else if (data.answers != null) {
+			activity.answerData.answers.addAll(data.answers);
+		}
+
+		// Paging continues only while the server reports more answers.
+		activity.loadEnabled = data.hasMore;
+		activity.pageIndex++;
+		AnswerDetailActivity.access$1900(activity);
+
+	}
+
+	@Override
+	public final void onFailure(int requestId, Object result) {
+		CommonUtils.showToast(activity.context, R.string.network_is_not_work);
+	}
+}

@@ -1,0 +1,20 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.LoadMoreListView;
+
+/**
+ * Loads the next page of answers when the list scrolls to the end.
+ */
+final class AnswerDetailRefreshCallback implements LoadMoreListView.OnEndReachedListener {
+	final AnswerDetailActivity activity;
+
+	AnswerDetailRefreshCallback(AnswerDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onEndReached() {
+		activity.loadAnswers();
+	}
+
+}

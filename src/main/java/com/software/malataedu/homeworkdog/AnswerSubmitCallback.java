@@ -1,0 +1,37 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+
+/**
+ * On success, runs access$2600 before choosing a toast. A failure only shows a toast.
+ */
+final class AnswerSubmitCallback 
+															implements HomeworkApi.ApiCallback {
+	
+	final AnswerDetailActivity activity;
+	
+	AnswerSubmitCallback(AnswerDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onSuccess(int requestCode, Object data) {
+		
+		AnswerDetailActivity.access$2600(activity);
+		
+		// When enabled is false the answer is pending audit: only the auditing toast is shown, and
+		// data is not passed on.
+		if (CommonUtils.enabled) {
+			CommonUtils.showToastRes(activity.context, R.string.answer_question_success);
+			AnswerDetailActivity.access$2800(activity, data);
+		} else {
+			CommonUtils.showToastRes(activity.context, R.string.answer_question_auditing);
+		}
+	}
+	
+	@Override
+	public final void onFailure(int requestCode, Object data) {
+		CommonUtils.showToastRes(activity.context, R.string.answer_question_failed);
+	}
+}

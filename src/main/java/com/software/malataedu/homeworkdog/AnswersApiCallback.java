@@ -1,0 +1,27 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.ResultData;
+
+final class AnswersApiCallback implements ApiRequest.ApiCallback {
+	final MyAnswersActivity activity;
+
+	AnswersApiCallback(MyAnswersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(int statusCode, Object result) {
+		// The result must be ResultData; the activity handles it.
+		MyAnswersActivity.handleResult(activity, (ResultData) result);
+	}
+
+	@Override
+	public final void onFailure(int statusCode, Object result) {
+		// The user sees a network toast, then the activity handles the failed load.
+		CommonUtils.showToastRes(activity.context, R.string.network_is_not_work);
+
+		MyAnswersActivity.handleLoadFailure(activity);
+	}
+}

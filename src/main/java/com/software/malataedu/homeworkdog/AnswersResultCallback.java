@@ -1,0 +1,25 @@
+package com.software.malataedu.homeworkdog;
+
+import android.content.Intent;
+
+import com.software.malataedu.homeworkdog.common.ResultHandler;
+
+final class AnswersResultCallback implements ResultHandler.ResultCallback {
+	final MyAnswersActivity activity;
+
+	AnswersResultCallback(MyAnswersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		// Only String results open a preview, passed as the image URL; other result types are
+		// ignored.
+		if (result instanceof String) {
+			Intent previewIntent = new Intent();
+			previewIntent.putExtra("image_url", (String) result);
+			previewIntent.setClass(activity, PreviewBitmapActivity.class);
+			activity.startActivity(previewIntent);
+		}
+	}
+}

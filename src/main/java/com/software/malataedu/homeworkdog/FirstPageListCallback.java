@@ -1,0 +1,22 @@
+package com.software.malataedu.homeworkdog;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the loaded list on as page 1 of the profile screen.
+ */
+final class FirstPageListCallback
+        implements SomeoneDataActivity.ListCallback {
+
+    final SomeoneDataActivity activity;
+
+    FirstPageListCallback(SomeoneDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onListLoaded(ArrayList list) {
+        
+        SomeoneDataActivity.onPageLoaded(activity, list, 1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.software.malataedu.homeworkdog;
+
+import android.widget.RadioGroup;
+
+final class IntelligentSearchTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+	final IntelligentSearchActivity activity;
+
+	IntelligentSearchTabCheckListener(IntelligentSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int index) {
+		// Maps the checked tab button to indicator position 0, 1 or 2. Any other id leaves the
+		// indicator unchanged.
+		switch (index) {
+		case R.id.rbtn_summarize:
+			activity.lineIndicator.setCurrentIndex(0);
+			return;
+		case R.id.rbtn_question:
+			activity.lineIndicator.setCurrentIndex(1);
+			return;
+		case R.id.rbtn_similar:
+			activity.lineIndicator.setCurrentIndex(2);
+			return;
+		default:
+			return;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+
+/**
+ * Result callback for the favourite toggle request. The branch is chosen by the shared favourited
+ * state at the time the reply arrives, so it must not be flipped before the request completes.
+ */
+final class QuestionFavouriteCallback implements HomeworkApi.ApiCallback {
+	
+	final QuestionDetailActivity activity;
+	
+	QuestionFavouriteCallback(QuestionDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int requestCode, Object object) {
+		// On success the shared flag is flipped, and favoriteFlag is set to its opposite.
+		if (!QuestionDetailActivity.shared.info.favorited) {
+			CommonUtils.show(activity.context, R.string.favourite_success);
+			QuestionDetailActivity.shared.info.favorited = true;
+			activity.favoriteFlag = false;
+			QuestionDetailActivity.onFavouriteAdded();
+		} else {
+			CommonUtils.show(activity.context,
+					R.string.favourite_cancel_success);
+			QuestionDetailActivity.shared.info.favorited = false;
+			activity.favoriteFlag = true;
+			QuestionDetailActivity.onFavouriteRemoved();
+		}
+	}
+
+	@Override
+	public void onFailure(int requestCode, Object object) {
+		// The message is chosen from the unchanged state: not yet favourited means adding failed,
+		// otherwise removing failed.
+		if (!QuestionDetailActivity.shared.info.favorited) {
+			CommonUtils.show(activity.context,
+					R.string.favourite_failed);
+		} else {
+			CommonUtils.show(activity.context,
+					R.string.favourite_cancel_failed);
+		}
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.software.malataedu.homeworkdog;
+
+import android.widget.TextView;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.common.UserInfo;
+
+/**
+ * Stores the loaded profile, sets the title, then shows the first tab.
+ */
+final class SomeoneDataLoadCallback implements HomeworkApi.ApiCallback {
+
+    final SomeoneDataActivity activity;
+
+    SomeoneDataLoadCallback(SomeoneDataActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(int action, Object result) {
+
+        // userInfo must be set before updateTitleViews and loadFirstTab, which read it.
+        activity.userInfo =
+                (UserInfo) result;
+        final TextView txtTitle = (TextView) activity.findViewById(R.id.txtview_someonedata_title_id);
+
+        txtTitle.setText(activity.userInfo.count+activity.getResources().getString(R.string.someone_data_title));
+        // This replaces the count-based title set on the line above, so only the fixed text is
+        // shown.
+        txtTitle.setText("TA的资料");
+
+        SomeoneDataActivity.updateTitleViews(activity);
+        SomeoneDataActivity.loadFirstTab(activity);
+    }
+
+    @Override
+    public final void onFailure(int action, Object result) {
+        CommonUtils.showToast(activity.context, R.string.network_is_not_work);
+    }
+}

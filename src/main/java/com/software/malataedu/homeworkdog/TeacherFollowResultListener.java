@@ -1,0 +1,45 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+
+/**
+ * Toggles the teacher follow state after the server replies.
+ */
+final class TeacherFollowResultListener implements HomeworkApi.ApiCallback {
+
+    final TeacherDetailActivity activity;
+
+    TeacherFollowResultListener(TeacherDetailActivity activity) {
+    	
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(int action, Object result) {
+
+        // The current followed flag decides the direction of the toggle.
+        if (!activity.teacher.followed) {
+       
+            activity.followButton.setBackgroundResource(R.drawable.follow_yes);
+            activity.teacher.followed = true;
+            activity.updateFollowView();
+            // The button tag mirrors the new followed value, so it must be set after the flag
+            // changes.
+            activity.followButton.setTag(activity.teacher.followed);
+        } else {
+
+        	activity.followButton.setBackgroundResource(R.drawable.follow_no);
+        	activity.teacher.followed = false;
+        	activity.updateFollowView();
+        	activity.followButton.setTag(activity.teacher.followed);
+        }
+    }
+
+    @Override
+    public final void onFailure(int action, Object result) {
+
+        // On failure the flag, the button and its tag stay unchanged.
+        CommonUtils.showToast(activity, R.string.network_is_not_work);
+    }
+}

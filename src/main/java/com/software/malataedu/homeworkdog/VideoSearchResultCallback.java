@@ -1,0 +1,47 @@
+package com.software.malataedu.homeworkdog;
+
+import android.util.Log;
+import android.view.View;
+
+import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.ResultData;
+
+/**
+ * Appends one page of search results, or shows the empty view.
+ */
+final class VideoSearchResultCallback implements ApiRequest.ApiCallback {
+	final VideoSearchActivity activity;
+
+	VideoSearchResultCallback(VideoSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(int requestId, Object result) {
+		final ResultData data = (ResultData) result;
+
+		Log.d("wzj", "count==" + data.pageIndex);
+		// pageIndex of the response is treated as a result count; zero means nothing found.
+		if (data.pageIndex == 0) {
+			// A zero count hides the list even if earlier pages were loaded.
+			activity.resultList.setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.VISIBLE);
+		} else {
+			activity.resultList.setVisibility(View.VISIBLE);
+			activity.emptyView.setVisibility(View.GONE);
+			// data.success decides whether more pages may be requested.
+			activity.hasNext = data.success;
+			activity.items.addAll(data.list);
+			VideoSearchActivity.access$2400(activity);
+			// Advanced only after a non-empty page, so an empty one is requested again next time.
+			activity.pageIndex++;
+		}
+
+	}
+
+	@Override
+	public final void onFailure(int requestId, Object result) {
+		CommonUtils.showToast(activity, R.string.network_is_not_work);
+	}
+}

@@ -1,0 +1,53 @@
+package com.software.malataedu.homeworkdog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.UserInfo;
+
+/**
+ * Toggles a user's selection and rebuilds the selected name and id arrays, capped at maxSelect.
+ */
+final class XueBaItemClickListener implements AdapterView.OnItemClickListener {
+	final XueBaActivity activity;
+
+	XueBaItemClickListener(XueBaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View v, int position,
+			long id) {
+		final UserInfo item = (UserInfo) activity.adapter.getItem(position);
+		// Toggled first, then undone below if this choice goes over the limit.
+		item.selected = !item.selected;
+
+		// The arrays are rebuilt from scratch in list order on every tap, so they never hold stale
+		// entries.
+		activity.selectedCount = 0;
+		int selectedCount = 0;
+		for (int i = 0; i < activity.adapter.getCount(); i++) {
+			UserInfo current = (UserInfo) activity.adapter.getItem(i);
+			if (current.selected) {
+				// Only the first maxSelect selected users fit in the arrays; the local count still
+				// counts everyone selected.
+				if (activity.maxSelect > activity.selectedCount) {
+					activity.selectedNames[activity.selectedCount] = current.nickname;
+					activity.selectedIds[activity.selectedCount] = current.userId;
+					activity.selectedCount++;
+				}
+				selectedCount++;
+			}
+		}
+
+		// Over the limit: only this item is unselected. With maxSelect 3, a fourth pick is undone
+		// and the arrays keep the first three.
+		if (activity.maxSelect < selectedCount) {
+			item.selected = false;
+			CommonUtils.showToast(activity.context, R.string.select_xueba_number_error);
+		}
+
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,34 @@
+package com.software.malataedu.homeworkdog;
+
+import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.ResultData;
+
+/**
+ * Appends a page of users and advances the page counter.
+ */
+final class XueBaListCallback implements ApiRequest.ApiCallback {
+	final XueBaActivity activity;
+
+	XueBaListCallback(XueBaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(int requestId, Object result) {
+		final ResultData data = (ResultData) result;
+		// data.success decides whether another page is requested.
+		activity.hasMore = data.success;
+		activity.items.addAll(data.list);
+		XueBaActivity.access$1300(activity);
+
+		activity.pageIndex++;
+	}
+
+	@Override
+	public final void onFailure(int requestId, Object result) {
+		CommonUtils.showToast(activity.context, R.string.network_is_not_work);
+		// Stops further paging after a failed request, so scrolling does not keep retrying.
+		activity.hasMore = false;
+	}
+}

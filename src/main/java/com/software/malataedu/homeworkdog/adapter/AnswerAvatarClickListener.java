@@ -1,0 +1,31 @@
+package com.software.malataedu.homeworkdog.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.software.malataedu.homeworkdog.PreviewBitmapActivity;
+import com.software.malataedu.homeworkdog.common.AnswerItem;
+
+/**
+ * Opens the answerer's avatar in the same preview activity used for answer photos.
+ */
+final class AnswerAvatarClickListener implements View.OnClickListener
+{
+    final AnswerListAdapter2 listAdapter;
+    private final AnswerItem item;
+    
+    AnswerAvatarClickListener(AnswerListAdapter2 paramAnswerListAdapter, AnswerItem paramAnswerItem)
+    {
+      this.listAdapter = paramAnswerListAdapter;
+      this.item = paramAnswerItem;
+    }
+    
+    public void onClick(View paramView)
+    {
+      Intent localIntent = new Intent();
+      // Same "image_url" key as the photo preview; only the source field differs.
+      localIntent.putExtra("image_url", item.avatarUrl);
+      localIntent.setClass(listAdapter.context, PreviewBitmapActivity.class);
+      listAdapter.context.startActivity(localIntent);
+    }
+}

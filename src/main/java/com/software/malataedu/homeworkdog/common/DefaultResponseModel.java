@@ -1,0 +1,5 @@
+package com.software.malataedu.homeworkdog.common;
+
+public final class DefaultResponseModel extends BaseInfo
+{
+}

@@ -1,0 +1,25 @@
+package com.software.malataedu.homeworkdog.common;
+
+final class NullCheckForwardCallback implements HomeworkApi.ApiCallback {
+	private final HomeworkApi.ApiCallback callback;
+
+	NullCheckForwardCallback(HomeworkApi.ApiCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Object responseObj) {
+		// The response is forwarded unchanged; a null callback drops it silently.
+		if (callback != null) {
+			callback.onSuccess(statusCode, responseObj);
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Object errorInfo) {
+		if (callback != null) {
+			// Failures are forwarded without change.
+			callback.onFailure(statusCode, errorInfo);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.software.malataedu.homeworkdog.common;
+
+import com.software.malataedu.homeworkdog.common.HomeworkApi.ApiCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Converts the success JSON into a CourseInfo with parseTeacher. Failures pass straight through.
+ */
+final class ParseCourseCallback implements ApiCallback {
+    private final ApiCallback callback;
+    
+    ParseCourseCallback(ApiCallback callback) {
+        this.callback = callback;
+    }
+    
+    public final void onSuccess(int statusCode, Object data) {
+        if(callback != null) {
+            // The receiver gets a CourseInfo, and data must be a JSONObject.
+            CourseInfo courseInfo = HomeworkApi.parseTeacher((JSONObject)data);
+            callback.onSuccess(statusCode, courseInfo);
+        }
+    }
+
+    public final void onFailure(int statusCode, Object error) {
+        if(callback != null) {
+            callback.onFailure(statusCode, error);
+        }
+    }
+}

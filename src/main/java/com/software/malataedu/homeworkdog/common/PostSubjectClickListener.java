@@ -1,0 +1,22 @@
+package com.software.malataedu.homeworkdog.common;
+
+import android.view.View;
+
+final class PostSubjectClickListener implements View.OnClickListener
+{
+	private final Callbacks.ResultCallback callback;
+
+	PostSubjectClickListener(Callbacks.ResultCallback callback)
+	{
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if (null != callback)
+		{
+			callback.onResult(v.getTag());
+		}
+	}
+}

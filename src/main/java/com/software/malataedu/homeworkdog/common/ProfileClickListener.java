@@ -1,0 +1,46 @@
+package com.software.malataedu.homeworkdog.common;
+
+import android.view.View;
+
+/**
+ * On click, builds a QuestionItem holding only the userId and userType of either altUser or user
+ * from the pair, picked by useAltUser.
+ */
+final class ProfileClickListener implements View.OnClickListener {
+	private final Callbacks.ResultCallback listener;
+	private final boolean useAltUser;
+	private final AnswerDetailData userPair;
+
+	ProfileClickListener(final Callbacks.ResultCallback listener,
+			final boolean useAltUser, final AnswerDetailData pair) {
+
+		this.listener = listener;
+		this.useAltUser = useAltUser;
+		this.userPair = pair;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		if (listener != null) {
+
+			// The pair must be non-null and the chosen user present, or the click throws
+			// NullPointerException.
+			if (useAltUser) {
+
+				QuestionItem model = new QuestionItem();
+				model.userId = userPair.altUser.userId;
+				model.userType = userPair.altUser.userType;
+
+				listener.onResult(model);
+			} else {
+
+				QuestionItem model = new QuestionItem();
+				model.userId = userPair.user.userId;
+				model.userType = userPair.user.userType;
+				
+				listener.onResult(model);
+			}
+		}
+	}
+}

@@ -1,0 +1,163 @@
+package com.software.malataedu.homeworkdog.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.software.malataedu.homeworkdog.R;
+import com.software.malataedu.homeworkdog.adapter.AnswerListAdapter;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.view.AutoListView;
+
+import java.util.ArrayList;
+
+public class MyAnswerFragment extends Fragment implements AutoListView.OnRefreshListener, AutoListView.OnRefreshListener2
+{
+    Context context;
+    AutoListView listView;
+    TextView emptyView;
+    ArrayList answers = new ArrayList();
+    AnswerListAdapter adapter = null;
+    int totalCount = 0;
+    int pageIndex = 0;
+    boolean hasMore = true;
+    boolean loading;
+    boolean loadingMore;
+    
+    static void resetPageIndex(MyAnswerFragment fragment)
+    {
+        fragment.pageIndex = 0;
+    }
+    
+    static void clearLoading(MyAnswerFragment fragment)
+    {
+        fragment.loading = false;
+    }
+    
+    static void clearLoadingMore(MyAnswerFragment fragment)
+    {
+        fragment.loadingMore = false;
+    }
+    
+    public static MyAnswerFragment newInstance()
+    {
+        MyAnswerFragment fragment = new MyAnswerFragment();
+        return fragment;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_mypost, container, false);
+        
+        adapter = new AnswerListAdapter(getActivity(), answers);
+        listView = (AutoListView) view.findViewById(R.id.lv_mypost);
+        emptyView = (TextView) view.findViewById(R.id.tv_nodata);
+        emptyView.setText(R.string.have_no_comments);
+        listView.setAdapter(adapter);
+        
+        listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);
+        listView.setOnRefreshListener2((AutoListView.OnRefreshListener2) this);
+        
+        fetchData();
+        
+        return view;
+    }
+    
+    private boolean fetchData()
+    {
+        HomeworkApi.setShowLoading(false);
+        // Always page 0; showResult treats pageIndex 0 as the signal to replace the list instead
+        // of appending.
+        HomeworkApi.getUserComments(getActivity(), "", 0, new MyAnswerCallback(this));
+        return false;
+    }
+    
+    // Merges a loaded page into the list and updates the empty view and footer
+    static void showResult(MyAnswerFragment fragment, PageResult result)
+    {
+        fragment.hasMore = result.hasMore;
+        fragment.totalCount = result.totalCount;
+        if (result.items != null && result.items.size() > 0)
+        {
+            fragment.emptyView.setVisibility(View.GONE);
+            if (fragment.answers == null)
+            {
+                fragment.answers = new ArrayList();
+            }
+            else if (fragment.pageIndex == 0)
+            {
+                // Only a first-page result replaces the list; later pages append, so pageIndex
+                // must be reset to 0 before a refresh response arrives.
+                fragment.answers.clear();
+            }
+            fragment.answers.addAll(result.items);
+            fragment.adapter.notifyDataSetChanged();
+            // Counts pages received, not requested; onLoadMore sends this value as the next page
+            // index.
+            fragment.pageIndex++;
+            fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.setFooterVisibility(View.VISIBLE);
+        }
+        else
+        {
+            fragment.listView.setFooterVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        context = activity;
+    }
+    
+    @Override
+    public final void onLoadMore()
+    {
+        if (hasMore)
+        {
+            loading = true;
+            HomeworkApi.setShowLoading(false);
+            // Requests the page after the ones already merged, such as page 2 once pages 0 and 1
+            // have arrived.
+            HomeworkApi.getUserComments(getActivity(), "", pageIndex, new MyAnswerPageCallback(this));
+        }
+        else
+        {
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
+            listView.setAllLoaded(true);
+            listView.updateFooter();
+        }
+    }
+    
+    @Override
+    public final void onRefresh()
+    {
+        // The loadingMore flag blocks overlapping refreshes until a callback clears it through
+        // clearLoadingMore.
+        if (!loadingMore)
+        {
+            loadingMore = true;
+            fetchData();
+        }
+    }
+    
+    public void onResume()
+    {
+        super.onResume();
+        if (adapter != null)
+        {
+            // Redraws on return, so rows show changes made on other screens.
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.software.malataedu.homeworkdog.listener;
+
+/**
+ * Declares no methods.
+ */
+public interface SearchListener {
+}

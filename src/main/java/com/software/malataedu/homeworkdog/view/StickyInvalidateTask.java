@@ -1,0 +1,28 @@
+package com.software.malataedu.homeworkdog.view;
+
+/**
+ * Repaints the header strip about every 16 ms, roughly once per frame. The task reposts itself
+ * without end, so whoever posts it must remove it.
+ */
+final class StickyInvalidateTask implements Runnable {
+    final StickyScrollView scrollView;
+
+    StickyInvalidateTask(StickyScrollView stickyscrollview) {
+        scrollView = stickyscrollview;
+    }
+
+    @Override
+    public final void run() {
+        if (scrollView.headerView != null) {
+            int i = scrollView.headerView.getLeft();
+            int j = scrollView.headerView.getTop();
+            int k = scrollView.headerView.getRight();
+            // The bottom edge is header height plus offset plus scroll. For example, 40 + 10 + 200
+            // gives 250.
+            int l = scrollView.headerView.getHeight() + scrollView.headerOffset + scrollView.getScrollY();
+            scrollView.invalidate(i, j, k, l);
+        }
+
+        scrollView.postDelayed(this, 16L);
+    }
+}
