@@ -76,32 +76,32 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_about_us);
+		setContentView(R.layout.activity_paint);
         
-		canvasContainer = (LinearLayout)findViewById(cn.smssdk.R.array.smssdk_country_group_b);
+		canvasContainer = (LinearLayout)findViewById(R.id.paint_canvas);
         // The PaintView is built in code and added to the container, so the layout only holds the
         // container.
         paintView = new PaintView(this);
         canvasContainer.addView(paintView);
         paintView.setBackgroundResource(R.drawable.adoptions);
-        paintView.setListener(new PaintStateListener(this));
+        paintView.setEditListener(new PaintStateListener(this));
         // create affordances
-        undoButton = (Button)findViewById(cn.smssdk.R.array.smssdk_country_group_c);
+        undoButton = (Button)findViewById(R.id.paint_undo);
         // Undo and redo start disabled. PaintStateListener and updateButtons enable them once
         // there is history.
         undoButton.setEnabled(false);
-        redoButton = (Button)findViewById(cn.smssdk.R.array.smssdk_country_group_d);
+        redoButton = (Button)findViewById(R.id.paint_redo);
         redoButton.setEnabled(false);
-        clearButton = (Button)findViewById(cn.smssdk.R.array.smssdk_country_group_e);
+        clearButton = (Button)findViewById(R.id.paint_clear);
         undoButton.setOnClickListener(this);
         redoButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         // spinners
-        penSpinner = (Spinner)findViewById(cn.smssdk.R.array.smssdk_country_group_f);
-        sizeSpinner = (Spinner)findViewById(cn.smssdk.R.array.smssdk_country_group_g);
-        colorSpinner = (Spinner)findViewById(cn.smssdk.R.array.smssdk_country_group_h);
+        penSpinner = (Spinner)findViewById(R.id.paint_pen);
+        sizeSpinner = (Spinner)findViewById(R.id.paint_size);
+        colorSpinner = (Spinner)findViewById(R.id.paint_color);
         // toggle
-        fillToggle = (ToggleButton)findViewById(cn.smssdk.R.array.smssdk_country_group_i);
+        fillToggle = (ToggleButton)findViewById(R.id.paint_fill);
         fillToggle.setOnCheckedChangeListener(toggleListener);
         // Set after the listener is attached, so a change of checked state reaches
         // paintView.setSmooth.
@@ -110,9 +110,9 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
         fillToggle.setTextOn("\u0532\ufffd\ufffd");
         fillToggle.setTextOff("\ufffd\ufffd\u0532\ufffd\ufffd");
         // file i/o
-        loadButton = (Button)findViewById(cn.smssdk.R.array.smssdk_country_group_j);
+        loadButton = (Button)findViewById(R.id.paint_load);
         loadButton.setOnClickListener(this);
-        saveButton = (Button)findViewById(cn.smssdk.R.array.smssdk_country_group_k);
+        saveButton = (Button)findViewById(R.id.paint_save);
         saveButton.setOnClickListener(this);
         // Each listener maps the selected position back into the same array this adapter shows, so
         // labels and values must keep one order.
@@ -153,11 +153,11 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
         // These are the ids the buttons were looked up with in onCreate. Any other view is
         // ignored.
         switch (v.getId()) {
-            case cn.smssdk.R.array.smssdk_country_group_c: undo();break;
-            case cn.smssdk.R.array.smssdk_country_group_d: redo();break;
-            case cn.smssdk.R.array.smssdk_country_group_e: clear();break;
-            case cn.smssdk.R.array.smssdk_country_group_j: load();break;
-            case cn.smssdk.R.array.smssdk_country_group_k: save();break;
+            case R.id.paint_undo: undo();break;
+            case R.id.paint_redo: redo();break;
+            case R.id.paint_clear: clear();break;
+            case R.id.paint_load: load();break;
+            case R.id.paint_save: save();break;
             default: return;
         }
     }
@@ -314,7 +314,7 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.raw.caina_raw, menu);
+		getMenuInflater().inflate(R.menu.activity_paint, menu);
 		return true;
 	}
 }

@@ -13,8 +13,8 @@ import android.view.View;
 import com.dalnebex.paintview.bitmap.BitmapCopy;
 import com.dalnebex.paintview.brush.EraserBrush;
 import com.dalnebex.paintview.brush.SmoothBrush;
-import com.dalnebex.paintview.core.Brush;
-import com.dalnebex.paintview.core.EditListener;
+import com.dalnebex.paintview.interfaces.Brush;
+import com.dalnebex.paintview.interfaces.EditListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -258,7 +258,7 @@ public class PaintView extends View {
       lastY = y;
 
       // Begin drawing
-      brush.startStroke(x, y);
+      brush.start(x, y);
 
       // Restrict drawable area
       int left = (int) x - halfWidth;
@@ -314,7 +314,7 @@ public class PaintView extends View {
         cY = anchorY = (y + prevY) / 2;
 
         // Add a point to the brush
-        brush.moveStroke(x, y);
+        brush.move(x, y);
 
         // Add lines from the current point to the anchor point:
         // Old touchpoint to new anchor point
@@ -354,14 +354,14 @@ public class PaintView extends View {
       // Save the stroke and reset the stroke buffer
       if (brush.isDrawn()) {
         // Only strokes that report isDrawn are recorded, so an empty stroke leaves the undo
-        // history unchanged. The stack keeps this same brush object, so endStroke below still adds
+        // history unchanged. The stack keeps this same brush object, so lineTo below still adds
         // to the stroke that undo replays.
         undoStack.push(brush);
         if (this.listener != null) {
-          this.listener.onEdit();
+          this.listener.onPaintChanged();
         }
       }
-      brush.endStroke(x, y);
+      brush.lineTo(x, y);
       brush.draw(bufferCanvas);
       invalidate();
       // Once this is set, onDraw stops painting the brush on top, so the stroke just drawn into

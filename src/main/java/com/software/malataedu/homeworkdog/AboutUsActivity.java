@@ -52,7 +52,7 @@ public class AboutUsActivity extends Activity {
 		anim = AnimationUtils.loadAnimation(this, R.anim.right_to_left_anime100);
 		weixinText.setAnimation(anim);
 		
-		findViewById(R.id.imgbtn_edit_back_id).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.imgbtn_edit_back_id).setOnClickListener(new AboutUsClickListener(this));
 	}
 
 	

@@ -26,7 +26,7 @@ final class AdoptAnswerCallback
         {
             if(activity.successMessage == R.string.caina_success)
             {
-                activity.cainaDone = true;
+                activity.adoptChanged = true;
                 // Status -1 marks the question as adopted; the caina button checks it to block a
                 // second adoption.
                 QuestionDetailActivity.pageResult.detail.status = -1;
@@ -40,7 +40,7 @@ final class AdoptAnswerCallback
                     QuestionDetailActivity.pageResult.extras.remove(activity.itemPosition - 1);
                     QuestionDetailActivity.pageResult.extras.add(activity.itemPosition - 1, questionitem);
                 }
-                QuestionDetailActivity.adapter.notifyDataSetChanged();
+                QuestionDetailActivity.answerAdapter.notifyDataSetChanged();
             }
             CommonUtils.showToast(activity.context, activity.successMessage);
         }

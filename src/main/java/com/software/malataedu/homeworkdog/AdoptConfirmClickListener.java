@@ -30,12 +30,12 @@ final class AdoptConfirmClickListener
     {
         if(!answer.adopted)
         {
-            EventTracker.track(activity, EventTracker.ADOPT_CONFIRM);
+            EventTracker.onEvent(activity, EventTracker.ADOPT_CONFIRM);
             // These messages must be set before the request, since the shared callback reads them
             // when the reply comes.
             activity.successMessage = R.string.caina_success;
             activity.failMessage = R.string.caina_failed;
-            HomeworkApi.adoptAnswer(activity, answer.answerId, activity.apiCallback);
+            HomeworkApi.adoptAnswer(activity, answer.id, activity.apiCallback);
         }
         // Set even before the reply, so a repeat click or a failed request never resends.
         answer.adopted = true;

@@ -73,9 +73,9 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 		Log.i("hd", "数据为空onCreateView");
 		// The notice strip is shown only when an advert notice has been loaded; otherwise the
 		// whole layout is hidden.
-		if (CommonUtils.advertInfo != null && CommonUtils.advertInfo.notice != null) {
-			Log.i("hd", "text" + CommonUtils.advertInfo.notice.text);
-			textView.setText(CommonUtils.advertInfo.notice.text);
+		if (CommonUtils.appConfig != null && CommonUtils.appConfig.second != null) {
+			Log.i("hd", "text" + CommonUtils.appConfig.second.name);
+			textView.setText(CommonUtils.appConfig.second.name);
 		} else {
 			advert_layout.setVisibility(View.GONE);
 			Log.i("hd", "数据为空");
@@ -85,7 +85,7 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 	@Override
 	public void onClick(View view) {
 		// Rapid repeat taps are dropped before any handling, including the base class.
-		if (CommonUtils.isFastClick()) {
+		if (CommonUtils.isDoubleClick()) {
 			return;
 		}
 		super.onClick(view);
@@ -93,7 +93,7 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 		int id = view.getId();
 		if (R.id.txtview_afterclass_new_id == id) {
 			if (AppSettings.isVisitor()) {
-				CommonUtils.promptLogin(this);
+				CommonUtils.showLoginRequired(this);
 			} else {
 				// Disabled so a second tap cannot open two post screens; onResume turns it back
 				// on.
@@ -132,7 +132,7 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 					int number_changed = data.getIntExtra("number_changed", 0);
 					if (item >= 0 && item < adapter.getCount()) {
 						QuestionItem q = (QuestionItem) adapter.getItem(item);
-						q.replyCount = number_changed;
+						q.commentsCount = number_changed;
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -164,12 +164,12 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 				listView.setRefreshListener(new AfterClassRefreshListener(this));
 			}
 			if (adapter == null) {
-				adapter = new ViewProviderAdapter(items, new AfterClassViewProvider(this));
+				adapter = new ViewProviderAdapter(items, new AfterClassViewFactory(this));
 				listView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();
 				// Passes whether this update followed a load-more rather than a first load.
-				listView.onLoadMoreComplete(!firstLoad);
+				listView.setLoadFinished(!firstLoad);
 			}
 		}
 	}

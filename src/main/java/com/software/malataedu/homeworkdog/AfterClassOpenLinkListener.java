@@ -20,12 +20,12 @@ final class AfterClassOpenLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.track(activity, EventTracker.EVENT_OPEN_LINK);
+        EventTracker.onEvent(activity, EventTracker.EVENT_OPEN_LINK);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // helpUrl comes from appConfig; a null config or links object throws here.
-        intent.setData(Uri.parse(CommonUtils.appConfig.links.helpUrl));
+        // The link is the second ad item of appConfig; a null config or item throws here.
+        intent.setData(Uri.parse(CommonUtils.appConfig.second.url));
         activity.startActivity(intent);
     }
 }

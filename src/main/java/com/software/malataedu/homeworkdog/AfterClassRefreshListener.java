@@ -12,7 +12,7 @@ final class AfterClassRefreshListener implements RefreshListView.OnRefreshListen
 	@Override
 	public final void onRefresh() {
 		// Puts the list into refresh state 1 before starting the reload.
-		activity.listView.setRefreshState(1);
+		activity.listView.setMode(1);
 		activity.refresh();
 	}
 }

@@ -39,14 +39,14 @@ final class AfterClassResultCallback implements HomeworkApi.ApiCallback {
 		if (scores.list != null) {
 			activity.items.addAll(scores.list);
 		}
-		AfterClassActivity.onDataLoaded(activity);
+		activity.updateList();
 	}
 
 	@Override
 	public void onFailure(int requestCode, Object object) {
-		CommonUtils.show(activity.context, R.string.network_is_not_work);
+		CommonUtils.showToastRes(activity.context, R.string.network_is_not_work);
 		if (activity.listView != null) {
-			activity.listView.onLoadFailed(!activity.firstLoad);
+			activity.listView.setLoadFinished(!activity.firstLoad);
 		}
 	}
 

@@ -19,7 +19,7 @@ final class AfterClassViewFactory implements ViewProviderAdapter.ViewProvider {
 		
         QuestionItem item = (QuestionItem) activity.adapter.getItem(position);
         // A new click handler is made for each bound row.
-        convertView = PostItemBinder.bindAfterClassView(convertView, activity.context, item, new AfterClassPreviewClickHandler(this));
+        convertView = PostItemBinder.bindAfterClassView(convertView, activity.context, item, new PreviewClickHandler(this));
         convertView.setTag(Integer.valueOf(item.id));
         
         final int total = activity.adapter.getCount();

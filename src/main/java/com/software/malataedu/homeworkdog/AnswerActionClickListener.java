@@ -34,9 +34,9 @@ final class AnswerActionClickListener
             QuestionItem questionitem = (QuestionItem)obj;
             Intent intent = new Intent();
             // An item with an image opens the preview; without one, it opens the poster's profile.
-            if(questionitem.imageUrl != null)
+            if(questionitem.image != null)
             {
-                intent.putExtra("image_url", questionitem.imageUrl);
+                intent.putExtra("image_url", questionitem.image);
                 intent.putExtra("mQuestionId", activity.questionId);
                 intent.setClass(activity, PreviewBitmapActivity.class);
             } else
@@ -74,13 +74,13 @@ final class AnswerActionClickListener
                 int i = ((TextView)obj).getId();
                 // the tag holds the adapter position of the answer
                 int j = ((Integer)((TextView)obj).getTag()).intValue();
-                QuestionItem answeritem = (QuestionItem)QuestionDetailActivity.adapter.getItem(j);
+                QuestionItem answeritem = (QuestionItem)QuestionDetailActivity.answerAdapter.getItem(j);
                 // Stored for the shared callback, which uses this as a 1-based position when
                 // moving an adopted answer to the top.
                 activity.itemPosition = j;
                 if(R.id.txtview_detail_guanzhu_id == i)
                 {
-                    if(answeritem.followed)
+                    if(answeritem.isFollowing)
                     {
                         activity.successMessage = R.string.follower_cancel_success;
                         activity.failMessage = R.string.follower_cancel_failed;
@@ -93,24 +93,24 @@ final class AnswerActionClickListener
                     }
                     // The state flips locally before the server replies and is not rolled back on
                     // failure.
-                    if(!answeritem.followed)
+                    if(!answeritem.isFollowing)
                         flag = true;
-                    answeritem.followed = flag;
+                    answeritem.isFollowing = flag;
                 } else
                 if(R.id.txtview_detail_caina_id == i)
                 {
                     // Status -1 means an answer was already adopted, so adoption is blocked.
                     if(-1 != QuestionDetailActivity.pageResult.detail.status)
-                        QuestionDetailActivity.adoptAnswer(activity, answeritem);
+                        QuestionDetailActivity.showAdoptDialog(activity, answeritem);
                 } else
                 if(R.id.txtview_detail_zan_id == i)
                 {
-                    if(!answeritem.zanState)
+                    if(!answeritem.isVote)
                         flag = true;
-                    answeritem.zanState = flag;
+                    answeritem.isVote = flag;
                     // praised reflects the server-confirmed state and picks like or unlike;
                     // zanState is the instant UI toggle.
-                    if(!answeritem.praised)
+                    if(!answeritem.isPraised)
                     {
                         activity.successMessage = R.string.zan_success;
                         activity.failMessage = R.string.zan_failed;
@@ -119,17 +119,17 @@ final class AnswerActionClickListener
                         activity.successMessage = R.string.zan_cancel_success;
                         activity.failMessage = R.string.zan_cancel_failed;
                     }
-                    HomeworkApi.voteAnswer(activity, answeritem.answerId, new PraiseCallback(this, answeritem));
+                    HomeworkApi.voteAnswer(activity, answeritem.id, new PraiseCallback(this, answeritem));
                 }
-                QuestionDetailActivity.adapter.notifyDataSetChanged();
+                QuestionDetailActivity.answerAdapter.notifyDataSetChanged();
             }
         } else
         if(obj instanceof RelativeLayout)
         {
             // The player is created once and reused for every clip.
-            if(activity.recordPlayer == null)
-                activity.recordPlayer = new RecordPlayer();
-            activity.recordPlayer.play(activity.context, (RelativeLayout)obj);
+            if(activity.pendingRequest == null)
+                activity.pendingRequest = new RecordPlayer();
+            activity.pendingRequest.play(activity.context, (RelativeLayout)obj);
         }
     }
 }

@@ -17,7 +17,7 @@ final class AnswerDetailActionListener implements PhotoTypePopup.PhotoTypeListen
 
     @Override
     public final void onCancelled() {
-        AnswerDetailActivity.dismissPopup(activity);
+        activity.playReverseAnimation();
     }
 
     @Override

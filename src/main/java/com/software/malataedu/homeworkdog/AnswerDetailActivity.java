@@ -23,8 +23,8 @@ import com.software.malataedu.homeworkdog.common.DetailTalkAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
-import com.software.malataedu.homeworkdog.common.ReplyItem;
-import com.software.malataedu.homeworkdog.view.AdoptRewardDialog;
+import com.software.malataedu.homeworkdog.common.ProfileDetail;
+import com.software.malataedu.homeworkdog.view.AdoptAnimDialog;
 import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 import com.software.malataedu.homeworkdog.view.PlayRecordPopup;
 import com.software.malataedu.homeworkdog.view.RecordPopup;
@@ -71,7 +71,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 		// Uses the inflater provided by the base activity.
 		rootView = inflater.inflate(R.layout.activity_myxxxx, null);
 		setContentView(rootView);
-		setBackButton(R.id.imgbtn_my_xxxx_backbar_id);
+		initBackButton(R.id.imgbtn_my_xxxx_backbar_id);
 
 		Intent it = getIntent();
 		if (null != it) {
@@ -90,11 +90,11 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 			// the normal icon only to the asker.
 			if (adopted) {
 				if (-1 == status) {
-					setTitleRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.img_detail_caina_select);
+					initRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.img_detail_caina_select);
 				}
 			} else {
 				if (isQuestioner) {
-					setTitleRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.img_detail_caina_normal);
+					initRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.img_detail_caina_normal);
 				}
 			}
 		}
@@ -119,13 +119,13 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_my_xxxx_superaddition_id);
 			// The input area is built once, on the first load where replying is allowed and the
 			// user is not a visitor.
-			if (answerData.canReply && !AppSettings.isVisitor()) {
+			if (answerData.isParticipant && !AppSettings.isVisitor()) {
 				if (cameraButton == null) {
 					layout.setVisibility(View.VISIBLE);
 					cameraButton = (ImageButton) findViewById(R.id.imgbtn_my_xxxx_camera_id);
 					cameraButton.setOnClickListener(this);
 					recordButton = (ImageButton) findViewById(R.id.imgbtn_my_xxxx_record_id);
-					if (answerData.question.recordEnabled) {
+					if (answerData.question.voiceAnswer) {
 						recordButton.setEnabled(true);
 						recordButton.setBackgroundResource(R.drawable.btn_record_selector);
 						recordButton.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 					sendButton = (Button) findViewById(R.id.btn_my_xxxx_send_id);
 					sendButton.setOnClickListener(this);
 					inputEdit = (EditText) findViewById(R.id.edtview_my_xxxx_superaddition_id);
-					if (answerData.isFollowUp) {
+					if (answerData.isAsker) {
 						inputEdit.setHint(R.string.change_question_hint);
 					} else {
 						inputEdit.setHint(R.string.answer_question_hint);
@@ -148,11 +148,11 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 			if (listView == null) {
 				listView = (ListView) findViewById(R.id.listview_my_xxxx_content_id);
 				listView.setVisibility(View.VISIBLE);
-				listView.setOnItemClickListener(new AnswerReplyClickListener(this));
+				listView.setOnItemClickListener(new AnswerDetailItemClickListener(this));
 			}
 			if (adapter == null) {
-				adapter = new DetailTalkAdapter(ctx, answerData, 2, new AnswerDetailImageListener(this),
-						new AnswerDetailAudioListener(this));
+				adapter = new DetailTalkAdapter(context, answerData, 2, new AnswerDetailItemClickCallback(this),
+						new AnswerDetailRefreshCallback(this));
 				listView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 	final void updateTitle() {
 		String title = getResources().getString(R.string.answer_ower_title);
 		((TextView) findViewById(R.id.txtview_my_xxxx_title_id))
-				.setText(String.valueOf(answerData.answerer.nickname) + title);
+				.setText(String.valueOf(answerData.respondent.username) + title);
 	}
 
 	final void startSending() {
@@ -182,7 +182,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 				HomeworkApi.setShowLoading(true);
 			} else {
 				HomeworkApi.setShowLoading(false);
-				CommonUtils.showToast(ctx, R.string.data_loading_text);
+				CommonUtils.showToast(context, R.string.data_loading_text);
 			}
 			HomeworkApi.getAnswerReplies(this, pageIndex, answerId, new AnswerDetailDataCallback(this));
 		}
@@ -191,7 +191,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 	// Shows the reward dialog and plays the adopt sound
 	final void showAdoptedDialog() {
 		// Keeps the player in a field so onDestroy can release it.
-		new AdoptRewardDialog(this, beanNum).show();
+		new AdoptAnimDialog(this, beanNum).show();
 		mediaPlayer = MediaPlayer.create(this, R.raw.caina_raw);
 		mediaPlayer.start();
 	}
@@ -201,7 +201,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 	}
 
 	final void playAnimation(int animId) {
-		Animation anim = AnimationUtils.loadAnimation(ctx, animId);
+		Animation anim = AnimationUtils.loadAnimation(context, animId);
 		rootView.startAnimation(anim);
 	}
 
@@ -214,7 +214,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 		cameraButton.setImageBitmap(null);
 		cameraButton.setBackgroundResource(R.drawable.btn_camera_selector);
 		hasRecording = false;
-		if (answerData.question.recordEnabled) {
+		if (answerData.question.voiceAnswer) {
 			recordButton.setEnabled(true);
 			recordButton.setBackgroundResource(R.drawable.btn_record_selector);
 			recordButton.setOnClickListener(this);
@@ -225,20 +225,20 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 	}
 
 	final void appendReply(Object reply) {
-		answerData.replies.add((ReplyItem) reply);
+		answerData.replies.add((ProfileDetail) reply);
 		adapter.notifyDataSetChanged();
 		listView.setSelection(listView.getBottom());
 	}
 
 	final void appendAnswer(Object reply) {
-		answerData.replies.add((ReplyItem) reply);
+		answerData.replies.add((ProfileDetail) reply);
 		adapter.notifyDataSetChanged();
 		listView.setSelection(listView.getBottom());
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (CommonUtils.isFastClick()) {
+		if (CommonUtils.isDoubleClick()) {
 			return;
 		}
 		CommonUtils.hideSoftInput(this);
@@ -254,7 +254,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 				CommonUtils.setPreviewBitmap(photoBitmap);
 				Intent it = new Intent();
 				it.putExtra("can_delete", true);
-				it.setClass(ctx, PreviewBitmapActivity.class);
+				it.setClass(context, PreviewBitmapActivity.class);
 				startActivityForResult(it, 20480);
 			}
 		}
@@ -273,7 +273,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 				String text = inputEdit.getText().toString();
 				// A reply needs at least one of text, photo or recording.
 				if (TextUtils.isEmpty(text) && !hasPhoto && !hasRecording) {
-					CommonUtils.showToast(ctx, R.string.input_content_is_empty);
+					CommonUtils.showToast(context, R.string.input_content_is_empty);
 					break;
 				}
 				File photo = null;
@@ -294,7 +294,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 
 				// When only media is attached, a stock text is sent, since both calls take a text
 				// body.
-				if (answerData.isFollowUp) {
+				if (answerData.isAsker) {
 					if (TextUtils.isEmpty(text)) {
 						text = getResources().getString(
 								R.string.change_question_text);

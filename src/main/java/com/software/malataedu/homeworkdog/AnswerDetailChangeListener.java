@@ -17,13 +17,13 @@ final class AnswerDetailChangeListener implements HomeworkApi.ApiCallback {
     public final void onSuccess(int tag, Object result) {
         // Loading is dismissed only on success; onFailure shows a toast and leaves the loading
         // indicator to other code.
-        AnswerDetailActivity.dismissLoading(activity);
-        // The new question is applied only when CommonUtils.reviewPassed is set; otherwise the
+        activity.resetInput();
+        // The new question is applied only when CommonUtils.enabled is set; otherwise the
         // user is told it is still under review.
-        if (CommonUtils.reviewPassed) {
+        if (CommonUtils.enabled) {
             CommonUtils.showToast(activity.context, R.string.change_question_success);
 
-            AnswerDetailActivity.applyChange(activity, result);
+            activity.appendReply(result);
         } else {
             CommonUtils.showToast(activity.context, R.string.change_question_auditing);
         }

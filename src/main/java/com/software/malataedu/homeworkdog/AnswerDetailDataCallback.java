@@ -1,14 +1,14 @@
 package com.software.malataedu.homeworkdog;
 
 import com.software.malataedu.homeworkdog.common.AnswerDetailData;
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
 /**
  * Merges a page of answer details into the activity and updates paging.
  */
-final class AnswerDetailDataCallback implements ApiRequest.ApiCallback {
+final class AnswerDetailDataCallback implements HomeworkApi.ApiCallback {
 	final AnswerDetailActivity activity;
 
 	AnswerDetailDataCallback(AnswerDetailActivity activity) {
@@ -20,7 +20,7 @@ final class AnswerDetailDataCallback implements ApiRequest.ApiCallback {
 		final AnswerDetailData data = (AnswerDetailData) result;
 		// Runs the entry animation on every successful response while needAnimation is set.
 		if (activity.needAnimation) {
-			AnswerDetailActivity.access$2400(activity);
+			activity.showAdoptedDialog();
 		}
 		// first page: replace the data, later pages: append the answers
 		if ((activity.answerData == null)
@@ -28,30 +28,30 @@ final class AnswerDetailDataCallback implements ApiRequest.ApiCallback {
 			// Reusing the existing object keeps the same answers list for whatever already holds
 			// it.
 			if (activity.answerData != null) {
-				activity.answerData.questionInfo = data.questionInfo;
-				activity.answerData.answers.clear();
-				activity.answerData.answers.addAll(data.answers);
+				activity.answerData.question = data.question;
+				activity.answerData.replies.clear();
+				activity.answerData.replies.addAll(data.replies);
 			} else {
 				activity.answerData = data;
 			}
 			// Closed questions (status -1), non-adoptable answers and visitors take the first
 			// branch; everyone else takes the second.
-			if ((-1 == activity.answerData.questionInfo.status)
-					|| (!activity.answerData.adoptable)
+			if ((-1 == activity.answerData.question.status)
+					|| (!activity.answerData.isAsker)
 					|| (AppSettings.isVisitor())) {
-				AnswerDetailActivity.access$2200(activity);
+				activity.stopSending();
 			} else {
-				AnswerDetailActivity.access$2100(activity);
+				activity.startSending();
 			}
-			AnswerDetailActivity.access$2000(activity);
-		} else if (data.answers != null) {
-			activity.answerData.answers.addAll(data.answers);
+			activity.updateTitle();
+		} else if (data.replies != null) {
+			activity.answerData.replies.addAll(data.replies);
 		}
 
 		// Paging continues only while the server reports more answers.
 		activity.loadEnabled = data.hasMore;
 		activity.pageIndex++;
-		AnswerDetailActivity.access$1900(activity);
+		activity.showAnswerDetail();
 
 	}
 

@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
-import com.software.malataedu.homeworkdog.common.AnswerListAdapter;
+import com.software.malataedu.homeworkdog.common.Callbacks;
 import com.software.malataedu.homeworkdog.common.QuestionItem;
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
 
@@ -11,7 +11,7 @@ import com.software.malataedu.homeworkdog.common.RecordPlayer;
  * Dispatches answer list clicks by payload type: a QuestionItem opens a profile, a String previews
  * an image, a RelativeLayout plays a recording.
  */
-final class AnswerDetailItemClickCallback implements AnswerListAdapter.ResultCallback {
+final class AnswerDetailItemClickCallback implements Callbacks.ResultCallback {
 	final AnswerDetailActivity activity;
 
 	AnswerDetailItemClickCallback(AnswerDetailActivity activity) {
@@ -25,12 +25,12 @@ final class AnswerDetailItemClickCallback implements AnswerListAdapter.ResultCal
 			Intent intent = new Intent();
 			// Type "t" opens a teacher profile; any other type, including null, opens a user
 			// profile.
-			if ("t".equals(item.type)) {
-				intent.putExtra("teacherId", item.targetId);
+			if ("t".equals(item.identity)) {
+				intent.putExtra("teacherId", item.userId);
 				intent.setClass(activity.context,
 						TeacherDetailActivity.class);
 			} else {
-				intent.putExtra("user_id", item.targetId);
+				intent.putExtra("user_id", item.userId);
 				intent.setClass(activity.context,
 						SomeoneDataActivity.class);
 			}

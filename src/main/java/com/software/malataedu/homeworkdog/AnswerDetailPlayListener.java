@@ -14,7 +14,7 @@ final class AnswerDetailPlayListener implements PlayRecordPopup.PlayRecordListen
 
     @Override
     public final void onClosed() {
-        AnswerDetailActivity.dismissPopup(activity);
+        activity.playReverseAnimation();
     }
 
     @Override

@@ -16,7 +16,7 @@ final class AnswerDetailRecordListener implements RecordPopup.RecordListener {
 
     @Override
     public final void onCancel() {
-        AnswerDetailActivity.dismissPopup(activity);
+        activity.playReverseAnimation();
     }
 
     @Override

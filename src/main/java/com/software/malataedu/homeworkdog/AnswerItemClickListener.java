@@ -28,12 +28,12 @@ final class AnswerItemClickListener
         // After the header shift, position 0 is the question itself and is not opened.
         if(i == 0)
             return;
-        QuestionItem questionitem = (QuestionItem)QuestionDetailActivity.adapter.getItem(i);
+        QuestionItem questionitem = (QuestionItem)QuestionDetailActivity.answerAdapter.getItem(i);
         Intent intent = new Intent();
-        intent.putExtra("answer_id", questionitem.answerId);
+        intent.putExtra("answer_id", questionitem.id);
         intent.putExtra("item", i);
         intent.putExtra("is_adopted", questionitem.adopted);
-        intent.putExtra("is_asker", questionitem.asker);
+        intent.putExtra("is_asker", questionitem.isAsker);
         intent.putExtra("status", QuestionDetailActivity.pageResult.detail.status);
         intent.setClass(activity, AnswerDetailActivity.class);
         activity.startActivityForResult(intent, 20481);

@@ -21,8 +21,8 @@ final class AnswerQuestionCallback
     @Override
     public final void onSuccess(int i, Object obj)
     {
-        QuestionDetailActivity.hideLoading(activity);
-        if(CommonUtils.resultOk)
+        QuestionDetailActivity.resetInput(activity);
+        if(CommonUtils.enabled)
         {
             CommonUtils.showToast(activity.context, R.string.answer_question_success);
             // The payload is cast to ProfileDetail and passed to addAnswer.

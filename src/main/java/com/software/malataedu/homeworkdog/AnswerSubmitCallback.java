@@ -4,7 +4,7 @@ import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 /**
- * On success, runs access$2600 before choosing a toast. A failure only shows a toast.
+ * On success, clears the input before choosing a toast. A failure only shows a toast.
  */
 final class AnswerSubmitCallback 
 															implements HomeworkApi.ApiCallback {
@@ -18,13 +18,13 @@ final class AnswerSubmitCallback
 	@Override
 	public final void onSuccess(int requestCode, Object data) {
 		
-		AnswerDetailActivity.access$2600(activity);
+		activity.resetInput();
 		
 		// When enabled is false the answer is pending audit: only the auditing toast is shown, and
 		// data is not passed on.
 		if (CommonUtils.enabled) {
 			CommonUtils.showToastRes(activity.context, R.string.answer_question_success);
-			AnswerDetailActivity.access$2800(activity, data);
+			activity.appendAnswer(data);
 		} else {
 			CommonUtils.showToastRes(activity.context, R.string.answer_question_auditing);
 		}

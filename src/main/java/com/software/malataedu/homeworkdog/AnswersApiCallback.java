@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ResultData;
 
-final class AnswersApiCallback implements ApiRequest.ApiCallback {
+final class AnswersApiCallback implements HomeworkApi.ApiCallback {
 	final MyAnswersActivity activity;
 
 	AnswersApiCallback(MyAnswersActivity activity) {
@@ -14,7 +14,7 @@ final class AnswersApiCallback implements ApiRequest.ApiCallback {
 	@Override
 	public final void onSuccess(int statusCode, Object result) {
 		// The result must be ResultData; the activity handles it.
-		MyAnswersActivity.handleResult(activity, (ResultData) result);
+		MyAnswersActivity.onDataLoaded(activity, (ResultData) result);
 	}
 
 	@Override
@@ -22,6 +22,6 @@ final class AnswersApiCallback implements ApiRequest.ApiCallback {
 		// The user sees a network toast, then the activity handles the failed load.
 		CommonUtils.showToastRes(activity.context, R.string.network_is_not_work);
 
-		MyAnswersActivity.handleLoadFailure(activity);
+		MyAnswersActivity.onLoadFailed(activity);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.software.malataedu.homeworkdog.common.AnswerItem;
 import com.software.malataedu.homeworkdog.common.ItemViewBinder;
-import com.software.malataedu.homeworkdog.common.SimpleListAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 
-final class AnswersItemCallback implements SimpleListAdapter.ViewProvider {
+final class AnswersItemCallback implements ViewProviderAdapter.ViewProvider {
 	final MyAnswersActivity activity;
 
 	AnswersItemCallback(MyAnswersActivity activity) {

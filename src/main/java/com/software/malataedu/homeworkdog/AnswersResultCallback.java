@@ -2,9 +2,9 @@ package com.software.malataedu.homeworkdog;
 
 import android.content.Intent;
 
-import com.software.malataedu.homeworkdog.common.ResultHandler;
+import com.software.malataedu.homeworkdog.common.Callbacks;
 
-final class AnswersResultCallback implements ResultHandler.ResultCallback {
+final class AnswersResultCallback implements Callbacks.ResultCallback {
 	final MyAnswersActivity activity;
 
 	AnswersResultCallback(MyAnswersActivity activity) {

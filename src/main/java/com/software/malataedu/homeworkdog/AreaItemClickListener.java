@@ -28,12 +28,12 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 1:
-                StringListHolder province = activity.provinces.get(position);
+                StringListHolder province = (StringListHolder) activity.provinces.get(position);
                 activity.loadLevel(2, province.name, position);
                 break;
 
             case 2:
-                KeyValue city = activity.cities.get(position);
+                KeyValue city = (KeyValue) activity.cities.get(position);
                 // Cities are keyed by KeyValue.key; the display name is kept separately for later
                 // use.
                 activity.loadLevel(3, city.key, position);
@@ -45,7 +45,7 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
                 // level.
                 activity.confirmButton.setBackgroundResource(R.drawable.btn_finish_selector);
                 activity.selectedIndex = position;
-                NameValuePair district = activity.districts.get(position);
+                NameValuePair district = (NameValuePair) activity.districts.get(position);
                 activity.areaId = district.first;
                 activity.areaName = district.second;
 

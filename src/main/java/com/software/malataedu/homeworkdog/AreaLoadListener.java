@@ -20,7 +20,7 @@ final class AreaLoadListener implements HomeworkApi.ApiCallback {
         activity.provinces = resultData.list;
         // towns and provinces refer to the same list object after this line.
         activity.towns = activity.provinces;
-        AreaSelectActivity.refreshList(activity);
+        activity.showAreaList();
         // Level is raised after refreshList, so the list is drawn while level still holds its
         // previous value.
         ++activity.level;

@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog;
 import android.view.View;
 
 /**
- * Reloads the area list when clicked.
+ * Returns the chosen area when the confirm button is clicked.
  */
 final class AreaRefreshClickListener implements View.OnClickListener {
     final AreaSelectActivity activity;
@@ -14,7 +14,6 @@ final class AreaRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reload is delegated to the activity so the same path serves first load and retry.
-        AreaSelectActivity.reload(activity);
+        activity.returnSelection();
     }
 }

@@ -61,7 +61,7 @@ public class AreaSelectActivity extends Activity {
 			if (adapter == null) {
 				LayoutInflater inflater = LayoutInflater.from(this);
 				// The adapter starts on towns; later levels swap in their lists with setItems.
-				adapter = new ViewProviderAdapter(towns, new AreaViewProvider(this, inflater));
+				adapter = new ViewProviderAdapter(towns, new AreaListAdapterHelper(this, inflater));
 				listView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class AreaSelectActivity extends Activity {
 			break;
 		}
 		case 3: {
-			HomeworkApi.getCity(this, id, new SubAreaLoadListener(this));
+			HomeworkApi.getByPath(this, id, new SubAreaLoadListener(this));
 			break;
 		}
 		default:

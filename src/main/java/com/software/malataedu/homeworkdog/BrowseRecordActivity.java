@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.adapter.BrowseRecordAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.PageInfo;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
 
-public class BrowseRecordActivity extends Activity implements AutoListView.OnLoadMoreListener, AutoListView.OnRefreshListener, View.OnClickListener
+public class BrowseRecordActivity extends Activity implements AutoListView.OnRefreshListener, AutoListView.OnRefreshListener2, View.OnClickListener
 {
 
     private ImageButton backButton;
@@ -85,13 +85,13 @@ public class BrowseRecordActivity extends Activity implements AutoListView.OnLoa
     }
 
     // 把加载到的一页记录显示到列表，没有数据时显示空提示
-    static void onRecordsLoaded(BrowseRecordActivity activity, PageResult result)
+    static void onRecordsLoaded(BrowseRecordActivity activity, PageInfo result)
     {
         // hasMore and total are copied from every response, including an empty one. A response
         // with hasMore false stops onLoadMore from sending further requests.
-        activity.hasMore = result.hasMore;
-        activity.total = result.total;
-        if (result.list != null && result.list.size() > 0)
+        activity.hasMore = result.hasY;
+        activity.total = result.height;
+        if (result.items != null && result.items.size() > 0)
         {
             activity.emptyView.setVisibility(View.GONE);
             // Page 0 means nothing has been shown yet, so old rows are dropped. Any later page is
@@ -104,11 +104,11 @@ public class BrowseRecordActivity extends Activity implements AutoListView.OnLoa
             {
                 activity.records.clear();
             }
-            activity.records.addAll(result.list);
+            activity.records.addAll(result.items);
             activity.adapter.notifyDataSetChanged();
             // page counts the non-empty pages received. An empty result leaves it unchanged.
             activity.page++;
-            activity.listView.setResultCount(activity.adapter.getCount(), activity.total);
+            activity.listView.updateFooterByCount(activity.adapter.getCount(), activity.total);
             activity.listView.setFooterVisibility(View.VISIBLE);
         }
         else

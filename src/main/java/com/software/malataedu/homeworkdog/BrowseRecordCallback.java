@@ -15,27 +15,27 @@ final class BrowseRecordCallback implements HomeworkApi.ApiCallback {
 
     public final void onSuccess(int i, Object obj) {
         if (activity.refreshing) {
-            activity.listView.stopRefresh();
-            BrowseRecordActivity.finishRefresh(activity);
+            activity.listView.updateLastUpdateTime();
+            BrowseRecordActivity.clearRefreshing(activity);
         }
         if (activity.loadingMore) {
-            activity.listView.stopLoadMore();
-            BrowseRecordActivity.finishLoadMore(activity);
+            activity.listView.finishLoadMore();
+            BrowseRecordActivity.clearLoadingMore(activity);
         }
-        BrowseRecordActivity.showRecords(activity, (PageInfo) obj);
+        BrowseRecordActivity.onRecordsLoaded(activity, (PageInfo) obj);
     }
 
     public final void onFailure(int i, Object obj) {
         if (activity.refreshing) {
-            activity.listView.stopRefresh();
-            BrowseRecordActivity.finishRefresh(activity);
+            activity.listView.updateLastUpdateTime();
+            BrowseRecordActivity.clearRefreshing(activity);
         }
         if (activity.loadingMore) {
-            activity.listView.stopLoadMore();
-            BrowseRecordActivity.finishLoadMore(activity);
-            activity.listView.updateLoadMore(activity.adapter.getCount(), activity.total);
+            activity.listView.finishLoadMore();
+            BrowseRecordActivity.clearLoadingMore(activity);
+            activity.listView.updateFooterByCount(activity.adapter.getCount(), activity.total);
         }
-        activity.listView.setLoadMoreVisibility(View.GONE);
+        activity.listView.setFooterVisibility(View.GONE);
         CommonUtils.showToastRes(activity, R.string.network_is_not_work);
     }
 }

@@ -18,44 +18,44 @@ final class BrowseRecordLoadListener implements HomeworkApi.ApiCallback {
 
     @Override
     public final void onSuccess(int tag, Object result) {
-        // Existing records are cleared before applyPage, so each success replaces the list instead
+        // Existing records are cleared before onRecordsLoaded, so each success replaces the list instead
         // of appending to it.
-        BrowseRecordActivity.resetState(activity);
+        BrowseRecordActivity.resetPage(activity);
         activity.records.clear();
 
         // Refreshing and loading-more are checked separately; both finish handlers run if both
         // flags are set.
         if (activity.refreshing) {
-            activity.footer.showLoading();
-            BrowseRecordActivity.stopRefresh(activity);
+            activity.listView.updateLastUpdateTime();
+            BrowseRecordActivity.clearRefreshing(activity);
         }
 
         if (activity.loadingMore) {
-            activity.footer.hideLoading();
-            BrowseRecordActivity.stopLoadMore(activity);
+            activity.listView.finishLoadMore();
+            BrowseRecordActivity.clearLoadingMore(activity);
         }
 
-        BrowseRecordActivity.applyPage(activity, (PageInfo) result);
+        BrowseRecordActivity.onRecordsLoaded(activity, (PageInfo) result);
     }
 
     @Override
     public final void onFailure(int tag, Object error) {
         if (activity.refreshing) {
-            activity.footer.showLoading();
-            BrowseRecordActivity.stopRefresh(activity);
+            activity.listView.updateLastUpdateTime();
+            BrowseRecordActivity.clearRefreshing(activity);
         }
 
         if (activity.loadingMore) {
-            activity.footer.hideLoading();
+            activity.listView.finishLoadMore();
 
-            BrowseRecordActivity.stopLoadMore(activity);
-            // After a failed load-more the footer is updated from the current item count and page
-            // size.
-            activity.footer.update(activity.adapter.getCount(), activity.pageSize);
+            BrowseRecordActivity.clearLoadingMore(activity);
+            // After a failed load-more the footer is updated from the current item count and the
+            // total.
+            activity.listView.updateFooterByCount(activity.adapter.getCount(), activity.total);
         }
 
         // The footer is hidden after any failure, regardless of which load was running.
-        activity.footer.setVisibility(View.GONE);
+        activity.listView.setFooterVisibility(View.GONE);
         CommonUtils.showToast(activity, R.string.network_is_not_work);
     }
 }

@@ -67,12 +67,12 @@ public class CameraActivity extends Activity implements View.OnClickListener,Com
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_toalbum :
-                EventTracker.trackEvent(this,EventTracker.ALBUM_CLICK);
+                EventTracker.onEvent(this,EventTracker.ALBUM_CLICK);
                 // This request code is matched in onActivityResult as the album result.
                 startActivityForResult(ImageHelper.createPickImageIntent(),12290);
                 break;
             case R.id.btn_take_photo :
-                EventTracker.trackEvent(this,EventTracker.TAKE_PHOTO_CLICK);
+                EventTracker.onEvent(this,EventTracker.TAKE_PHOTO_CLICK);
                 // isDoubleClick filters rapid repeated taps. canTakePhoto additionally blocks new
                 // captures until the current one is handed back.
                 if(!CommonUtils.isDoubleClick()) {
@@ -83,7 +83,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,Com
                 }
                 break;
             case R.id.btn_exit_camera :
-                EventTracker.trackEvent(this,EventTracker.EXIT_CLICK);
+                EventTracker.onEvent(this,EventTracker.EXIT_CLICK);
                 finish();
                 break;
             default:
@@ -127,7 +127,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,Com
             if(camera.supportsFlashModes()){
                 camera.setFlashMode(1);
             }else{
-                ToastUtil.showToast(this,"您的设备不支持闪光灯");
+                ToastUtil.show(this,"您的设备不支持闪光灯");
                 buttonView.setBackgroundResource(R.drawable.check_close_flashlight);
             }
         }else{//切换到关灯

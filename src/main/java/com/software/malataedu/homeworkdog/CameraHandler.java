@@ -27,7 +27,7 @@ final class CameraHandler extends Handler {
             break;
 
         case 5:
-            CameraActivity.resetCameraState(activity);
+            CameraActivity.enableTakePhoto(activity);
             ToastUtil.show(activity,"\u62CD\u7167\u5931\u8D25");
             break;
 

@@ -13,7 +13,7 @@ final class CameraTouchListener implements android.view.View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         if (motionevent.getAction() == MotionEvent.ACTION_UP) {
         	 View view2 = activity.findViewById(R.id.frameLayout_camera);
-        	 activity.camera.handleTap(view2, motionevent);
+        	 activity.camera.showFocusIndicator(view2, motionevent);
         }
         return true;
     }

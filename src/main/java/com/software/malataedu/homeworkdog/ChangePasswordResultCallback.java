@@ -19,7 +19,7 @@ final class ChangePasswordResultCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onSuccess(int requestCode, Object object) {
-			CommonUtils.show(activity.appContext,
+			CommonUtils.showToastRes(activity.appContext,
 					R.string.change_password_success);
 			// The caller reads the new password from the "result_content" extra.
 			Intent result = new Intent();
@@ -31,7 +31,7 @@ final class ChangePasswordResultCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onFailure(int requestCode, Object object) {
-			CommonUtils.show(activity.appContext,
+			CommonUtils.showToastRes(activity.appContext,
 					R.string.change_password_failed);
 	}
 

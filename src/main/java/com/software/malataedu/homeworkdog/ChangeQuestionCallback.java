@@ -22,9 +22,9 @@ final class ChangeQuestionCallback
     @Override
     public final void onSuccess(int i, Object obj)
     {
-        QuestionDetailActivity.hideLoading(activity);
+        QuestionDetailActivity.resetInput(activity);
         // resultOk false with a successful call means the change is under review, not rejected.
-        if(CommonUtils.resultOk)
+        if(CommonUtils.enabled)
         {
             CommonUtils.showToast(activity.context, R.string.change_question_success);
             if(obj != null)
@@ -39,7 +39,7 @@ final class ChangeQuestionCallback
                     QuestionDetailActivity.pageResult.items.clear();
                     QuestionDetailActivity.pageResult.items.addAll(arraylist);
                 }
-                QuestionDetailActivity.adapter.notifyDataSetChanged();
+                QuestionDetailActivity.answerAdapter.notifyDataSetChanged();
                 // Scrolls back to the top so the new items are visible.
                 QuestionDetailActivity.listView.setSelection(QuestionDetailActivity.listView.getTop());
             }

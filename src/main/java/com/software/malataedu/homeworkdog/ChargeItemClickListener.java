@@ -16,7 +16,7 @@ final class ChargeItemClickListener implements android.widget.AdapterView.OnItem
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         activity.chargeIndex = Integer.parseInt((String)activity.rules.get(i));
-        ChargeOnLineActivity.startPay(
+        ChargeOnLineActivity.requestPayment(
                 activity,
                 (new StringBuilder(String.valueOf(title))).append("-").append((String)activity.rules.get(i)).append("\u9897\u8FBE\u8C46").toString(),
                 price,

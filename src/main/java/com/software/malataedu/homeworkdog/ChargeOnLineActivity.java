@@ -123,7 +123,7 @@ public class ChargeOnLineActivity extends FragmentActivity implements View.OnCli
     static void requestPayment(ChargeOnLineActivity activity, String subject, String body, String totalFee)
     {
         // Fields are joined as key="value" pairs separated by &. This exact string is sent for
-        // signing and also handed to PaySignCallback.
+        // signing and also handed to PayCallback.
         String orderInfo = "partner=\"YOUR_PARTNER_ID\"" + "&seller_id=\"seller@shop.example\"";
         String tradeNo = new SimpleDateFormat("MMddHHmmss", Locale.getDefault()).format(new Date());
         Random random = new Random();
@@ -139,7 +139,7 @@ public class ChargeOnLineActivity extends FragmentActivity implements View.OnCli
         orderInfo += "&_input_charset=\"utf-8\"";
         orderInfo += "&it_b_pay=\"30m\"";
         orderInfo += "&return_url=\"m.alipay.com\"";
-        HomeworkApi.getPaySign(activity, orderInfo, new PaySignCallback(activity, orderInfo));
+        HomeworkApi.requestPaySign(activity, orderInfo, new PayCallback(activity, orderInfo));
     }
 
     /**

@@ -26,7 +26,7 @@ final class ChargeResultHandler extends Handler {
             String status = payresult.a();
             if (TextUtils.equals(status, "9000"))  {
                 CommonUtils.showToast((Context) activity, "\u652F\u4ED8\u6210\u529F");
-                AppSettings.currentUser.dadouBalance += activity.chargeIndex;
+                AppSettings.currentUser.dadou += activity.chargeIndex;
                 Intent intent = new Intent(activity,ExchangeSuccessActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("value", activity.chargeIndex);

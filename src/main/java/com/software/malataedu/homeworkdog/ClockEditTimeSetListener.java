@@ -43,7 +43,7 @@ final class ClockEditTimeSetListener implements android.app.TimePickerDialog.OnT
         String s = String.valueOf(cal.getTimeInMillis());
         ClockDbHelper clockdbhelper = new ClockDbHelper(activity.getApplicationContext());
         AlarmQuery alarmquery = new AlarmQuery(clockdbhelper);
-        alarmquery.updateAlarm(clockItem.id, clockItem.content, s, clockItem.status);
+        alarmquery.update(clockItem.id, clockItem.content, s, clockItem.status);
         activity.adapter.setClocks(activity.loadClocks());
         Toast.makeText(activity, "\u95F9\u949F\u4FEE\u6539\u6210\u529F", 1).show();
     }

@@ -44,7 +44,7 @@ final class ClockTimeSetListener implements android.app.TimePickerDialog.OnTimeS
         Log.i("wj", (new StringBuilder("time")).append(s2).toString());
         ClockDbHelper clockdbhelper = new ClockDbHelper(activity.getApplicationContext());
         AlarmQuery alarmquery = new AlarmQuery(clockdbhelper);
-        alarmquery.addAlarm(notificationId, s1, s2);
+        alarmquery.insert(notificationId, s1, s2);
         Toast.makeText(activity, "\u95F9\u949F\u8BBE\u7F6E\u6210\u529F", 1).show();
         activity.adapter.setClocks(activity.loadClocks());
         activity.setFooterVisible(false);

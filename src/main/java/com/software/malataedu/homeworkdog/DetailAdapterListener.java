@@ -33,7 +33,7 @@ final class DetailAdapterListener
 			LayoutInflater inflater = LayoutInflater.from(activity.context);
 			
 			view  = inflater.inflate(R.layout.teacher_detail_baseinfo_include, null);
-			TeacherDetailActivity.access$2100(activity, view);
+			TeacherDetailActivity.bindHeaderView(activity, view);
 			
 			// Kept on the activity; it is made visible here only when items holds more than one
 			// entry.
@@ -44,15 +44,15 @@ final class DetailAdapterListener
 			
 			TextView timeTextView = (TextView) view.findViewById(R.id.txtview_teacher_item_teachertime);
 			timeTextView.setText(activity.getResources().getString(R.string.teacher_info_teach_time_l) +
-						activity.teacher.teachYears + activity.getResources().getString(R.string.year));
+						activity.teacher.seniority + activity.getResources().getString(R.string.year));
 			
 			TextView gradeTextView = (TextView) view.findViewById(R.id.txtview_teacher_item_teach_grade);
 			gradeTextView.setText(activity.getResources().getString(R.string.teacher_info_teach_grade) +
-					activity.teacher.teachGrade);
+					activity.teacher.grade);
 			
 			TextView subjectTextView = (TextView) view.findViewById(R.id.txtview_teacher_item_subject);
 			subjectTextView.setText(activity.getResources().getString(R.string.teacher_info_teach_subject) +
-					activity.teacher.teachSubject);
+					activity.teacher.subject);
 			
 			TextView areaTextView = (TextView) view.findViewById(R.id.txtview_teacher_item_area);
 			areaTextView.setText(activity.getResources().getString(R.string.teacher_base_info_area) +
@@ -63,7 +63,7 @@ final class DetailAdapterListener
 					activity.teacher.school);
 			
 			TextView introduceTextView = (TextView) view.findViewById(R.id.txtview_teacher_item_introduce);
-			introduceTextView.setText(activity.teacher.introduction);
+			introduceTextView.setText(activity.teacher.intro);
 			
 			// Tag 0 marks the header row and tag 1 marks answer rows, so the two kinds can be told
 			// apart.
@@ -87,7 +87,7 @@ final class DetailAdapterListener
 			// With 10 rows, showing position 9 loads more. With 9 rows, nothing more is ever
 			// loaded.
 			if (10 <= activity.detailAdapter.getCount()) {
-				TeacherDetailActivity.access$1600(activity);
+				TeacherDetailActivity.loadTeacherQuizList(activity);
 			}
 		}
 		

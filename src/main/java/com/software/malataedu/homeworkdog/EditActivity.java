@@ -102,55 +102,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 更改用户资料请求回调
 	 */
-    private HomeworkApi.ApiCallback apiCallback = new HomeworkApi.ApiCallback()
-    {
-        @Override
-        public void call(int statusCode, String result)
-        {
-            // Success needs status 0 and an empty body. A non-empty body with status 0 is still
-            // shown as a server error.
-            switch (statusCode)
-            {
-            case 0:
-                if (result.length() == 0)
-                {
-                	
-                	// The cached current user is changed only after the server accepts the change.
-                	// The value comes from resultIntent, which the confirm click fills before
-                	// sending.
-                	if ("username".equals(editType))
-                    {	
-                        AppSettings.currentUser.nickName = resultIntent.getStringExtra("result_content");
-                    }
-                    else if ("schoolname".equals(editType))
-                    {
-                        AppSettings.currentUser.school = resultIntent.getStringExtra("result_content");
-                    }
-                    else if ("gender".equals(editType))
-                    {
-                    	AppSettings.currentUser.gender = resultIntent.getStringExtra("result_content");
-                    }
-                    
-                    
-                    // The caller gets the same intent, so it can read "result_content".
-                    setResult(RESULT_OK, resultIntent);
-                    finish();
-                }
-                else
-                 {
-                         showErrorDialog(R.string.server_busy_hint);
-                 }
-            
-            break;
-                
-            default:
-            {
-                 showErrorDialog(R.string.server_busy_hint);
-            	break;
-            }
-            }
-        }
-    };
+    private HomeworkApi.ApiCallback apiCallback = new EditResultCallback(this);
 
 	@Override
 	public void finish()
@@ -322,28 +274,9 @@ public class EditActivity extends Activity implements View.OnClickListener {
 		
 		String hintText = getResources().getString(id);
 		
-		// Both dismiss paths clear the field, so the next error can be shown, and both bring the
-		// keyboard back.
-		dialog = new HintDialog(this, hintText, new HintDialog.OnDismissCallback()
-		{
-			@Override
-			public void dismiss()
-			{
-				dialog = null;
-				
-				CommonUtils.showKeyboard(inputEdit);
-			}
-		});
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
-		{
-			@Override
-			public void onDismiss(DialogInterface dialogInterface)
-			{
-				dialog = null;
-				
-				CommonUtils.showKeyboard(inputEdit);
-			}
-		});
+		// Both dismiss paths clear the field, so the next error can be shown.
+		dialog = new HintDialog(this, hintText, new EditDismissCallback(this));
+		dialog.setOnDismissListener(new EditDialogDismissListener(this));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 
@@ -497,15 +430,15 @@ public class EditActivity extends Activity implements View.OnClickListener {
 			// result.
 			if (targetUser != null)
 			{
-				if (targetUser.followed)
+				if (targetUser.isFollowing)
 				{
 					//取消邀请
-					HomeworkApi.unfollowUser(this, targetUser.userId, new FollowCancelCallback());
+					HomeworkApi.unfollowUser(this, targetUser.userId, new EditFollowCancelCallback(this));
 				}
 				else
 				{
 					//发送邀请
-					HomeworkApi.followUser(this, targetUser.userId, new FollowCallback());
+					HomeworkApi.followUser(this, targetUser.userId, new EditFollowCallback(this));
 				}
 			}
 			break;
@@ -519,7 +452,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 	 * 显示查找到的用户，为空时显示未找到
 	 * @param user
 	 */
-	private void showUserInfo(UserInfo user)
+	final void showUserInfo(UserInfo user)
 	{
 		TextView noneView = (TextView)findViewById(R.id.txtview_friend_item_none_id);
 		View itemLayout = findViewById(R.id.layout_friend_item_id);
@@ -541,8 +474,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 			avatarView.setTag(Integer.valueOf(user.userId));
 			avatarView.setOnClickListener(this);
 			
-			((TextView)friendItem.findViewById(R.id.txtview_friend_item_nickname_id)).setText(user.nickName);
-			CommonUtils.setAgeText((TextView)friendItem.findViewById(R.id.txtview_friend_item_age_id), user.age);
+			((TextView)friendItem.findViewById(R.id.txtview_friend_item_nickname_id)).setText(user.username);
+			CommonUtils.setScoreText((TextView)friendItem.findViewById(R.id.txtview_friend_item_age_id), user.age);
 			
 			ImageView genderView = (ImageView)friendItem.findViewById(R.id.imgview_friend_item_gender_id);
 			TextView levelView = (TextView)friendItem.findViewById(R.id.txtview_friend_item_level_id);
@@ -565,11 +498,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
 			
 			TextView followButton = (TextView)friendItem.findViewById(R.id.btn_friend_item_cancel_id);
 			//自己不能邀请自己
-			if (!AppSettings.isSelf(user.userId))
+			if (!AppSettings.isCurrentUser(user.userId))
 			{
 				followButton.setVisibility(View.VISIBLE);
 				Resources resources = appContext.getResources();
-				if (!user.followed)
+				if (!user.isFollowing)
 				{
 					followButton.setBackgroundResource(R.drawable.img_circle_green);
 					followButton.setText(R.string.enter_follower);
@@ -596,85 +529,10 @@ public class EditActivity extends Activity implements View.OnClickListener {
 	 */
 	private void searchUser(String phone)
 	{
-		// The answer arrives in UserInfoCallback, which replaces targetUser.
-		HomeworkApi.fetchUserInfo(this, phone, new UserInfoCallback());
+		// The answer arrives in EditUserCallback, which replaces targetUser.
+		HomeworkApi.fetchUserInfo(this, phone, new EditUserCallback(this));
 	}
 	       
-	/**
-	 * 邀请请求回调
-	 */
-	private class FollowCallback implements HomeworkApi.ApiCallback
-	{
-		@Override
-		public void call(int statusCode, String result)
-		{
-			if (statusCode != 0)
-			{
-				showErrorDialog(R.string.server_busy_hint);
-				return;
-			}
-			
-			if (targetUser != null)
-			{
-				// The success is recorded so that finish() reports state_changed to the caller.
-				stateChanged = true;
-				
-				targetUser.followed = true;
-				
-				//刷新页面
-				showUserInfo(targetUser);
-			}
-		}
-	}
-
-	/**
-	 * 取消邀请请求回调
-	 */
-	private class FollowCancelCallback implements HomeworkApi.ApiCallback
-	{
-		@Override
-		public void call(int statusCode, String result)
-		{
-			if (statusCode != 0)
-			{
-				showErrorDialog(R.string.server_busy_hint);
-				return;
-			}
-			
-			//重画页面即可
-			if (targetUser != null)
-			{
-				targetUser.followed = false;
-				
-				stateChanged = true;
-				
-				showUserInfo(targetUser);
-			}
-		}
-	}
-	
-	/**
-	 * 获取用户信息回调
-	 */
-	private class UserInfoCallback implements HomeworkApi.ApiCallback
-	{
-		@Override
-		public void call(int statusCode, String result)
-		{
-			if (statusCode != 0)
-			{
-				//提示服务器错误，稍后重试
-				showErrorDialog(R.string.server_busy_hint);
-				return;
-			}
-			
-			//解析结果
-			targetUser = UserInfo.parseUserInfoResult(result);
-			
-			showUserInfo(targetUser);
-		}
-	}
-
 	@Override
 	public void startActivity(Intent intent)
 	{

@@ -16,15 +16,15 @@ final class EditFollowCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onSuccess(int code, Object response) {
-        CommonUtils.showToast(activity.context, R.string.follower_success);
-        activity.user.followed = !activity.user.followed;
+        CommonUtils.showToast(activity.appContext, R.string.follower_success);
+        activity.targetUser.isFollowing = !activity.targetUser.isFollowing;
         // Recorded so the caller can tell the follow state changed.
-        activity.changed = true;
-        EditActivity.bindUser(activity, activity.user);
+        activity.stateChanged = true;
+        activity.showUserInfo(activity.targetUser);
     }
 
     @Override
     public void onFailure(int code, Object response) {
-        CommonUtils.showToast(activity.context, R.string.follower_failed);
+        CommonUtils.showToast(activity.appContext, R.string.follower_failed);
     }
 }

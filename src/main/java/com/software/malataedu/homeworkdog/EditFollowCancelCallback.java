@@ -16,15 +16,15 @@ final class EditFollowCancelCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onSuccess(int code, Object response) {
-        CommonUtils.showToast(activity.context, R.string.follower_cancel_success);
-        activity.user.followed = !activity.user.followed;
+        CommonUtils.showToast(activity.appContext, R.string.follower_cancel_success);
+        activity.targetUser.isFollowing = !activity.targetUser.isFollowing;
         // changed marks the user as modified so the activity can report it when it closes.
-        activity.changed = true;
-        EditActivity.bindUser(activity, activity.user);
+        activity.stateChanged = true;
+        activity.showUserInfo(activity.targetUser);
     }
 
     @Override
     public void onFailure(int code, Object response) {
-        CommonUtils.showToast(activity.context, R.string.follower_cancel_failed);
+        CommonUtils.showToast(activity.appContext, R.string.follower_cancel_failed);
     }
 }

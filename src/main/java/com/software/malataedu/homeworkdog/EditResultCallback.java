@@ -25,6 +25,6 @@ final class EditResultCallback implements HomeworkApi.ApiCallback {
     @Override
     public void onFailure(int code, Object response) {
         // Every failure shows the same network message whatever the code or response.
-        CommonUtils.showToast(activity.context, R.string.network_is_not_work);
+        CommonUtils.showToast(activity.appContext, R.string.network_is_not_work);
     }
 }

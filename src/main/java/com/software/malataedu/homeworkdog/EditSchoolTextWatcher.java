@@ -32,13 +32,13 @@ final class EditSchoolTextWatcher implements TextWatcher {
             activity.clearButton.setEnabled(true);
             // Background and enabled state change together so the button looks disabled exactly
             // when it is.
-            activity.submitButton.setBackgroundResource(R.drawable.btn_finish_selector);
-            activity.submitButton.setEnabled(true);
+            activity.confirmButton.setBackgroundResource(R.drawable.btn_finish_selector);
+            activity.confirmButton.setEnabled(true);
         } else {
             activity.clearButton.setVisibility(View.GONE);
             activity.clearButton.setEnabled(false);
-            activity.submitButton.setBackgroundResource(R.drawable.btn_finish_disable);
-            activity.submitButton.setEnabled(false);
+            activity.confirmButton.setBackgroundResource(R.drawable.btn_finish_disable);
+            activity.confirmButton.setEnabled(false);
         }
     }
 }

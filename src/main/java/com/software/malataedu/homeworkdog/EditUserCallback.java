@@ -16,13 +16,13 @@ final class EditUserCallback implements HomeworkApi.ApiCallback {
     @Override
     public void onSuccess(int code, Object response) {
         // The response is cast directly; any other object type throws ClassCastException.
-        activity.user = (UserInfo) response;
-        EditActivity.bindUser(activity, activity.user);
+        activity.targetUser = (UserInfo) response;
+        activity.showUserInfo(activity.targetUser);
     }
 
     @Override
     public void onFailure(int code, Object response) {
-        activity.user = null;
-        EditActivity.bindUser(activity, null);
+        activity.targetUser = null;
+        activity.showUserInfo(null);
     }
 }

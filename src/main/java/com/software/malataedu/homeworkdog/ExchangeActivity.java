@@ -86,7 +86,7 @@ public class ExchangeActivity extends FragmentActivity implements View.OnClickLi
             case R.id.btn_commit:
                 // The event is tracked on every commit tap, before validation, so rejected
                 // attempts count too.
-                EventTracker.trackEvent(this, EventTracker.EXCHANGE_COMMIT);
+                EventTracker.onEvent(this, EventTracker.EXCHANGE_COMMIT);
                 String name = nameInput.getText().toString().trim();
                 String phone = phoneInput.getText().toString().trim();
                 String address = addressInput.getText().toString().trim();

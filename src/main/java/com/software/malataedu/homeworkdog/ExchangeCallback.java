@@ -25,7 +25,7 @@ final class ExchangeCallback implements HomeworkApi.ApiCallback {
             //
             // 服务器端必须返回 201，否则兑换失败
             //
-            AppSettings.currentUser.points -= activity.exchangeCost;
+            AppSettings.currentUser.dadou -= activity.value;
             Intent intent = new Intent(activity, ExchangeSuccessActivity.class);
             activity.startActivity(intent);
         } else {

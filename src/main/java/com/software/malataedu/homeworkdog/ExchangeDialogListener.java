@@ -10,7 +10,7 @@ import com.software.malataedu.homeworkdog.dialog.MyDialogFragment;
  * screen.
  */
 final class ExchangeDialogListener
-    implements MyDialogFragment.DialogActionListener
+    implements MyDialogFragment.ActionListener
 {
 
     final ProductExchangeListener exchangeListener;

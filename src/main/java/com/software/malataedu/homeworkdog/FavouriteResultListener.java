@@ -17,20 +17,20 @@ final class FavouriteResultListener implements HomeworkApi.ApiCallback {
 	@Override
 	public final void onSuccess(int action, Object result) {
 
-		// postPage.finished holds the favourite state; true means this success was an unfavourite.
-		if (activity.postPage.finished) {
+		// postDetail.finished holds the favourite state; true means this success was an unfavourite.
+		if (activity.postDetail.finished) {
 			// 取消收藏成功
 			CommonUtils.showToast(activity.context, R.string.favourite_cancel_success);
-			activity.postPage.finished = false;
-			activity.favouriteChanged = true;
-			SomeonePostActivity.updateFavouriteState();
+			activity.postDetail.finished = false;
+			activity.cancelChanged = true;
+			SomeonePostActivity.onLoadFinished();
 		} else {
 			// 收藏成功
 			CommonUtils.showToast(activity.context, R.string.favourite_success);
-			activity.postPage.finished = true;
+			activity.postDetail.finished = true;
 			// favouriteChanged is true only after an unfavourite and false after a favourite.
-			activity.favouriteChanged = false;
-			SomeonePostActivity.updateFavouriteState();
+			activity.cancelChanged = false;
+			SomeonePostActivity.onLoadFinished();
 		}
 	}
 
@@ -38,7 +38,7 @@ final class FavouriteResultListener implements HomeworkApi.ApiCallback {
 	public final void onFailure(int action, Object result) {
 
 		// The flag is unchanged on failure, so the message picks the action that was attempted.
-		if (activity.postPage.finished) {
+		if (activity.postDetail.finished) {
 			// 取消收藏失败
 			CommonUtils.showToast(activity.context, R.string.favourite_cancel_failed);
 		}else{

@@ -15,8 +15,8 @@ final class FirstPageListCallback
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
+    public final void onItemsLoaded(ArrayList list) {
         
-        SomeoneDataActivity.onPageLoaded(activity, list, 1);
+        SomeoneDataActivity.showItems(activity, list, 1);
     }
 }

@@ -43,11 +43,11 @@ final class FollowsAdapterItemProvider implements ViewProviderAdapter.ViewProvid
 
         //设置用户年龄
         TextView age = (TextView) view.findViewById(R.id.txtview_friend_item_age_id);
-        CommonUtils.setTextOrGone(age, userInfo.age);
+        CommonUtils.setScoreText(age, userInfo.age);
 
         //设置用户昵称
         TextView nickname = (TextView) view.findViewById(R.id.txtview_friend_item_nickname_id);
-        nickname.setText(userInfo.nickname);
+        nickname.setText(userInfo.username);
 
         //设置用户性别和用户等级
         ImageView sex = (ImageView) view.findViewById(R.id.imgview_friend_item_gender_id);
@@ -75,7 +75,7 @@ final class FollowsAdapterItemProvider implements ViewProviderAdapter.ViewProvid
         // lists are taken as complete.
         if (!(count > (position + 1))) {
             if (count >= 10) {
-                activity.loadMoreFollows();
+                activity.loadFollows();
             }
         }
 

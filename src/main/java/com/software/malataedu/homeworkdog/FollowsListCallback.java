@@ -22,9 +22,9 @@ final class FollowsListCallback implements HomeworkApi.ApiCallback {
 
         ResultData result = (ResultData) response;
 
-        activity.followsHasMore = result.success;
-        activity.followsList.addAll(result.list);
-        FriendsActivity.refreshFollows(activity);
+        activity.loadFollowsPending = result.success;
+        activity.followsData.addAll(result.list);
+        FriendsActivity.showFollows(activity);
         // The page number advances only on success, so a failed page is asked for again.
         activity.followsPage++;
     }

@@ -26,7 +26,7 @@ final class ForgetBindPhoneCallback implements HomeworkApi.ApiCallback {
     public void onSuccess(int code, Object response) {
         // 手机绑定成功
         Intent data = new Intent();
-        data.putExtra("result_content", activity.accountName);
+        data.putExtra("result_content", activity.phone);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
@@ -50,7 +50,7 @@ final class ForgetBindPhoneCallback implements HomeworkApi.ApiCallback {
                     }
                 } else {
                     // A 406 body with no "error" text gets the generic bind-failed message.
-                    CommonUtils.showToast(activity.context, R.string.bangdingshouji_failed);
+                    CommonUtils.showToast(activity.appContext, R.string.bangdingshouji_failed);
                     break;
                 }
                 break;
@@ -58,7 +58,7 @@ final class ForgetBindPhoneCallback implements HomeworkApi.ApiCallback {
 
             // Every other failure code is reported as a network problem.
             default: {
-                CommonUtils.showToast(activity.context, R.string.network_is_not_work);
+                CommonUtils.showToast(activity.appContext, R.string.network_is_not_work);
                 break;
             }
         }

@@ -25,7 +25,7 @@ final class ForgetBindingCodeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.code = editable.toString();
-        ForgetOrBindingActivity.updateSubmitState(activity);
+        activity.password = editable.toString();
+        ForgetOrBindingActivity.refreshInputState(activity);
     }
 }

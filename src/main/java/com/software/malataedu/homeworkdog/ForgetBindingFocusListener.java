@@ -21,8 +21,8 @@ final class ForgetBindingFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // 为了弹出键盘至数字键盘
         if (hasFocus) {
-            if ((activity.bindingState == 1) ||
-                    (activity.bindingState == 2)) {
+            if ((activity.smsState == 1) ||
+                    (activity.smsState == 2)) {
                 ((EditText) view).setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
                 ((EditText) view).setInputType(InputType.TYPE_NULL);

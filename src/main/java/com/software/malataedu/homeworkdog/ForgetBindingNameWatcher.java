@@ -25,7 +25,7 @@ final class ForgetBindingNameWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.accountName = editable.toString();
-        ForgetOrBindingActivity.updateSubmitState(activity);
+        activity.phone = editable.toString();
+        ForgetOrBindingActivity.refreshInputState(activity);
     }
 }

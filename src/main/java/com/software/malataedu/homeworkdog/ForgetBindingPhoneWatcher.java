@@ -25,7 +25,7 @@ final class ForgetBindingPhoneWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.phone = editable.toString();
-        ForgetOrBindingActivity.updateSubmitState(activity);
+        activity.authCode = editable.toString();
+        ForgetOrBindingActivity.refreshInputState(activity);
     }
 }

@@ -19,9 +19,9 @@ final class ForgetChangePasswordCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onSuccess(int code, Object response) {
-        CommonUtils.showToast(activity.context, R.string.change_password_success);
-        // Note the saved value is the code field, not a separate password field.
-        AppSettings.setPassword(activity.code);
+        CommonUtils.showToast(activity.appContext, R.string.change_password_success);
+        // The saved value is the new password typed on this screen.
+        AppSettings.setPassword(activity.password);
         Intent intent = new Intent();
         intent.putExtra("parent", "ForgetPassword");
         intent.setClass(activity, LoginActivity.class);
@@ -31,6 +31,6 @@ final class ForgetChangePasswordCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onFailure(int code, Object response) {
-        CommonUtils.showToast(activity.context, R.string.forget_submit_password_error);
+        CommonUtils.showToast(activity.appContext, R.string.forget_submit_password_error);
     }
 }

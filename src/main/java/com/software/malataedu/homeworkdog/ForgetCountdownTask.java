@@ -21,12 +21,12 @@ final class ForgetCountdownTask extends TimerTask {
     @Override
     public void run() {
         // The check stops at zero before decrementing, so the last value posted is -1.
-        if (activity.countdown >= 0) {           //异常检测
-            activity.countdown --;
+        if (activity.countdownSeconds >= 0) {           //异常检测
+            activity.countdownSeconds --;
             // Posting to the handler moves the UI update off the timer thread.
             Message message = new Message();
-            message.what = activity.countdownWhat;
-            message.arg1 = activity.countdown;
+            message.what = activity.MSG_COUNTDOWN_TICK;
+            message.arg1 = activity.countdownSeconds;
             activity.handler.sendMessage(message);
         }
     }

@@ -285,9 +285,9 @@ public class ForgetOrBindingActivity extends Activity implements Handler.Callbac
 			JSONObject jo = new JSONObject();
 			
 			if (TYPE_UNBIND_PHONE == flowType)
-				CommonUtils.putJsonLong(jo, "phone", "0");
+				CommonUtils.putAccount(jo, "phone", "0");
 			else
-				CommonUtils.putJsonLong(jo, "phone", phone);
+				CommonUtils.putAccount(jo, "phone", phone);
 			
 			HomeworkApi.updateUserFields(this, jo, new ForgetBindPhoneCallback(this)
 			, "phone"

@@ -18,7 +18,7 @@ final class ForgetSmsEventHandler extends cn.smssdk.a_2 {
     @Override
     public void a(int event, int result, Object data) {
         Message message = new Message();
-        message.what = activity.smsEventWhat;
+        message.what = activity.MSG_SMS_EVENT;
         message.arg1 = event;
         message.arg2 = result;
         message.obj = data;

@@ -21,7 +21,7 @@ final class FriendCancelFollowCallback implements HomeworkApi.ApiCallback {
         //取消关注，从列表中移除
         CommonUtils.showToast(activity.context, R.string.follower_cancel_success);
         // A position out of range after another change would throw IndexOutOfBoundsException.
-        activity.friendsList.remove(position);
+        activity.friendsData.remove(position);
         activity.friendsAdapter.notifyDataSetChanged();
     }
 

@@ -23,7 +23,7 @@ final class FriendFollowCallback implements HomeworkApi.ApiCallback {
         UserInfo userInfo = (UserInfo) activity.friendsAdapter.getItem(position);
         // Flipping instead of setting means the local state must match the server's before the
         // call.
-        userInfo.friendFollowed = !userInfo.friendFollowed;
+        userInfo.isFollowing = !userInfo.isFollowing;
         activity.friendsAdapter.notifyDataSetChanged();
     }
 

@@ -51,7 +51,7 @@ public class FriendsActivity extends BaseTabPagerActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base_tab);
 
-        QAPushReceiver.clearPushMessages(context, "get_friends", 2);
+        QAPushReceiver.pushFlag(context, "get_friends", 2);
 
 		String[] pageTitle = getResources().getStringArray(R.array.friends_title);
 		setupPages(new int[] { R.layout.friend_content_layout, R.layout.friend_content_layout },
@@ -67,7 +67,7 @@ public class FriendsActivity extends BaseTabPagerActivity{
 		followText.setText(R.string.friends_no_follows);
 		
 		initBackButton();
-		setTabTitle(R.string.friends_title_text);
+		setTitleText(R.string.friends_title_text);
 
 		invalidColor = getResources().getColor(R.color.invalid_text_color);
 		validColor = getResources().getColor(R.color.valid_text_color);
@@ -162,7 +162,7 @@ public class FriendsActivity extends BaseTabPagerActivity{
 			if (activity.friendsAdapter == null)
 			{
 				LayoutInflater inflater = LayoutInflater.from(activity.context);
-				activity.friendsAdapter = new ViewProviderAdapter(activity.friendsData, new FriendItemViewProvider(activity, inflater));
+				activity.friendsAdapter = new ViewProviderAdapter(activity.friendsData, new FriendsAdapterItemProvider(activity, inflater));
 				activity.friendsList.setAdapter(activity.friendsAdapter);
 			}
 			else
@@ -187,13 +187,13 @@ public class FriendsActivity extends BaseTabPagerActivity{
 			{
 				activity.followsList = (ListView) activity.followsTab.findViewById(R.id.listview_friend_content_id);
 				activity.followsList.setVisibility(View.VISIBLE);
-				activity.followsList.setOnItemClickListener(new FollowItemClickListener(activity));
+				activity.followsList.setOnItemClickListener(new FriendsItemClickListener(activity));
 			}
 			
 			if (activity.followsAdapter == null)
 			{
 				LayoutInflater inflater = LayoutInflater.from(activity.context);
-				activity.followsAdapter = new ViewProviderAdapter(activity.followsData, new FollowItemViewProvider(activity, inflater));
+				activity.followsAdapter = new ViewProviderAdapter(activity.followsData, new FollowsAdapterItemProvider(activity, inflater));
 				activity.followsList.setAdapter(activity.followsAdapter);
 			}
 			else
@@ -222,7 +222,7 @@ public class FriendsActivity extends BaseTabPagerActivity{
 			int index = (Integer) v.getTag();
 			UserInfo user = (UserInfo) friendsAdapter.getItem(index);
 			
-			if (!user.followFlag)
+			if (!user.isFollowing)
 			{
 				HomeworkApi.unfollowUser(FriendsActivity.this, user.userId, new FriendCancelFollowCallback(FriendsActivity.this, index));
 			}

@@ -45,7 +45,7 @@ final class FriendsAdapterItemProvider implements ViewProviderAdapter.ViewProvid
 
         //设置用户昵称
         TextView nickname = (TextView) view.findViewById(R.id.txtview_friend_item_nickname_id);
-        nickname.setText(userInfo.nickname);
+        nickname.setText(userInfo.username);
 
         //设置用户年龄
         TextView age = (TextView) view.findViewById(R.id.txtview_friend_item_age_id);
@@ -53,7 +53,7 @@ final class FriendsAdapterItemProvider implements ViewProviderAdapter.ViewProvid
         selectLayout.setOnClickListener(activity);
         // The position tag lets the click handler find which friend the select area belongs to.
         selectLayout.setTag(position);
-        CommonUtils.setTextOrGone(age, userInfo.age);
+        CommonUtils.setScoreText(age, userInfo.age);
 
         //设置用户性别和用户等级
         ImageView sex = (ImageView) view.findViewById(R.id.imgview_friend_item_gender_id);
@@ -80,14 +80,14 @@ final class FriendsAdapterItemProvider implements ViewProviderAdapter.ViewProvid
         TextView cancel = (TextView) view.findViewById(R.id.btn_friend_item_cancel_id);
         cancel.setVisibility(View.VISIBLE);
         // Label and colour follow friendFollowed, which the follow callback flips.
-        if (userInfo.friendFollowed) {
+        if (userInfo.isFollowing) {
             cancel.setBackgroundResource(R.drawable.img_circle_green);
             cancel.setText(R.string.enter_follower);
-            cancel.setTextColor(activity.enterColor);
+            cancel.setTextColor(activity.validColor);
         } else {
             cancel.setBackgroundResource(R.drawable.img_circle_gray);
             cancel.setText(R.string.cancel_follower);
-            cancel.setTextColor(activity.cancelColor);
+            cancel.setTextColor(activity.invalidColor);
         }
 
         int count = activity.friendsAdapter.getCount();
@@ -95,7 +95,7 @@ final class FriendsAdapterItemProvider implements ViewProviderAdapter.ViewProvid
         // pages.
         if (!(count > (position + 1))) {
             if (count >= 10) {
-                activity.loadMoreFriends();
+                activity.loadFriends();
             }
         }
 

@@ -23,15 +23,15 @@ final class FriendsListCallback implements HomeworkApi.ApiCallback {
         ResultData result = (ResultData) response;
 
         // result.success is read as the "more pages" flag.
-        activity.friendsHasMore = result.success;
+        activity.loadFriendsPending = result.success;
 
         // Clearing only on the first page keeps a refresh from duplicating entries.
         if (activity.friendsPage == 0) {
-            activity.friendsList.clear();
+            activity.friendsData.clear();
         }
 
-        activity.friendsList.addAll(result.list);
-        FriendsActivity.refreshFriends(activity);
+        activity.friendsData.addAll(result.list);
+        FriendsActivity.showFriends(activity);
         activity.friendsPage++;
     }
 

@@ -18,8 +18,8 @@ final class GradeSelectListener
 	@Override
 	public final void onGradeSelected(int index) {
 		activity.gradeIndex = index;
-		// gradeIndex is stored before access$1700 runs.
-		UserInformationActivity.access$1700(activity);
+		// gradeIndex is stored before updateGradeSelection runs.
+		UserInformationActivity.updateGradeSelection(activity);
 	}
 
 	/**

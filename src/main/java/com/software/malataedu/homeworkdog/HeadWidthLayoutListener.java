@@ -17,11 +17,11 @@ final class HeadWidthLayoutListener
 
     @Override
     public final void onGlobalLayout() {
-        // The listener removes itself first, so later layouts never overwrite headWidth.
-        activity.headView.getViewTreeObserver().removeGlobalOnLayoutListener(
-                activity.headLayoutListener);
-        activity.headWidth = activity.headView.getWidth();
+        // The listener removes itself first, so later layouts never overwrite detailHeight.
+        activity.detailLayout.getViewTreeObserver().removeGlobalOnLayoutListener(
+                activity.detailLayoutListener);
+        activity.detailHeight = activity.detailLayout.getWidth();
         
-        Log.d("A.B.Sample", "mHeadAttributeWidth = " + activity.headWidth);
+        Log.d("A.B.Sample", "mHeadAttributeWidth = " + activity.detailHeight);
     }
 }

@@ -26,5 +26,8 @@ final class IndicatorPageChangeListener implements ViewPager.OnPageChangeListene
         if (null != activity.indicator) {
             activity.indicator.setCurrent(arg0);
         }
+        if (null != activity.g) {
+            activity.g.onIndicatorSelected(arg0);
+        }
     }
 }

@@ -27,7 +27,7 @@ import com.software.malataedu.homeworkdog.common.ExtraInfo;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
 import com.software.malataedu.homeworkdog.common.ResultData;
-import com.software.malataedu.homeworkdog.data.QuestionData;
+import com.software.malataedu.homeworkdog.model2.QuestionData;
 import com.software.malataedu.homeworkdog.fragment.IntelligentQuestionContentFragment;
 import com.software.malataedu.homeworkdog.fragment.QuestionAskFragment;
 import com.software.malataedu.homeworkdog.fragment.QuestionAskTeacherFragment;
@@ -78,7 +78,7 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 
 	private String searchText = null;
 	private int searchCounter = 0;
-	ResultData resultData = null;
+	ResultData cropData = null;
 	ArrayList questionList = new ArrayList();
 	/**
 	 * Index of the shown question; the topic index button cycles it through 0 to 3.
@@ -109,7 +109,7 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 		pagerAdapter = new MyFragmentPagerAdapter(this.getSupportFragmentManager(), fragments, titles);
 		
 		overlayView = (ImageView) findViewById(R.id.fuceng_intelligent);
-		overlayView.setOnClickListener(new OverlayClickListener(this));
+		overlayView.setOnClickListener(new IntelligentSearchCloseClickListener(this));
 
 		// The guide overlay shows until GuidePrefs marks the "lntelligent" key as shown; the key
 		// is used exactly as spelled.
@@ -159,7 +159,7 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 		questionWebView.setOnLongClickListener(null);
 		
 		viewPager = (WrapContentHeightViewPager) findViewById(R.id.viewpager);
-		viewPager.setActivity(this);
+		viewPager.setScreenHeight(this);
 		viewPager.setAdapter(pagerAdapter);
 		// An offscreen limit of 3 covers the other two pages, so all three fragments stay alive
 		// and can take results for any tab.
@@ -169,14 +169,14 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 		lineIndicator.setCurrentItem(1);
 
 		titleRadioGroup = (RadioGroup) findViewById(R.id.radiogroup_title);
-		titleRadioGroup.setOnCheckedChangeListener(new TitleCheckedChangeListener(this));
-		lineIndicator.setOnPageChangeListener(new IndicatorPageChangeListener(this));
+		titleRadioGroup.setOnCheckedChangeListener(new IntelligentSearchTabCheckListener(this));
+		lineIndicator.setOnPageChangeListener(new IntelligentSearchPageChangeListener(this));
 		
 		if(!TextUtils.isEmpty(searchText)){
-			HomeworkApi.setShowProgress(true);
+			HomeworkApi.setShowLoading(true);
 			// The progress dialog is on for this search; the detail requests in showQuestion turn
 			// it off again.
-			HomeworkApi.searchQuestion(this, searchText, 4, 4, 0,  new IntelligentSearchCallback(this));
+			HomeworkApi.searchUsers(this, searchText, 4, 4, 0,  new IntelligentSearchCallback(this));
 		}
 	}
 	/**
@@ -237,15 +237,15 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 		//设置年级/学科/题号/内容
 		StringBuffer dataSb = new StringBuffer();
 		ExtraInfo extra = (ExtraInfo) questionList.get(index);
-		gradeTextView.setText(extra.grade);
-		subjectTextView.setText(extra.subject);
+		gradeTextView.setText(extra.summary);
+		subjectTextView.setText(extra.label);
 		topicContentLayout.setVisibility(View.VISIBLE);
 		stickyLayout.setVisibility(View.VISIBLE);
 		
 		viewPager.setVisibility(View.VISIBLE);
 		
-		questionId = extra.id;
-		dataSb.append(extra.content);
+		questionId = extra.count;
+		dataSb.append(extra.title);
 		questionWebView.loadDataWithBaseURL("about:blank",
 				dataSb.toString(),"text/html", "utf-8", null);
 		// Only indexes 0 to 3 have an icon; other indexes keep the current background.
@@ -254,18 +254,18 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 		}
 		//请求题目(总)解析
 			if(questionId != 0) {
-				HomeworkApi.setShowProgress(false);
-				HomeworkApi.requestQuestionSummary(this, questionId, new QuestionSummaryCallback(this));
+				HomeworkApi.setShowLoading(false);
+				HomeworkApi.getQuestionSummary(this, questionId, new IntelligentSearchResultCallback(this));
 			}
 		//请求解析答案列表
 			if(questionId != 0) {
-				HomeworkApi.setShowProgress(false);
-				HomeworkApi.requestAnswerList(this, questionId, new AnswerListCallback(this));
+				HomeworkApi.setShowLoading(false);
+				HomeworkApi.getQuestionAnswerList(this, questionId, new IntelligentSearchFileCallback(this));
 			}
 		//请求相似题
 			if(questionId != 0) {
-				HomeworkApi.setShowProgress(false);
-				HomeworkApi.requestSimilarQuestions(this, questionId, new SimilarQuestionCallback(this));
+				HomeworkApi.setShowLoading(false);
+				HomeworkApi.getSimilarQuestions(this, questionId, new IntelligentSearchHistoryCallback(this));
 			}
 		
 	}
@@ -297,7 +297,7 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.imagebtn_back:{
-				HomeworkApi.setShowProgress(true);
+				HomeworkApi.setShowLoading(true);
 				IntelligentSearchActivity.super.finish();
 			}
 				break;
@@ -305,9 +305,9 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 				this.startActivity(new Intent(this, CameraActivity.class));
 				break;
 			case R.id.tv_ask_teacher:
-				EventTracker.trackEvent(this, EventTracker.askTeacherEvent);
+				EventTracker.onEvent(this, EventTracker.EVENT_ASK_TEACHER);
 				// The ask screen opens only when isLoggedIn() returns false.
-				if(!com.software.malataedu.homeworkdog.common.CommonUtils.isLoggedIn()){
+				if(!com.software.malataedu.homeworkdog.common.CommonUtils.isDoubleClick()){
 					Intent intent = new Intent(this, QuestionAskTeacherFragment.class);
 					if(this.getIntent().getIntExtra("search_type", 0) == 1) {
 						// The cropped photo path is passed only for photo searches that actually
@@ -320,8 +320,8 @@ public class IntelligentSearchActivity extends BaseActivity implements View.OnCl
 				}
 				break;
 			case R.id.tv_ask_student:
-				EventTracker.trackEvent(this, EventTracker.askStudentEvent);
-				if(!com.software.malataedu.homeworkdog.common.CommonUtils.isLoggedIn()){
+				EventTracker.onEvent(this, EventTracker.askStudentEvent);
+				if(!com.software.malataedu.homeworkdog.common.CommonUtils.isDoubleClick()){
 					Intent intent = new Intent(this, QuestionAskFragment.class);
 					if(this.getIntent().getIntExtra("search_type", 0) == 1) {
 						if(ImageHelper.getResultPathOrNull()!=null && !e.a(ImageHelper.getResultPathOrNull())) {

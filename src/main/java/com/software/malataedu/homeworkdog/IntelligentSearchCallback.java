@@ -23,7 +23,7 @@ final class IntelligentSearchCallback implements HomeworkApi.ApiCallback {
         activity.cropData = result;
         activity.questionList.clear();
         activity.questionList.addAll(activity.cropData.list);
-        IntelligentSearchActivity.showResults(activity);
+        activity.showQuestion(0);
     }
 
     @Override

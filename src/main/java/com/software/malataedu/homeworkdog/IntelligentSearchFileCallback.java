@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ExtraInfo;
 import com.software.malataedu.homeworkdog.model2.Answer;
 
-final class IntelligentSearchFileCallback implements ApiRequest.ApiCallback {
+final class IntelligentSearchFileCallback implements HomeworkApi.ApiCallback {
 	final IntelligentSearchActivity activity;
 
 	IntelligentSearchFileCallback(IntelligentSearchActivity activity) {
@@ -19,7 +19,7 @@ final class IntelligentSearchFileCallback implements ApiRequest.ApiCallback {
 		Answer answer = new Answer();
 		answer.setSubject(extraInfo.url);
 		activity.searchParams.setPublication(answer);
-		activity.contentFragmentTypeTwo.updatePublication(activity.searchParams);
+		activity.contentFragmentTypeTwo.fillAnswer(activity.searchParams);
 		activity.pagerAdapter.notifyDataSetChanged();
 	}
 

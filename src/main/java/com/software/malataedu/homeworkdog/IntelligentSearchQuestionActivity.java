@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 import com.malataedu.viewpagerindicatorlibrary.UnderlinePageIndicator;
 import com.software.malataedu.homeworkdog.adapter.MyFragmentPagerAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.data.Answer;
-import com.software.malataedu.homeworkdog.data.QuestionData;
+import com.software.malataedu.homeworkdog.model2.Answer;
+import com.software.malataedu.homeworkdog.model2.QuestionData;
 import com.software.malataedu.homeworkdog.fragment.IntelligentQuestionContentFragment;
 import com.software.malataedu.homeworkdog.view.MyWebView;
 import com.software.malataedu.homeworkdog.view.WrapContentHeightViewPager;
@@ -30,7 +30,7 @@ public class IntelligentSearchQuestionActivity extends BaseActivity{
 	private int questionId = 0;
 	
 	/**
-	 * The "data" extra is required: a missing bundle or extra fails on getAnswer below, before any
+	 * The "data" extra is required: a missing bundle or extra fails on getPublication below, before any
 	 * view is built.
 	 */
 	@Override
@@ -54,18 +54,18 @@ public class IntelligentSearchQuestionActivity extends BaseActivity{
 		pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(),fragments,titles);
 
 		backButton =(ImageButton)findViewById(R.id.imagebtn_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new IntelligentSearchQuestionClickListener(this));
 		
 		questionWebView = (MyWebView) findViewById(R.id.webview_question);
 		questionWebView.setOnLongClickListener(null);
 		
 		// With no answer the web view stays empty and questionId stays 0, so none of the three
 		// detail requests is made.
-		Answer answer = questionData.getAnswer();
+		Answer answer = questionData.getPublication();
 		if(answer != null) {
 			StringBuffer dataSb = new StringBuffer();
-			questionId = answer.getId();
-			dataSb.append(answer.getContent());
+			questionId = (int) answer.getId();
+			dataSb.append(answer.getName());
 			questionWebView.loadDataWithBaseURL("about:blank",
 					dataSb.toString(),"text/html", "utf-8", null);
 		}
@@ -73,7 +73,7 @@ public class IntelligentSearchQuestionActivity extends BaseActivity{
 		viewPager = (WrapContentHeightViewPager) findViewById(R.id.viewpager);
 		// An offscreen limit of 3 covers the other two pages, so all three fragments stay alive
 		// and can take results for any tab.
-		viewPager.setActivity(this);
+		viewPager.setScreenHeight(this);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(3);
 		lineIndicator = (UnderlinePageIndicator) findViewById(R.id.line_indicator);
@@ -81,22 +81,22 @@ public class IntelligentSearchQuestionActivity extends BaseActivity{
 		lineIndicator.setCurrentItem(1);
 		
 		titleRadioGroup = (RadioGroup) findViewById(R.id.radiogroup_title);
-		titleRadioGroup.setOnCheckedChangeListener(new QuestionTitleCheckedChangeListener(this));
-		lineIndicator.setOnPageChangeListener(new QuestionIndicatorPageChangeListener(this));
+		titleRadioGroup.setOnCheckedChangeListener(new IntelligentSearchQuestionTabListener(this));
+		lineIndicator.setOnPageChangeListener(new IntelligentSearchQuestionPageListener(this));
 		
 		// All three requests share one questionId and run in this order, each with the progress
 		// dialog off.
 		if(questionId != 0) {
-			HomeworkApi.setShowProgress(false);
-			HomeworkApi.requestQuestionSummary(this, questionId, new SummaryCallback(this));
+			HomeworkApi.setShowLoading(false);
+			HomeworkApi.getQuestionSummary(this, questionId, new IntelligentSearchQuestionResultCallback(this));
 		}
 		if(questionId != 0) {
-			HomeworkApi.setShowProgress(false);
-			HomeworkApi.requestAnswerList(this, questionId, new QuestionAnswerListCallback(this));
+			HomeworkApi.setShowLoading(false);
+			HomeworkApi.getQuestionAnswerList(this, questionId, new IntelligentSearchQuestionFileCallback(this));
 		}
 		if(questionId != 0) {
-			HomeworkApi.setShowProgress(false);
-			HomeworkApi.requestSimilarQuestions(this, questionId, new SimilarCallback(this));
+			HomeworkApi.setShowLoading(false);
+			HomeworkApi.getSimilarQuestions(this, questionId, new IntelligentSearchQuestionHistoryCallback(this));
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class IntelligentSearchQuestionActivity extends BaseActivity{
 	 * it off.
 	 */
 	void goBack() {
-		HomeworkApi.setShowProgress(true);
+		HomeworkApi.setShowLoading(true);
 		finish();
 	}
 

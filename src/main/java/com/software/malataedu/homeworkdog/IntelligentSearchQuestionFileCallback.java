@@ -1,9 +1,9 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ExtraInfo;
 
-final class IntelligentSearchQuestionFileCallback implements ApiRequest.ApiCallback {
+final class IntelligentSearchQuestionFileCallback implements HomeworkApi.ApiCallback {
 	final IntelligentSearchQuestionActivity activity;
 
 	IntelligentSearchQuestionFileCallback(IntelligentSearchQuestionActivity activity) {
@@ -16,7 +16,7 @@ final class IntelligentSearchQuestionFileCallback implements ApiRequest.ApiCallb
 		// This writes the url into the publication already held, so questionData must have one
 		// before this result arrives.
 		activity.questionData.getPublication().setSubject(exinfo.url);
-		activity.contentFragmentTypeTwo.updatePublication(activity.questionData);
+		activity.contentFragmentTypeTwo.fillAnswer(activity.questionData);
 		activity.pagerAdapter.notifyDataSetChanged();
 	}
 

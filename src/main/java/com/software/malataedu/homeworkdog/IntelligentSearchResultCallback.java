@@ -1,13 +1,13 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.model2.QuestionData;
 
 /**
  * Copies the returned unit into searchParams, then refreshes the first content fragment and the
  * pager. A failed request changes nothing.
  */
-final class IntelligentSearchResultCallback implements ApiRequest.ApiCallback {
+final class IntelligentSearchResultCallback implements HomeworkApi.ApiCallback {
 	final IntelligentSearchActivity activity;
 
 	IntelligentSearchResultCallback(IntelligentSearchActivity activity) {
@@ -18,7 +18,7 @@ final class IntelligentSearchResultCallback implements ApiRequest.ApiCallback {
 	public void onSuccess(int actionId, Object obj) {
 		QuestionData questionData = (QuestionData) obj;
 		activity.searchParams.setUnit(questionData.getUnit());
-		activity.contentFragmentTypeOne.updateUnit(activity.searchParams);
+		activity.contentFragmentTypeOne.fillSummarize(activity.searchParams);
 		activity.pagerAdapter.notifyDataSetChanged();
 	}
 

@@ -169,13 +169,13 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
         // shown.
         updateCancelButton(0);
         
-        g = new PageChangeListener(this);
+        g = new InviteIndicatorSelectListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if(!CommonUtils.e()){
+		if(!CommonUtils.isDoubleClick()){
 			switch(v.getId()){
 			case R.id.btn_invite_contract_open_id:
 				// Contacts are read only once. After the first tap the list is non-null, so later
@@ -248,12 +248,12 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 							
 							contractList = (ListView) contractPanel.findViewById(R.id.listview_invite_contract_id);
 							contractList.setVisibility(View.VISIBLE);
-							contractList.setOnItemClickListener(new ContactItemClickListener(this));
+							contractList.setOnItemClickListener(new InviteContactItemClickListener(this));
 							
 							
 							if(null == contractAdapter){
 								contractAdapter = new ViewProviderAdapter(contacts, 
-			        					new ContactViewProvider(this, ll));
+			        					new InviteContactItemViewProvider(this, ll));
 								contractList.setAdapter(contractAdapter);
 							}
 	        			}
@@ -274,7 +274,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 				// A null platform means the SDK returned nothing for Sina Weibo, so only a message
 				// is shown.
 				if(null == sinaPlatform){
-					CommonUtils.a(b, "null == mPlatformSinaweibo");
+					CommonUtils.showToast(b, "null == mPlatformSinaweibo");
 					return;
 				}
 				boolean authValid = sinaPlatform.isValid();
@@ -297,7 +297,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 				break;
 			case R.id.btn_invite_tencentweibo_open_id:
 				if(null == tencentPlatform){
-					CommonUtils.a(b, "null == mPlatformTencentweibo");
+					CommonUtils.showToast(b, "null == mPlatformTencentweibo");
 					return;
 				}
 				boolean tweValid = tencentPlatform.isValid();
@@ -407,7 +407,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	private void showProgress(){
 		if (null == progressDialog) {
 			progressDialog = new LoadingDialog(this);
-			progressDialog.a();
+			progressDialog.setDefaultMessage();
 			progressDialog.show();
 		}
 	}
@@ -421,7 +421,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	
 	/**
 	 * One SMS goes to the number of each checked contact. The broadcast intent carries the contact
-	 * name for SendReceiver.
+	 * name for InviteSmsResultReceiver.
 	 */
 	private void sendSmsInvites(){
 		SmsManager sm = SmsManager.getDefault();
@@ -432,7 +432,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 				Intent sendIntent = new Intent(SMS_SENT_ACTION);
         		sendIntent.putExtra("name", friend.name);
         		PendingIntent sendPI = PendingIntent.getBroadcast(b, 0, sendIntent, 0);
-        		b.registerReceiver(new SendReceiver(this), new IntentFilter(SMS_SENT_ACTION));
+        		b.registerReceiver(new InviteSmsResultReceiver(this), new IntentFilter(SMS_SENT_ACTION));
 				sm.sendTextMessage(friend.uid, null, message, sendPI, null);
 			}
 		}
@@ -489,14 +489,14 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 				if(null == sinaList){
 					sinaList = (ListView) sinaPanel.findViewById(R.id.listview_invite_sinaweibo_id);
 					sinaList.setVisibility(View.VISIBLE);
-					sinaList.setOnItemClickListener(new SinaItemClickListener(this));
+					sinaList.setOnItemClickListener(new InviteWeiboItemClickListener(this));
 				}
 				
 				// The adapter wraps selectedSinaFriends itself, so later pages only need a notify
 				// and not a new adapter.
 				if(null == sinaAdapter){
 					sinaAdapter = new ViewProviderAdapter(selectedSinaFriends, 
-							new SinaViewProvider(this, ll));
+							new InviteWeiboItemViewProvider(this, ll));
 					sinaList.setAdapter(sinaAdapter);
 				} else {
 					sinaAdapter.notifyDataSetChanged();
@@ -529,7 +529,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	final void loadSinaFriends(){
 		if(sinaLoading){
 			ShareSDK.initSDK(b);
-			CommonUtils.a(b, R.string.data_loading_text);
+			CommonUtils.showToastRes(b, R.string.data_loading_text);
 			sinaPlatform.listFriend(10, sinaPageIndex++, null);
 		}
 	}
@@ -548,7 +548,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	
 	final void loadTencentFriends(){
 		if(tencentLoading){
-			CommonUtils.a(b, R.string.data_loading_text);
+			CommonUtils.showToastRes(b, R.string.data_loading_text);
 			ShareSDK.initSDK(b);
 			tencentPlatform.listFriend(10, tencentPageIndex++, null);
 		}
@@ -578,14 +578,14 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 				if(null == tencentList){
 					tencentList = (ListView) tencentPanel.findViewById(R.id.listview_invite_tencentweibo_id);
 					tencentList.setVisibility(View.VISIBLE);
-					tencentList.setOnItemClickListener(new TencentItemClickListener(this));
+					tencentList.setOnItemClickListener(new InviteTencentItemClickListener(this));
 					
 				}
 				
 				if(null == tencentAdapter){
 					ll = LayoutInflater.from(b);
 					tencentAdapter = new ViewProviderAdapter(selectedTencentFriends, 
-							new TencentViewProvider(this, ll));
+							new InviteTencentItemViewProvider(this, ll));
 					tencentList.setAdapter(tencentAdapter);
 				} else {
 					tencentAdapter.notifyDataSetChanged();
@@ -596,9 +596,9 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	}
 	
 	
-	private PlatformActionListener sinaListener = new SinaActionListener(this);
+	private PlatformActionListener sinaListener = new InviteSinaWeiboShareListener(this);
 	
-	private PlatformActionListener tencentListener = new TencentActionListener(this);
+	private PlatformActionListener tencentListener = new InviteQqShareListener(this);
 	
 	
 	
@@ -614,7 +614,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 		switch(msg.what) {
 	      case 1:
 	    	  if(9 == msg.arg1){
-	    		  CommonUtils.a(b, R.string.invite_share_success);
+	    		  CommonUtils.showToastRes(b, R.string.invite_share_success);
 	    	  }
 	    	  if(SinaWeibo.NAME.equals(plat.getName())){
 	    		  handleSinaState(msg.arg1);
@@ -626,7 +626,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	    	  // Only a failed share gives the send button back, because it was disabled on click.
 	    	  // Any other failure is reported as a network problem.
 	    	  if(9 == msg.arg1){
-	    		  CommonUtils.a(b, R.string.invite_share_failed);
+	    		  CommonUtils.showToastRes(b, R.string.invite_share_failed);
 	    		  if(SinaWeibo.NAME.equals(plat.getName())){
 	    			sinaSendButton.setBackgroundResource(R.drawable.btn_com_selector);
 	    			sinaSendButton.setClickable(true);
@@ -635,7 +635,7 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 	    			tencentSendButton.setClickable(true);
 	    		  }
 	    	  } else {
-	    		  CommonUtils.a(b, R.string.network_is_not_work);
+	    		  CommonUtils.showToastRes(b, R.string.network_is_not_work);
 	    	  }
 	    	  break;
 	      default:

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.software.malataedu.homeworkdog.common.ItemListAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 
-final class InviteContactItemViewProvider implements ItemListAdapter.ViewProvider {
+final class InviteContactItemViewProvider implements ViewProviderAdapter.ViewProvider {
 	final InviteActivity activity;
 
 	private final LayoutInflater inflater;

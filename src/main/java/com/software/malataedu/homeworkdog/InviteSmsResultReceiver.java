@@ -22,8 +22,8 @@ final class InviteSmsResultReceiver extends BroadcastReceiver {
 		// Other result codes are only logged.
 		switch (getResultCode()) {
 		case Activity.RESULT_OK:
-			CommonUtils.showToast(activity.context, 
-					intent.getStringExtra("name") + activity.context.getResources().getString(R.string.invite_send_success));
+			CommonUtils.showToast(activity.b, 
+					intent.getStringExtra("name") + activity.b.getResources().getString(R.string.invite_send_success));
 			break;
 		}
 	}

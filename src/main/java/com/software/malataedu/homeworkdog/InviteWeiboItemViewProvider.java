@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.common.CommonUtils;
-import com.software.malataedu.homeworkdog.common.ItemListAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 
-final class InviteWeiboItemViewProvider implements ItemListAdapter.ViewProvider {
+final class InviteWeiboItemViewProvider implements ViewProviderAdapter.ViewProvider {
 	final InviteActivity activity;
 
 	private final LayoutInflater inflater;
@@ -31,7 +31,7 @@ final class InviteWeiboItemViewProvider implements ItemListAdapter.ViewProvider 
 		convertView.setId(position);
 		ImageView iconView = (ImageView) view.findViewById(R.id.imgview_invite_item_icon_id);
 		// The icon may be null when the friend had an empty url.
-		CommonUtils.loadHeadIcon(activity.context, iconView, item.icon);
+		CommonUtils.loadHeadIcon(activity.b, iconView, item.icon);
 		((TextView) view.findViewById(R.id.txtview_invite_item_name_id)).setText(item.name);
 		((ImageView) view.findViewById(R.id.imgview_invite_item_select_id))
 		.setBackgroundResource(item.checked ? R.drawable.img_check_select : R.drawable.img_check_normal);

@@ -17,10 +17,10 @@ final class LandscapePlayPauseClickListener implements View.OnClickListener {
         // Assumes mediaPlayer is set; a tap before it exists throws.
         if (activity.mediaPlayer.isPlaying()) {
             // While playing the button shows the play icon, since the next tap resumes.
-            VideoLandScapeActivity.access$2200(activity);
+            VideoLandScapeActivity.pausePlayback(activity);
             activity.playButton.setBackgroundResource(R.drawable.video_play);
         } else {
-            VideoLandScapeActivity.access$2100(activity);
+            VideoLandScapeActivity.startPlayback(activity);
             activity.playButton.setBackgroundResource(R.drawable.video_pause);
         }
 

@@ -29,7 +29,7 @@ final class LandscapePreparedListener implements MediaPlayer.OnPreparedListener 
 				activity.durationText.setText(VideoLandScapeActivity
 						.formatTime(mediaPlayer.getDuration()));
 				activity.mediaPlayer.start();
-				VideoLandScapeActivity.access$1200(activity);
+				VideoLandScapeActivity.resetStarted(activity);
 
 	}
 }

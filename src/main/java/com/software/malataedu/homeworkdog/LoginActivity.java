@@ -105,9 +105,9 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
 
         setContentView(R.layout.activity_loginex);
 
-        CommonUtils.initActivity(this);
+        CommonUtils.initScreenScale(this);
 
-        CommonUtils.registerActivity(LoginActivity.this);
+        CommonUtils.init(LoginActivity.this);
 
         context = LoginActivity.this;
 
@@ -141,7 +141,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
         accountInput = (EditText) findViewById(R.id.edttext_login_user_id);
         // This local variable shadows the account field. The input shows the last saved account
         // from GuidePrefs, while the field keeps the settings value.
-        String account = (String) GuidePrefs.getParam(context, "account", "");
+        String account = (String) GuidePrefs.getValue(context, "account", "");
         if (account != null) {
             accountInput.setText(account);
             // 将光标移至文字的结尾
@@ -420,6 +420,24 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
     }
 
 
+    final void gotoMainActivity(int iActionId) {
+        startTargetActivity(iActionId, true);
+    }
+
+
+    final void showResourceToast(int resId) {
+        CommonUtils.showToastRes(context, resId);
+    }
+
+
+    final void cancelLoading() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+
     private void showLoadingDialog(int msgId) {
         // At most one hint dialog is created. The dismiss listener is expected to reset the field,
         // or later hints would be suppressed.
@@ -436,7 +454,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
     @Override
     public void onClick(View view) {
         // Taps that come too fast are dropped before any button is handled.
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isDoubleClick()) {
             return;
         }
 
@@ -449,13 +467,13 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
                 updateLoginButtons();
                 break;
             case R.id.btn_login_enter_id:
-                CommonUtils.hideSoftKeyboard(LoginActivity.this);
+                CommonUtils.hideSoftInput(LoginActivity.this);
 
                 account = accountInput.getText().toString();
                 password = passwordInput.getText().toString();
                 // Invalid input and an offline network both reuse the hint dialog. It is shown
                 // only if no hint dialog exists yet.
-                if (!CommonUtils.isValidAccount(account) || !CommonUtils.isValidPassword(password)) {
+                if (!CommonUtils.isValidPhone(account) || !CommonUtils.isValidPassword(password)) {
                     showLoadingDialog(R.string.login_input_error);
                 } else {
                     if (!CommonUtils.isNetworkAvailable(context)) {
@@ -608,7 +626,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
     @Override
     protected void onPause() {
         // hide soft keyboard
-        CommonUtils.hideSoftKeyboard(LoginActivity.this);
+        CommonUtils.hideSoftInput(LoginActivity.this);
 
         // The progress dialog is dismissed and set to null so onResume can create a fresh one.
         // Keeping it would leak its window once the activity is gone.
@@ -643,7 +661,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
         if (registerAction == iState || forgetPasswordAction == iState) {
             account = AppSettings.getAccount();
             password = AppSettings.getPassword();
-            this.accountInput.setText((String) GuidePrefs.getParam(context, "account", ""));
+            this.accountInput.setText((String) GuidePrefs.getValue(context, "account", ""));
             passwordInput.setText(password);
             updateLoginButtons();
         }
@@ -663,7 +681,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
     }
 
 
-    HomeworkApi.ApiCallback loginCallback = new MyLoginResultHanlder(this);
+    HomeworkApi.ApiCallback loginCallback = new LoginResultHandler(this);
 
 
     @Override
@@ -674,7 +692,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
             // finishes the activity, and the delayed message disarms it.
             if (!backPressedOnce) {
                 backPressedOnce = true;
-                CommonUtils.showMessage(this, R.string.confirm_exit_app);
+                CommonUtils.showToastRes(this, R.string.confirm_exit_app);
                 handler.sendEmptyMessageDelayed(123456789, 1500);
 
                 return true;

@@ -2,7 +2,7 @@ package com.software.malataedu.homeworkdog;
 
 import android.content.Context;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.util.GuidePrefs;
@@ -10,7 +10,7 @@ import com.software.malataedu.homeworkdog.util.GuidePrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResultHandler implements ApiRequest.ApiCallback {
+final class LoginResultHandler implements HomeworkApi.ApiCallback {
 	final LoginActivity activity;
 
 	LoginResultHandler(LoginActivity activity) {
@@ -25,7 +25,7 @@ final class LoginResultHandler implements ApiRequest.ApiCallback {
 			AppSettings.setAccount(activity.account);
 			AppSettings.setPassword(activity.password);
 			AppSettings.setSavedCredentials(activity.account, activity.password);
-			GuidePrefs.putString(activity.context, "account", activity.account);
+			GuidePrefs.putValue(activity.context, "account", activity.account);
 		} else {
 			activity.passwordInput.setText("");
 		}

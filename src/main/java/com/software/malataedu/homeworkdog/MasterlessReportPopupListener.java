@@ -16,21 +16,21 @@ final class MasterlessReportPopupListener
     }
 
     @Override
-    public final void onClosed()
+    public final void onPopupDismissed()
     {
-        QuestionDetailActivity.reload(activity);
+        QuestionDetailActivity.playReverseAnimation(activity);
     }
 
     @Override
-    public final void onOptionSelected(int i)
+    public final void onReportSelected(int i)
     {
         int j;
         switch(i)
         {
-        // Option 1 submits directly; the -1 that follows keeps sendMasterlessReport from also
+        // Option 1 submits directly; the -1 that follows keeps reportAnswer from also
         // running.
         case 1:
-            QuestionDetailActivity.submitMasterlessReport(activity);
+            QuestionDetailActivity.operateTargetAnswer(activity);
             j = -1;
             break;
 
@@ -54,7 +54,7 @@ final class MasterlessReportPopupListener
         if(-1 != j)
         {
             String s = activity.getResources().getString(j);
-            QuestionDetailActivity.sendMasterlessReport(activity, s);
+            QuestionDetailActivity.reportAnswer(activity, s);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ResultData;
 
-final class MessagesApiCallback implements ApiRequest.ApiCallback {
+final class MessagesApiCallback implements HomeworkApi.ApiCallback {
 	final MyMessagesActivity activity;
 
 	MessagesApiCallback(MyMessagesActivity activity) {
@@ -31,7 +31,7 @@ final class MessagesApiCallback implements ApiRequest.ApiCallback {
 		activity.hasMore = data.success;
 		++activity.page;
 
-		MyMessagesActivity.onMessagesLoaded(activity);
+		MyMessagesActivity.showMessages(activity);
 	}
 
 	@Override

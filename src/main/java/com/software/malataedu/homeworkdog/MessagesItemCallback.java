@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.software.malataedu.homeworkdog.common.ItemViewBinder;
 import com.software.malataedu.homeworkdog.common.MessageItem;
-import com.software.malataedu.homeworkdog.common.SimpleListAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 
-final class MessagesItemCallback implements SimpleListAdapter.ViewProvider {
+final class MessagesItemCallback implements ViewProviderAdapter.ViewProvider {
 	final MyMessagesActivity activity;
 
 	MessagesItemCallback(MyMessagesActivity activity) {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
-import com.software.malataedu.homeworkdog.common.ResultHandler;
+import com.software.malataedu.homeworkdog.common.Callbacks;
 
-final class MessagesResultCallback implements ResultHandler.ResultCallback {
+final class MessagesResultCallback implements Callbacks.ResultCallback {
 	final MyMessagesActivity activity;
 
 	MessagesResultCallback(MyMessagesActivity activity) {

@@ -54,12 +54,12 @@ public class MyAnswersActivity extends MyXXXXBaseActivity {
 
 	// 加载成功: 追加数据, 刷新列表并翻页
 	static void onDataLoaded(MyAnswersActivity activity, ResultData result) {
-		activity.hasMore = result.hasMore;
-		if (result.items != null) {
+		activity.hasMore = result.success;
+		if (result.list != null) {
 			if (activity.answers == null) {
 				activity.answers = new ArrayList();
 			}
-			activity.answers.addAll(result.items);
+			activity.answers.addAll(result.list);
 		}
 		activity.updateList(true);
 		activity.page++;
@@ -120,7 +120,7 @@ public class MyAnswersActivity extends MyXXXXBaseActivity {
 			if (5 == urlType) {
 				HomeworkApi.getUserComments(this, "-time", page, apiCallback);
 			} else {
-				HomeworkApi.getAnswersByUser(this, "", "-time", page, apiCallback);
+				HomeworkApi.getUserAnswers(this, "", "-time", page, apiCallback);
 			}
 		}
 	}
@@ -140,10 +140,10 @@ public class MyAnswersActivity extends MyXXXXBaseActivity {
 						boolean changedAdopt = data.getBooleanExtra("adopt_changed", false);
 
 						AnswerItem aItem = (AnswerItem)adapter.getItem(item);
-						if (aItem.commentCount != changedNumber || changedAdopt) {
-							aItem.commentCount = changedNumber;
+						if (aItem.repliesCount != changedNumber || changedAdopt) {
+							aItem.repliesCount = changedNumber;
 							if (changedAdopt) {
-								aItem.adoptState = -1;
+								aItem.status = -1;
 							}
 							adapter.notifyDataSetChanged();
 						}
@@ -156,8 +156,8 @@ public class MyAnswersActivity extends MyXXXXBaseActivity {
 					if (-1 != item) {
 						int changedNumber = data.getIntExtra("number_changed", 0);
 						AnswerItem aItem = (AnswerItem)adapter.getItem(item);
-						if (aItem.likeCount != changedNumber) {
-							aItem.likeCount = changedNumber;
+						if (aItem.commentsCount != changedNumber) {
+							aItem.commentsCount = changedNumber;
 							adapter.notifyDataSetChanged();
 						}
 					}

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import com.b.a.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -62,10 +62,10 @@ public class MyApplication extends Application{
 
 		Context applicationContext = getApplicationContext();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(applicationContext)
-				.a()
-				.b()
-				.a(new c())
-				.c()
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.build();
 		ImageLoader.getInstance().init(config);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.software.malataedu.homeworkdog.common.ItemViewBinder;
 import com.software.malataedu.homeworkdog.common.ScoreRecord;
-import com.software.malataedu.homeworkdog.common.SimpleListAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 import com.software.malataedu.homeworkdog.common.StatusTextHelper;
 
-final class MyFavoriteItemRenderer implements SimpleListAdapter.ViewProvider {
+final class MyFavoriteItemRenderer implements ViewProviderAdapter.ViewProvider {
 	final MyFavoriteActivity.FavoritePage holder;
 
 	MyFavoriteItemRenderer(MyFavoriteActivity.FavoritePage holder) {

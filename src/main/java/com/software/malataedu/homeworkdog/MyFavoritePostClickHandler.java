@@ -2,9 +2,9 @@ package com.software.malataedu.homeworkdog;
 
 import android.content.Intent;
 
-import com.software.malataedu.homeworkdog.common.ResultHandler;
+import com.software.malataedu.homeworkdog.common.Callbacks;
 
-final class MyFavoritePostClickHandler implements ResultHandler.ResultCallback {
+final class MyFavoritePostClickHandler implements Callbacks.ResultCallback {
 	final MyFavoriteItemRenderer renderer;
 
 	MyFavoritePostClickHandler(MyFavoriteItemRenderer renderer) {

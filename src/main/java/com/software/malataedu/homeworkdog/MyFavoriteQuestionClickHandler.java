@@ -2,9 +2,9 @@ package com.software.malataedu.homeworkdog;
 
 import android.content.Intent;
 
-import com.software.malataedu.homeworkdog.common.ResultHandler;
+import com.software.malataedu.homeworkdog.common.Callbacks;
 
-final class MyFavoriteQuestionClickHandler implements ResultHandler.ResultCallback {
+final class MyFavoriteQuestionClickHandler implements Callbacks.ResultCallback {
 	final MyFavoriteItemRenderer renderer;
 
 	MyFavoriteQuestionClickHandler(MyFavoriteItemRenderer renderer) {
@@ -13,11 +13,11 @@ final class MyFavoriteQuestionClickHandler implements ResultHandler.ResultCallba
 
 	@Override
 	public final void onResult(Object result) {
-		// An Integer opens SomeoneDataActivity with it as question_id under request 20482; a
+		// An Integer opens SomeoneDataActivity with it as user_id under request 20482; a
 		// String previews that image URL; other results are ignored.
 		if (result instanceof Integer) {
 			Intent intent = new Intent();
-			intent.putExtra("question_id", (Integer) result);
+			intent.putExtra("user_id", (Integer) result);
 			intent.setClass(renderer.holder.context,
 					SomeoneDataActivity.class);
 			renderer.holder.activity.startActivityForResult(intent, 20482);

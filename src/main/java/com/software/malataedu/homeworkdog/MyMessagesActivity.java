@@ -58,14 +58,14 @@ public class MyMessagesActivity extends MyXXXXBaseActivity {
 	static void showMessages(MyMessagesActivity activity) {
 		RelativeLayout layNoInfo = (RelativeLayout)activity.findViewById(R.id.layout_my_xxxx_no_info_id);
 		activity.listView = (ListView)activity.findViewById(R.id.listview_my_xxxx_content_id);
-		if (activity.response != null && activity.response.items != null && activity.response.items.size() != 0) {
+		if (activity.response != null && activity.response.list != null && activity.response.list.size() != 0) {
 			layNoInfo.setVisibility(View.GONE);
 			if (activity.listView.getVisibility() != View.VISIBLE) {
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.listView.setOnItemClickListener(new MessagesItemClickListener(activity));
 			}
 			if (activity.adapter == null) {
-				activity.adapter = new ViewProviderAdapter(activity.response.items, new MessagesItemCallback(activity));
+				activity.adapter = new ViewProviderAdapter(activity.response.list, new MessagesItemCallback(activity));
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				activity.adapter.notifyDataSetChanged();
@@ -112,7 +112,7 @@ public class MyMessagesActivity extends MyXXXXBaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isDoubleClick()) {
 			super.onClick(v);
 			switch (v.getId()) {
 			case R.id.imgbtn_my_xxxx_title_right_id:

@@ -42,7 +42,7 @@ public class MyPostActivity extends FragmentActivity implements View.OnClickList
 	private ImageButton backButton;
 	private TextView titleText;
 
-	List fragments;
+	List<Fragment> fragments;
 
 	private FragmentPagerAdapter pagerAdapter;
 
@@ -76,12 +76,12 @@ public class MyPostActivity extends FragmentActivity implements View.OnClickList
 		postTitle = (TextView)findViewById(R.id.tv_mypost_title);
 		postMark = (View)findViewById(R.id.tv_mypost_mark);
 		postBadge = new BadgeView(this, postMark);
-		postBadge.c();
+		postBadge.setPositionCenter();
 
 		answerTitle = (TextView)findViewById(R.id.tv_mypostanswer_title);
 		answerMark = (View)findViewById(R.id.tv_mypostanswer_mark);
 		answerBadge = new BadgeView(this, answerMark);
-		answerBadge.c();
+		answerBadge.setPositionCenter();
 
 		tabLine = (ImageView)findViewById(R.id.iv_tab_line);
 		viewPager = (ViewPager)findViewById(R.id.viewpager);

@@ -9,15 +9,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.software.malataedu.homeworkdog.common.Callbacks;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
-import com.software.malataedu.homeworkdog.common.DataRequest;
-import com.software.malataedu.homeworkdog.common.FavoriteItem;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
-import com.software.malataedu.homeworkdog.common.PostItem;
+import com.software.malataedu.homeworkdog.common.ResultData;
+import com.software.malataedu.homeworkdog.common.ScoreRecord;
 import com.software.malataedu.homeworkdog.common.QuestionItem;
-import com.software.malataedu.homeworkdog.common.QuestionListAdapter;
-import com.software.malataedu.homeworkdog.common.RequestTask;
+import com.software.malataedu.homeworkdog.common.RecordPlayer;
+import com.software.malataedu.homeworkdog.common.StatusTextHelper;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
      * items.
      */
     ArrayList questions = null; 
-    QuestionListAdapter adapter = null;
+    ViewProviderAdapter adapter = null;
 
     private ListView listView = null;
 
@@ -51,15 +51,14 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
     // 选择加载哪一种列表：3、1 或 4
     int listType = 3; 
 
-    RequestTask requestTask = null;
+    RecordPlayer requestTask = null;
     
     /**
-     * Set here but never passed to a request in this class; page loads report through
-     * pageListener.
+     * Handles clicks inside the rows; page loads report through pageListener.
      */
-    DataRequest.Listener dataListener = new MyQuestionsDataCallback(this);
+    Callbacks.ResultCallback dataListener = new MyQuestionsClickHandler(this);
     
-    private HomeworkApi.Callback pageListener = new MyQuestionsPageCallback(this);
+    private HomeworkApi.ApiCallback pageListener = new MyQuestionsDataCallback(this);
     
     /**
      * 创建
@@ -95,7 +94,7 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
         // Cancelling here stops a late result from updating views after the screen leaves the
         // foreground.
         if (null != requestTask) {
-            requestTask.cancel();
+            requestTask.stop();
             requestTask = null;
         }
         super.onPause();
@@ -143,7 +142,7 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
             if (null == adapter) {
                 // The adapter wraps the same questions list, so later addAll calls only need
                 // notifyDataSetChanged.
-                adapter = new QuestionListAdapter(questions, new MyQuestionsViewFactory(this));
+                adapter = new ViewProviderAdapter(questions, new MyQuestionsViewFactory(this));
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
@@ -154,10 +153,10 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
         }
     }
 
-    void onPageLoaded(PageResult result) {
+    void onPageLoaded(ResultData result) {
         // Read before the null check, so a page with no items can still end paging.
-        hasMore = result.hasMore;
-        if (null != result.items) {
+        hasMore = result.success;
+        if (null != result.list) {
             if (null == questions) {
                 // On page 0 the old items are cleared rather than appended to, so reloading the
                 // first page does not duplicate rows.
@@ -166,7 +165,7 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
                 // 第一页时替换旧数据
                 questions.clear();
             }
-            questions.addAll(result.items);
+            questions.addAll(result.list);
         }
         refreshList(true);
         // The index advances even when items was null, so the next call asks for the following
@@ -187,15 +186,15 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
                 CommonUtils.showToast(context, R.string.data_loading_text);
             }
             if (3 == listType) {
-                HomeworkApi.loadMyQuestions(this, 
+                HomeworkApi.getUserQuestions(this, 
                       "", 
                       "-time", 
                       pageIndex, 
                       pageListener);
             } else if (1 == listType) {
-                HomeworkApi.loadMyPosts(this, "", "-time", pageIndex, pageListener);
+                HomeworkApi.getUserAssists(this, "", "-time", pageIndex, pageListener);
             } else if (4 == listType) {
-                HomeworkApi.loadMyFavorites(this, "", "-time", pageIndex, pageListener);
+                HomeworkApi.getUserPosts(this, "", "-time", pageIndex, pageListener);
             }
         }    	
     }
@@ -214,29 +213,29 @@ public class MyQuestionsActivity extends MyXXXXBaseActivity {
                 // listType or it will throw.
                 if (20482 == requestCode) {
                     if (3 == listType) {
-                        QuestionItem model = (QuestionItem)adapter.getItem(pos);
+                        StatusTextHelper model = (StatusTextHelper)adapter.getItem(pos);
                         boolean adopted = intent.getBooleanExtra("adopt_changed", false);
-                        if ((model.replyCount != replyCount) || adopted) {
-                            model.replyCount = replyCount;
+                        if ((model.answersCount != replyCount) || adopted) {
+                            model.answersCount = replyCount;
                             if (adopted) {
                                 // When the detail screen reports adopt_changed, -1 is written to
-                                // adoptState.
-                                model.adoptState = -1; 
+                                // status.
+                                model.status = -1; 
                             }
                             adapter.notifyDataSetChanged();
                         } 
                     } else if (1 == listType) {
-                        PostItem model = (PostItem)adapter.getItem(pos);
-                        if (model.replyCount != replyCount) {
-                            model.replyCount = replyCount;
+                        QuestionItem model = (QuestionItem)adapter.getItem(pos);
+                        if (model.answerCount != replyCount) {
+                            model.answerCount = replyCount;
                             adapter.notifyDataSetChanged();
                         } 
                     }
                 } else if (20483 == requestCode) {
-                    // 20483 always treats the item as a FavoriteItem, whatever listType is.
-                    FavoriteItem model = (FavoriteItem)adapter.getItem(pos);
-                    if (model.replyCount != replyCount) {
-                        model.replyCount = replyCount;
+                    // 20483 always treats the item as a ScoreRecord, whatever listType is.
+                    ScoreRecord model = (ScoreRecord)adapter.getItem(pos);
+                    if (model.commentsCount != replyCount) {
+                        model.commentsCount = replyCount;
                         adapter.notifyDataSetChanged();
                     } 
                 } 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
-import com.software.malataedu.homeworkdog.common.ResultHandler;
+import com.software.malataedu.homeworkdog.common.Callbacks;
 
-final class MyQuestionsClickHandler implements ResultHandler.ResultCallback {
+final class MyQuestionsClickHandler implements Callbacks.ResultCallback {
 	final MyQuestionsActivity activity;
 
 	MyQuestionsClickHandler(MyQuestionsActivity activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.software.malataedu.homeworkdog.adapter.TaskAdapter;
+import com.software.malataedu.homeworkdog.adapter.TaskExpandableAdapter;
 import com.software.malataedu.homeworkdog.common.EventTracker;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
@@ -16,7 +16,7 @@ public class MyTaskActivity extends Activity implements View.OnClickListener{
 
     ExpandableListView taskList;
 
-    TaskAdapter taskAdapter;
+    TaskExpandableAdapter taskAdapter;
 
     ArrayList tasks;
 

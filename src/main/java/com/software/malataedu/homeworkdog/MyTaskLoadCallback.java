@@ -3,11 +3,11 @@ package com.software.malataedu.homeworkdog;
 import android.util.Log;
 
 import com.software.malataedu.homeworkdog.adapter.TaskExpandableAdapter;
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 import java.util.ArrayList;
 
-final class MyTaskLoadCallback implements ApiRequest.ApiCallback {
+final class MyTaskLoadCallback implements HomeworkApi.ApiCallback {
 
 	final MyTaskActivity activity;
 	

@@ -3,8 +3,8 @@ package com.software.malataedu.homeworkdog;
 import android.content.Context;
 
 import com.software.malataedu.homeworkdog.model.ListHolder;
-import com.software.malataedu.homeworkdog.model.TaskEntry;
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.model.DetailInfo;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the sign-in reply for the task at the given position in the first group.
  */
-final class MyTaskSignInCallback implements ApiRequest.ApiCallback {
+final class MyTaskSignInCallback implements HomeworkApi.ApiCallback {
 
 	final MyTaskActivity activity;
 	private final int position;
@@ -29,9 +29,9 @@ final class MyTaskSignInCallback implements ApiRequest.ApiCallback {
 		CommonUtils.showToast((Context) activity, "签到成功!");
 		
 		// Adds five points locally so the shown total matches without a fresh profile fetch.
-		AppSettings.currentUser.points += 5;
+		AppSettings.currentUser.dadou += 5;
 		
-		((TaskEntry) ((ListHolder) activity.tasks.get(0)).items.get(position)).checked = true;
+		((DetailInfo) ((ListHolder) activity.tasks.get(0)).items.get(position)).checked = true;
 		activity.taskAdapter.notifyDataSetChanged();
 	}
 

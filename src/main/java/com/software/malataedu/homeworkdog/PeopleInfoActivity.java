@@ -162,7 +162,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 		setContentView(R.layout.activity_people_setting);
 		
 		appContext = getApplicationContext();
-		CommonUtils.initActivity(this);
+		CommonUtils.initScreenScale(this);
 		
 		// set initial values
 		UserInfo currentUser = AppSettings.currentUser;
@@ -201,12 +201,12 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 					e.printStackTrace();
 				}
 			} else if (idGrade == item.id) {
-                gradeValue = AppSettings.currentUser.grade;
+                gradeValue = AppSettings.currentUser.userGrade;
 				// gradeValue keeps the raw grade so the grade dialog can open on the current
 				// selection.
-				item.infoText = gradeName(AppSettings.currentUser.grade);
+				item.infoText = gradeName(AppSettings.currentUser.userGrade);
 			} else if (idArea == item.id) {
-				item.infoText = AppSettings.currentUser.area;
+				item.infoText = AppSettings.currentUser.district;
             } else if (idAvatar == item.id) {
                 if (AppSettings.currentUser != null) {
                     item.infoText = AppSettings.currentUser.avatar;
@@ -423,7 +423,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		// Rapid repeated taps are dropped so that one tap starts at most one dialog or activity.
-		if (CommonUtils.isFastClick()) {
+		if (CommonUtils.isDoubleClick()) {
 			return;
 		}
 		
@@ -480,7 +480,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 				startIntent.putExtra("type", "change_password");
 				break;
 			case idFeedback:
-				EventTracker.track(this, EventTracker.EVENT_FEEDBACK);
+				EventTracker.onEvent(this, EventTracker.EVENT_FEEDBACK);
 				startIntent.setClass(this, QAFeedbackActivity.class);
 				break;
 			case idMessageSetting:
@@ -556,7 +556,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 			}
 				return;
             case idAvatar:
-                EventTracker.track(this, EventTracker.EVENT_AVATAR);
+                EventTracker.onEvent(this, EventTracker.EVENT_AVATAR);
                 startAlphaAnimation(R.anim.alpha);
                 // The popup's listener brings back a photo source. The results then arrive as
                 // request codes 8193 or 8194 and continue into cropping.
@@ -677,7 +677,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 					// The nickname is kept both as the token and on the user object. The
 					// nickname-edit row shows AppSettings.getToken().
 					AppSettings.setToken(content);
-					AppSettings.currentUser.nickname = content;
+					AppSettings.currentUser.username = content;
 				}
 				else if (idSchool == requestCode) {
 					AppSettings.currentUser.school = content;
@@ -759,8 +759,8 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 		if (gradeDialog != null && gradeDialog.isVisible()) {
 			gradeDialog.dismiss();
 		}
-		AppSettings.currentUser.grade = gradeValue;
-		setItemInfo(idGrade, gradeName(AppSettings.currentUser.grade));
+		AppSettings.currentUser.userGrade = gradeValue;
+		setItemInfo(idGrade, gradeName(AppSettings.currentUser.userGrade));
 	}
 	
 	int gradeValue;

@@ -1,12 +1,12 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
 import org.json.JSONObject;
 
-final class PeopleInfoBirthdayCallback implements ApiRequest.ApiCallback {
+final class PeopleInfoBirthdayCallback implements HomeworkApi.ApiCallback {
 
 	final PeopleInfoActivity activity;
 	private final String birthday;
@@ -22,7 +22,7 @@ final class PeopleInfoBirthdayCallback implements ApiRequest.ApiCallback {
 		// The age comes from the server's reply, -1 when the key is absent; the birthday is the
 		// value that was sent.
 		JSONObject result = (JSONObject) data;
-		AppSettings.currentUser.age = CommonUtils.getIntValue(result, "age", -1);
+		AppSettings.currentUser.age = CommonUtils.getInt(result, "age", -1);
 		// Saved only after the server accepts it.
 		AppSettings.currentUser.birthday = birthday;
 	}

@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
-final class PeopleInfoChangeHeadCallback implements ApiRequest.ApiCallback {
+final class PeopleInfoChangeHeadCallback implements HomeworkApi.ApiCallback {
 
 	final PeopleInfoActivity activity;
 	

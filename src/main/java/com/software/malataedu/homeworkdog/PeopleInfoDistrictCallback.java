@@ -1,12 +1,12 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
 /**
  * Carries the chosen district id and name so the row is updated only once the server accepts them.
  */
-final class PeopleInfoDistrictCallback implements ApiRequest.ApiCallback {
+final class PeopleInfoDistrictCallback implements HomeworkApi.ApiCallback {
 
 	final PeopleInfoActivity activity;
 	private final int districtId;

@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
-final class PeopleInfoGradeCallback implements ApiRequest.ApiCallback {
+final class PeopleInfoGradeCallback implements HomeworkApi.ApiCallback {
 	
 	final PeopleInfoActivity activity;
 	private final int grade;
@@ -18,8 +18,8 @@ final class PeopleInfoGradeCallback implements ApiRequest.ApiCallback {
 	public void onSuccess(int statusCode, Object data) {
 		CommonUtils.showToast(activity.appContext, R.string.userinfo_grade_update);
 		// The local grade changes only after the server confirms, then the grade view is redrawn.
-		AppSettings.currentUser.grade = grade;
-		activity.refreshGradeView();
+		AppSettings.currentUser.userGrade = grade;
+		activity.applySelectedGrade();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class PeopleInfoGradeSelectListener implements SelectGradeDialogFragment.G
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onDismiss() {
 	}
 
 	

@@ -3,9 +3,9 @@ package com.software.malataedu.homeworkdog;
 import android.content.Intent;
 
 import com.software.malataedu.homeworkdog.common.ImageHelper;
-import com.software.malataedu.homeworkdog.view.PhotoTypeDialog;
+import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 
-final class PeopleInfoPhotoPickerListener implements PhotoTypeDialog.PhotoTypeListener {
+final class PeopleInfoPhotoPickerListener implements PhotoTypePopup.PhotoTypeListener {
 
 	final PeopleInfoActivity activity;
 	
@@ -29,7 +29,7 @@ final class PeopleInfoPhotoPickerListener implements PhotoTypeDialog.PhotoTypeLi
 	@Override
 	public void onCancelled() {
 		// Cancelling the dialog is passed on to the activity.
-		activity.onPhotoCancelled();
+		activity.reverseAlphaAnimation();
 	}
 
 }

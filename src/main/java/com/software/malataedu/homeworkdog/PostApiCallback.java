@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
 import com.d.a.a.a.e;
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.model2.MyPostInfo;
 
-final class PostApiCallback implements ApiRequest.ApiCallback {
+final class PostApiCallback implements HomeworkApi.ApiCallback {
 	final MyPostActivity activity;
 
 	PostApiCallback(MyPostActivity activity) {

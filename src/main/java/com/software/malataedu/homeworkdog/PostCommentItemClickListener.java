@@ -28,24 +28,24 @@ final class PostCommentItemClickListener
 		}
 
 		QuestionItem item =
-				(QuestionItem) activity.adapter.getItem(position);
+				(QuestionItem) activity.contentAdapter.getItem(position);
 
-		int originTarget = activity.replyTarget;
+		int originTarget = activity.replyPosition;
 
-		// Tapping the current target again clears it, so replyTarget goes back to -1.
+		// Tapping the current target again clears it, so replyPosition goes back to -1.
 		if (position == originTarget) {
-			activity.replyTarget = -1;
-		} else if (AppSettings.isCurrentUser(item.authorId)) { // 不能回复自己
+			activity.replyPosition = -1;
+		} else if (AppSettings.isCurrentUser(item.userId)) { // 不能回复自己
 			CommonUtils.showToast(activity.context, R.string.post_myself_cannot);
 		} else {
-			activity.replyTarget = position;
+			activity.replyPosition = position;
 		}
 
-		// With no target, the hint depends on postPage.hasPrevious; with a target, it shows
+		// With no target, the hint depends on postDetail.isOwner; with a target, it shows
 		// "@name:".
-		if (-1 == activity.replyTarget) {
+		if (-1 == activity.replyPosition) {
 
-			if(activity.postPage.hasPrevious){
+			if(activity.postDetail.isOwner){
 				activity.inputEdit.setHint(R.string.post_change_hint);
 			}else{
 				activity.inputEdit.setHint(R.string.post_comment_hint);
@@ -54,7 +54,7 @@ final class PostCommentItemClickListener
 		} else {
 
 			String itemHint =
-					"@"+item.authorName+":";
+					"@"+item.username+":";
 			activity.inputEdit.setHint(itemHint);
 		}
 	}

@@ -18,26 +18,26 @@ final class PostCommentResultListener implements HomeworkApi.ApiCallback {
 	public final void onSuccess(int action, Object result) {
 
 		// The loading dialog is dismissed before any branch, so it closes in every success case.
-		SomeonePostActivity.dismissLoading(activity);
+		SomeonePostActivity.resetInput(activity);
 		
 		// When commentPassed is false, the comment is not added and an auditing message is shown.
-		if(CommonUtils.commentPassed){
+		if(CommonUtils.enabled){
 			CommonUtils.showToast(activity.context, R.string.post_comment_is_success);
 			
 			if (null != result) {
 				// The new comment is added to the list only while pageNo is no larger than the
 				// adapter's count.
-				if (activity.postPage.pageNo <= activity.adapter.getCount()) {
-					activity.postItems.add(result);
-					activity.adapter.notifyDataSetChanged();
-					activity.listView.setSelection(activity.listView.getBottom());
+				if (activity.postDetail.pageNo <= activity.contentAdapter.getCount()) {
+					activity.posts.add(result);
+					activity.contentAdapter.notifyDataSetChanged();
+					activity.contentList.setSelection(activity.contentList.getBottom());
 				}
 				
 				// After a reply is sent, the target resets and the default hint returns.
-				if (-1 != activity.replyTarget) {
-					activity.replyTarget = -1;
+				if (-1 != activity.replyPosition) {
+					activity.replyPosition = -1;
 
-					if (activity.postPage.hasPrevious) {
+					if (activity.postDetail.isOwner) {
 						activity.inputEdit.setHint(R.string.post_change_hint);
 					} else {
 						activity.inputEdit.setHint(R.string.post_comment_hint);

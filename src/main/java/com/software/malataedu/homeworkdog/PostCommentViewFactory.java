@@ -22,7 +22,7 @@ final class PostCommentViewFactory
 	public final View provideView(int position, View convertView) {
 
 		QuestionItem item =
-				(QuestionItem) activity.adapter.getItem(position);
+				(QuestionItem) activity.contentAdapter.getItem(position);
 
 		// Each row gets its own click listener tied to this factory.
 		View postView =
@@ -30,10 +30,10 @@ final class PostCommentViewFactory
 						activity.context, item, position, new AvatarOrImageClickListener(this));
 
 		// 显示到最后一项时加载下一页
-		if (position >= activity.adapter.getCount() - 1) {
+		if (position >= activity.contentAdapter.getCount() - 1) {
 			// This can run each time the last row is rebound, so loadNextPage must handle repeated
 			// calls.
-			activity.loadNextPage();
+			activity.loadPosts();
 		}
 
 		return postView;

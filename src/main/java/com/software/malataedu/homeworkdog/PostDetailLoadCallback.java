@@ -22,27 +22,27 @@ final class PostDetailLoadCallback implements HomeworkApi.ApiCallback {
 		ListPage page =
 				(ListPage) result;
 
-		// Only the first page sets postPage and builds the view.
-		if (null == activity.postPage) {
-			activity.postPage = page;
-			activity.initPostView();
-			SomeonePostActivity.updateFavouriteState();
+		// Only the first page sets postDetail and builds the view.
+		if (null == activity.postDetail) {
+			activity.postDetail = page;
+			SomeonePostActivity.updateTitle(activity);
+			SomeonePostActivity.onLoadFinished();
 		}
 		
-		// From the second page on, index 0 is skipped. For example, when pageCount is 1, a page of
+		// From the second page on, index 0 is skipped. For example, when page is 1, a page of
 		// 5 items adds only items 1 to 4.
-		int startIndex = 0 == activity.pageCount ? 0 : 1;
+		int startIndex = 0 == activity.page ? 0 : 1;
 		for (int i = startIndex, size = page.items.size(); i < size; ++i) {
 
 			QuestionItem item
 					= (QuestionItem) page.items.get(i);
-			activity.postItems.add(item);
+			activity.posts.add(item);
 		}
 
-        activity.hasNext = page.hasNext;
-        // pageCount drives the skip rule above, so it must go up after the items are copied.
-        activity.pageCount++;
-		activity.notifyPostsChanged();
+        activity.firstLoad = page.hasNext;
+        // page drives the skip rule above, so it must go up after the items are copied.
+        activity.page++;
+		SomeonePostActivity.showPosts(activity);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class PostImagePickerListener
 	@Override
 	public final void onCancelled() {
 		
-		SomeonePostActivity.dismissPopup(activity);
+		SomeonePostActivity.playReverseAnimation(activity);
 	}
 
 	@Override

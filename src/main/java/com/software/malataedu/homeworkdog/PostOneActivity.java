@@ -138,7 +138,7 @@ public class PostOneActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// Taps that come too soon after the last one are ignored, so a double tap cannot post
 		// twice.
-		if (!CommonUtils.isFastClick()) { 
+		if (!CommonUtils.isDoubleClick()) { 
 			CommonUtils.hideSoftInput(this);
 			
 			switch (v.getId()) {
@@ -170,7 +170,7 @@ public class PostOneActivity extends Activity implements View.OnClickListener {
 			        }
 			        // Blank text and too-short text get separate messages; both return before
 			        // anything is saved or sent.
-			        if (!CommonUtils.hasEnoughDetail(content)) {
+			        if (!CommonUtils.isNotEmpty(content)) {
 			            CommonUtils.showToast(context, R.string.post_content_need_detail);
 			            return;
 			        } 
@@ -182,7 +182,7 @@ public class PostOneActivity extends Activity implements View.OnClickListener {
 			            String fileName = ImageHelper.saveResultBitmap(photo);
 			            file = new File(fileName); 
 			        } 
-			        HomeworkApi.postQuestion(this, 
+			        HomeworkApi.postToForum(this, 
 			                  content, 
 			                  file, 
 			                  channelId,
@@ -225,7 +225,7 @@ public class PostOneActivity extends Activity implements View.OnClickListener {
 				// drawable's size.
 				Bitmap bitmap = BitmapUtils.scaleBitmap(photo, width, height); 
 				
-				addPhotoButton.setImage(bitmap);
+				addPhotoButton.setPhotoBitmap(bitmap);
 			} else if (20480 == requestCode) {
 			    boolean isDelete = data.getBooleanExtra("is_delete", false);
 			    if (isDelete) {
@@ -233,7 +233,7 @@ public class PostOneActivity extends Activity implements View.OnClickListener {
 			        // too.
 			        photo.recycle();
 			        photo = null;
-			        addPhotoButton.setImage(null);
+			        addPhotoButton.setPhotoBitmap(null);
 			    }
 			}
 		}

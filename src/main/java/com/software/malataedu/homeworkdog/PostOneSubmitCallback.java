@@ -1,9 +1,9 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
-final class PostOneSubmitCallback implements ApiRequest.ApiCallback {
+final class PostOneSubmitCallback implements HomeworkApi.ApiCallback {
 
 	final PostOneActivity activity;
 	
@@ -15,9 +15,9 @@ final class PostOneSubmitCallback implements ApiRequest.ApiCallback {
 	public void onSuccess(int statusCode, Object data) {
 		// When the audit flag is off the post is reported as under review and the success step is
 		// skipped.
-		if (CommonUtils.auditPassed) {
+		if (CommonUtils.enabled) {
 			CommonUtils.showToast(activity.context, R.string.post_one_is_success);
-			activity.onPostSuccess();
+			activity.finishWithPosted();
 		} else {
 			CommonUtils.showToast(activity.context, R.string.post_one_auditing);
 		}

@@ -15,13 +15,13 @@ final class PostReportPopupListener
 	}
 
 	@Override
-	public final void onDismiss() {
+	public final void onPopupDismissed() {
 
-		SomeonePostActivity.dismissPopup(activity);
+		SomeonePostActivity.playReverseAnimation(activity);
 	}
 
 	@Override
-	public final void onReasonSelected(int index) {
+	public final void onReportSelected(int index) {
 
 		int msgResId = -1;
 
@@ -42,12 +42,12 @@ final class PostReportPopupListener
 		// Only index 1 submits a report; indexes 3 to 5 only show a message, and any other index
 		// does nothing.
 		if (1 == index) {
-			SomeonePostActivity.submitReport(activity);
+			SomeonePostActivity.toggleFavorite(activity);
 		} else {
 			
 			if (-1 != msgResId) {
 				String msg = activity.getResources().getString(msgResId);
-				SomeonePostActivity.showReportToast(activity, msg);
+				SomeonePostActivity.submitReport(activity, msg);
 			}
 		}
 	}

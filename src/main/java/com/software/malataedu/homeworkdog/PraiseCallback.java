@@ -28,16 +28,16 @@ final class PraiseCallback
         {
             if(clickHandler.activity.successMessage == R.string.zan_success)
             {
-                answer.praiseCount = answer.praiseCount + 1;
-                answer.praised = true;
+                answer.voteCount = answer.voteCount + 1;
+                answer.isPraised = true;
             } else
             if(clickHandler.activity.successMessage == R.string.zan_cancel_success)
             {
                 // Nothing here stops the count from going below zero.
-                answer.praiseCount = answer.praiseCount - 1;
-                answer.praised = false;
+                answer.voteCount = answer.voteCount - 1;
+                answer.isPraised = false;
             }
-            QuestionDetailActivity.adapter.notifyDataSetChanged();
+            QuestionDetailActivity.answerAdapter.notifyDataSetChanged();
         }
         // Runs even when successMessage is 0, unlike the failure path.
         CommonUtils.showToast(clickHandler.activity.context, clickHandler.activity.successMessage);

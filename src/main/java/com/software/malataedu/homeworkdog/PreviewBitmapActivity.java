@@ -58,7 +58,7 @@ public class PreviewBitmapActivity extends Activity implements View.OnClickListe
                 loadingDialog.setOnKeyListener(new PreviewBitmapKeyListener(this));               
             }
             
-            CommonUtils.loadImage(context, 
+            CommonUtils.loadBitmap(context, 
                                url, 
                                new PreviewBitmapLoadCallback(this));
 		}
@@ -104,7 +104,7 @@ public class PreviewBitmapActivity extends Activity implements View.OnClickListe
 	
 	@Override
 	public void onClick(View v) {
-		if (!CommonUtils.isFastClick()) {
+		if (!CommonUtils.isDoubleClick()) {
 			switch (v.getId()) {
 			case R.id.imgbtn_preview_back_id:
 			    finishWithResult(false);

@@ -19,21 +19,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.malataedu.photoviewlibrary.PhotoView;
-import com.software.malataedu.homeworkdog.common.AnswerItem;
-import com.software.malataedu.homeworkdog.common.AnswerResult;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.EventTracker;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
 import com.software.malataedu.homeworkdog.common.LoadingDialog;
-import com.software.malataedu.homeworkdog.common.UserInfo;
+import com.software.malataedu.homeworkdog.common.ProfileDetail;
 import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 import com.software.malataedu.homeworkdog.view.PlayRecordPopup;
 import com.software.malataedu.homeworkdog.view.RecordPopup;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * 预览答案中小图
@@ -81,7 +78,7 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 			recordButton = (ImageButton)findViewById(R.id.imgbtn_my_xxxx_record_id);
 			// When voice is off, no click listener is attached, so the record button does nothing
 			// even though it stays in the layout.
-			if(QuestionDetailActivity.questionDetail.question.voiceEnabled)
+			if(QuestionDetailActivity.pageResult.detail.voiceAnswer)
 			{
 				recordButton.setEnabled(true);
 				recordButton.setOnClickListener(this);
@@ -96,7 +93,7 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 			sendButton.setOnClickListener(this);
 			
 			contentEditText = (EditText)findViewById(R.id.edtview_my_xxxx_superaddition_id);
-			if(QuestionDetailActivity.questionDetail.isChangeQuestion)
+			if(QuestionDetailActivity.pageResult.empty)
 			{
 				contentEditText.setHint(R.string.change_question_hint);
 			}
@@ -119,13 +116,13 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 		questionId = intent.getIntExtra("mQuestionId", 0);
 		
 		// 设置问题题目
-		((TextView)findViewById(R.id.layout_preview_title)).setText(QuestionDetailActivity.questionDetail.question.title);
+		((TextView)findViewById(R.id.layout_preview_title)).setText(QuestionDetailActivity.pageResult.detail.title);
 		
 		// 加载图片
 		if(TextUtils.isEmpty(url))
 		{
 			// 没有图片地址时显示本地传入的图片
-			Bitmap bitmap = CommonUtils.getPlaceholderBitmap();
+			Bitmap bitmap = CommonUtils.getPreviewBitmap();
 			// The background resource set next replaces this black background colour, so the
 			// placeholder is shown with no background.
 			photoView.setBackgroundColor(0xff000000);
@@ -157,7 +154,7 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 		        loadingDialog.setOnKeyListener(
 		        		new PreviewBitmapForAnswerKeyListener(this));
 			}
-			CommonUtils.loadImage(context, url, 
+			CommonUtils.loadBitmap(context, url, 
 					new PreviewBitmapForAnswerLoadCallback(this));
 		}
 		
@@ -240,7 +237,7 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 	{
 		// Repeated taps that come too fast are dropped, so a double tap cannot send twice or open
 		// two popups.
-		if(CommonUtils.isFastClick())
+		if(CommonUtils.isDoubleClick())
 			return;
 		
 		switch(v.getId())
@@ -309,20 +306,20 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 		{
 			// 发送
 			{
-				EventTracker.track(this, EventTracker.SEND_ANSWER);
+				EventTracker.onEvent(this, EventTracker.EVENT_SEND_ANSWER);
 				
 				if (AppSettings.isVisitor())
 				{
-	    			CommonUtils.promptLogin(this);
+	    			CommonUtils.showLoginRequired(this);
 					return;
 				}
 				
 				String content = contentEditText.getText().toString();
 				// Follow-up questions are limited: once changeQuestionList holds 3 or more
 				// entries, no more can be sent.
-				if(QuestionDetailActivity.questionDetail.isChangeQuestion 
-						&& null != QuestionDetailActivity.questionDetail.changeQuestionList 
-						&& 3 <= QuestionDetailActivity.questionDetail.changeQuestionList.size())
+				if(QuestionDetailActivity.pageResult.empty 
+						&& null != QuestionDetailActivity.pageResult.items 
+						&& 3 <= QuestionDetailActivity.pageResult.items.size())
 				{
 					CommonUtils.showToast(context, R.string.change_question_count_max);
 					return;
@@ -356,7 +353,7 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 				}
 				
 				HomeworkApi.setShowLoading(true);
-				if(QuestionDetailActivity.questionDetail.isChangeQuestion)
+				if(QuestionDetailActivity.pageResult.empty)
 				{
 					// 追问
 					if(TextUtils.isEmpty(content))
@@ -383,53 +380,9 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 	}
 	
 	// 将提交成功的回答加入问题详情的回答列表
-	static void appendAnswer(AnswerResult result)
+	static void appendAnswer(ProfileDetail result)
 	{
-		UserInfo userInfo = AppSettings.userInfo;
-		// answerList is created on first use so the very first answer can be added.
-		if(QuestionDetailActivity.questionDetail.answerList == null)
-		{
-			QuestionDetailActivity.questionDetail.answerList = new ArrayList<>();
-		}
-		int size = QuestionDetailActivity.questionDetail.answerList.size();
-		int i;
-		// Each user has at most one answer item; when the current user already has one, only its
-		// replies are replaced and no duplicate is added.
-		for(i = 0; i < size; i++)
-		{
-			AnswerItem item = (AnswerItem) QuestionDetailActivity.questionDetail.answerList.get(i);
-			if(userInfo.userId == item.userId)
-			{
-				item.replies = result.replies;
-				break;
-			}
-		}
-		// i reaches size only when the loop found no item for this user, and a new item is built
-		// only in that case.
-		if(size <= i)
-		{
-			AnswerItem item = new AnswerItem();
-			item.nickName = userInfo.nickName;
-			item.userId = userInfo.userId;
-			item.avatarUrl = userInfo.avatarUrl;
-			item.gender = userInfo.gender;
-			item.grade = userInfo.grade;
-			item.school = userInfo.school;
-			item.level = userInfo.level;
-			item.content = result.content;
-			item.imageUrl = result.imageUrl;
-			item.voiceUrl = result.voiceUrl;
-			item.createTime = result.createTime;
-			item.voiceLength = result.voiceLength;
-			item.answerType = result.answerType;
-			item.answerId = result.answerId;
-			item.replies = result.replies;
-			QuestionDetailActivity.questionDetail.answerList.add(item);
-		}
-		QuestionDetailActivity.answerAdapter.notifyDataSetChanged();
-		// getBottom() is a pixel coordinate, not an item index; setSelection clamps it, so for a
-		// short list this goes to the last row.
-		QuestionDetailActivity.answerListView.setSelection(QuestionDetailActivity.answerListView.getBottom());
+		QuestionDetailActivity.addAnswer(result);
 	}
 	
 	// 发送成功后清空输入内容
@@ -442,7 +395,7 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 		activity.cameraButton.setImageBitmap(null);
 		activity.cameraButton.setBackgroundResource(R.drawable.btn_camera_selector);
 		activity.hasRecord = false;
-		if(QuestionDetailActivity.questionDetail.question.voiceEnabled)
+		if(QuestionDetailActivity.pageResult.detail.voiceAnswer)
 		{
 			activity.recordButton.setEnabled(true);
 			activity.recordButton.setBackgroundResource(R.drawable.btn_record_selector);

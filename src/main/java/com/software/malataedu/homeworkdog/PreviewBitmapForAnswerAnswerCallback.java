@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ProfileDetail;
 
-final class PreviewBitmapForAnswerAnswerCallback implements ApiRequest.ApiCallback {
+final class PreviewBitmapForAnswerAnswerCallback implements HomeworkApi.ApiCallback {
 
 	final PreviewBitmapForAnswerActivity activity;
 	
@@ -14,12 +14,12 @@ final class PreviewBitmapForAnswerAnswerCallback implements ApiRequest.ApiCallba
 
 	@Override
 	public void onSuccess(int statusCode, Object data) {
-		activity.dismissLoading();
+		PreviewBitmapForAnswerActivity.resetInput(activity);
 		// The result is shown only when the audit passed; otherwise a review notice appears.
-		if (CommonUtils.auditPassed) {
+		if (CommonUtils.enabled) {
 			CommonUtils.showToast(activity.context, R.string.answer_question_success);
 			ProfileDetail detail = (ProfileDetail) data;
-			PreviewBitmapForAnswerActivity.showAnswerResult(detail);
+			PreviewBitmapForAnswerActivity.appendAnswer(detail);
 		} else {
 			CommonUtils.showToast(activity.context, R.string.answer_question_auditing);
 		}

@@ -1,11 +1,11 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
 import java.util.ArrayList;
 
-final class PreviewBitmapForAnswerChangeQuestionCallback implements ApiRequest.ApiCallback {
+final class PreviewBitmapForAnswerChangeQuestionCallback implements HomeworkApi.ApiCallback {
 
 	final PreviewBitmapForAnswerActivity activity;
 	
@@ -17,21 +17,21 @@ final class PreviewBitmapForAnswerChangeQuestionCallback implements ApiRequest.A
 	@Override
 	public void onSuccess(int statusCode, Object data) {
 		// The loading dialog is closed before any branch so it never outlives the activity.
-		activity.dismissLoading();
-		if (CommonUtils.auditPassed) {
+		PreviewBitmapForAnswerActivity.resetInput(activity);
+		if (CommonUtils.enabled) {
 			CommonUtils.showToast(activity.context, R.string.change_question_success);
 			// The question screen's shared list is refilled in place when present, so its adapter
 			// keeps the same list object.
 			if (null != data) {
 				ArrayList items = (ArrayList) data;
-				if (null == QuestionDetailActivity.questionData.items) {
-					QuestionDetailActivity.questionData.items = items;
+				if (null == QuestionDetailActivity.pageResult.items) {
+					QuestionDetailActivity.pageResult.items = items;
 				} else {
-					QuestionDetailActivity.questionData.items.clear();
-					QuestionDetailActivity.questionData.items.addAll(items);
+					QuestionDetailActivity.pageResult.items.clear();
+					QuestionDetailActivity.pageResult.items.addAll(items);
 				}
 				
-				QuestionDetailActivity.adapter.notifyDataSetChanged();
+				QuestionDetailActivity.answerAdapter.notifyDataSetChanged();
 				// Scrolls the question list back toward the top after the refresh.
 				QuestionDetailActivity.listView.setSelection(QuestionDetailActivity.listView.getTop());
 			}

@@ -26,9 +26,9 @@ final class PreviewBitmapForAnswerLoadCallback implements ImageLoader.BitmapCall
 		activity.photoView.setBackgroundResource(0);
 		activity.photoView.setImageBitmap(bitmap);
 		
-		activity.onBitmapShown();
+		PreviewBitmapForAnswerActivity.dismissLoadingDialog(activity);
 		// Button states are updated only after the image is shown.
-		activity.updateButtonStates();
+		PreviewBitmapForAnswerActivity.showContent(activity);
 	}
 
 }

@@ -13,7 +13,7 @@ final class PreviewBitmapForAnswerRecordListener implements PlayRecordPopup.Play
 	@Override
 	public void onClosed() {
 		// Closing playback resets the record state.
-		activity.resetRecordState();
+		PreviewBitmapForAnswerActivity.playRestoreAnimation(activity);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class PreviewBitmapForAnswerVoiceListener implements RecordPopup.RecordLis
 	@Override
 	public void onCancel() {
 		// Cancelling recording resets the record state.
-		activity.resetRecordState();
+		PreviewBitmapForAnswerActivity.playRestoreAnimation(activity);
 	}
 
 }

@@ -22,8 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.malataedu.photoviewlibrary.PhotoView;
-import com.software.malataedu.homeworkdog.common.AnswerInfo;
-import com.software.malataedu.homeworkdog.common.AnswerResult;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.EventTracker;
@@ -31,6 +29,8 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
 import com.software.malataedu.homeworkdog.common.LoadingDialog;
 import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.ProfileDetail;
+import com.software.malataedu.homeworkdog.common.QuestionItem;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 import com.software.malataedu.homeworkdog.view.PlayRecordPopup;
@@ -110,13 +110,13 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 		questionId = intent.getIntExtra("mQuestionId", 0);
 		thumbnailUrl = intent.getStringExtra("thumbnail");
 		
-		CommonUtils.loadThumbnail(this, thumbnailView, thumbnailUrl);
+		CommonUtils.loadSubjectImage(this, thumbnailView, thumbnailUrl);
 		titleView=(TextView) findViewById(R.id.layout_preview_title);
 		
 
 		if (TextUtils.isEmpty(strImagePath))
 		{
-			Bitmap bmp = CommonUtils.createEmptyBitmap();
+			Bitmap bmp = CommonUtils.getPreviewBitmap();
 			photoView.setBackgroundColor(Color.BLACK);
 			photoView.setBackgroundResource(0);
 			photoView.setImageBitmap(bmp);
@@ -132,7 +132,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 				if (null == loadingDialog)
 				{
 					loadingDialog = new LoadingDialog(PreviewBitmapForQuestionActivity.this);
-					loadingDialog.init();
+					loadingDialog.setDefaultMessage();
 					loadingDialog.show();
 				}
 				if (null != loadingDialog)
@@ -145,7 +145,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 				loadingDialog.setOnKeyListener(new PreviewKeyListener(PreviewBitmapForQuestionActivity.this));
 			}
 
-			CommonUtils.loadImage(context, strImagePath, new PreviewBitmapForQuestionLoadCallback(this));
+			CommonUtils.loadBitmap(context, strImagePath, new PreviewBitmapForQuestionLoadCallback(this));
 		}
 		ImageButton backBtn = (ImageButton)findViewById(R.id.imgbtn_preview_back_id);
 		backBtn.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 			recordButton = (ImageButton)findViewById(R.id.imgbtn_my_xxxx_record_id);
 			// Requires questionData to be set; this must only be called after the answer data has
 			// arrived.
-			if (questionData.questionInfo.canRecord)
+			if (questionData.detail.voiceAnswer)
 			{
 				recordButton.setEnabled(true);
 				recordButton.setOnClickListener(this);
@@ -211,7 +211,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 			sendButton = (Button)findViewById(R.id.btn_my_xxxx_send_id);
 			sendButton.setOnClickListener(this);
 			answerEdit = (EditText)findViewById(R.id.edtview_my_xxxx_superaddition_id);
-			if (questionData.isMyQuestion)
+			if (questionData.empty)
 			{
 				answerEdit.setHint(R.string.change_question_hint);
 			}
@@ -292,8 +292,8 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 			data.putExtra("cancel_changed", cancelChanged);
 			data.putExtra("adopt_changed", adoptChanged);
 			// The caller receives the answer count after any local additions made by addMyAnswer;
-			// this throws if answers is still null.
-			data.putExtra("number_changed", questionData.answers.size());
+			// this throws if extras is still null.
+			data.putExtra("number_changed", questionData.extras.size());
 			setResult(RESULT_OK, data);
 		}
 		finish();
@@ -303,7 +303,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 	public void onClick(View view)
 	{
 		// Rapid repeated taps are ignored so one tap cannot open two popups or send twice.
-		if (CommonUtils.isFastClick())
+		if (CommonUtils.isDoubleClick())
 		{
 			return;
 		}
@@ -357,7 +357,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 			break;
 			case R.id.btn_my_xxxx_send_id:
 			{
-				EventTracker.trackEvent(this, EventTracker.EVENT_SEND_ANSWER);
+				EventTracker.onEvent(this, EventTracker.EVENT_SEND_ANSWER);
 				if (AppSettings.isVisitor())
 				{
 					CommonUtils.showLoginRequired(this);
@@ -366,7 +366,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 				{
 					String content = answerEdit.getText().toString();
 					// 补充问题最多三个
-					if (questionData.isMyQuestion && null != questionData.supplements && 3 <= questionData.supplements.size())
+					if (questionData.empty && null != questionData.items && 3 <= questionData.items.size())
 					{
 						CommonUtils.showToast(context, R.string.change_question_count_max);
 					}
@@ -395,7 +395,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 						}
 						
 						HomeworkApi.setShowLoading(true);
-						if (questionData.isMyQuestion)
+						if (questionData.empty)
 						{
 							String changeContent = null;
 							// Sending only a photo or recording is allowed; a default text is
@@ -443,47 +443,47 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 	 * 把当前用户的回答加入回答列表，已回答过时只更新回复
 	 * @param result 回答提交后的返回信息
 	 */
-	void addMyAnswer(AnswerResult result)
+	void addMyAnswer(ProfileDetail result)
 	{
 		// Assumes a logged-in user; visitors are stopped earlier in onClick.
 		UserInfo user = AppSettings.currentUser;
-		if (null == questionData.answers)
+		if (null == questionData.extras)
 		{
-			questionData.answers = new ArrayList<>();
+			questionData.extras = new ArrayList<>();
 		}
-		int size = questionData.answers.size();
+		int size = questionData.extras.size();
 		int i;
 		for (i = 0; i < size; i++)
 		{
-			AnswerInfo answer = (AnswerInfo)questionData.answers.get(i);
+			QuestionItem answer = (QuestionItem)questionData.extras.get(i);
 			// Answers are matched by user id: an existing answer from this user only gets its
 			// replies refreshed instead of a second entry.
 			if (user.userId == answer.userId)
 			{
-				answer.replies = result.replies;
+				answer.repliesCount = result.repliesCount;
 				break;
 			}
 		}
 		// i reaches size only when the loop found no match, e.g. size 4 and no match gives i == 4.
 		if (size <= i)
 		{
-			AnswerInfo answer = new AnswerInfo();
-			answer.userName = user.userName;
+			QuestionItem answer = new QuestionItem();
+			answer.username = user.username;
 			answer.userId = user.userId;
 			answer.avatarUrl = user.avatarUrl;
-			answer.nickName = user.nickName;
-			answer.grade = user.grade;
-			answer.school = user.school;
+			answer.avatar = user.avatar;
+			answer.gender = user.gender;
+			answer.age = user.age;
 			answer.level = user.level;
-			answer.answerId = result.answerId;
-			answer.content = result.content;
-			answer.imageUrl = result.imageUrl;
-			answer.voiceUrl = result.voiceUrl;
-			answer.voiceLength = result.voiceLength;
-			answer.createTime = result.createTime;
-			answer.status = result.status;
-			answer.replies = result.replies;
-			questionData.answers.add(answer);
+			answer.id = result.id;
+			answer.text = result.text;
+			answer.image = result.image;
+			answer.audio = result.audio;
+			answer.thumbnail = result.thumbnail;
+			answer.time = result.time;
+			answer.identity = user.identity;
+			answer.repliesCount = result.repliesCount;
+			questionData.extras.add(answer);
 		}
 	}
 	
@@ -499,7 +499,7 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 		hasRecord = false;
 		// The record button is re-enabled only when the question allows recording, matching how
 		// showSendPanel set it up.
-		if (questionData.questionInfo.canRecord)
+		if (questionData.detail.voiceAnswer)
 		{
 			recordButton.setEnabled(true);
 			recordButton.setBackgroundResource(R.drawable.btn_record_selector);

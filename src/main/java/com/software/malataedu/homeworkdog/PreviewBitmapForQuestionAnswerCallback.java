@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ProfileDetail;
 
-final class PreviewBitmapForQuestionAnswerCallback implements ApiRequest.ApiCallback {
+final class PreviewBitmapForQuestionAnswerCallback implements HomeworkApi.ApiCallback {
 
 	final PreviewBitmapForQuestionActivity activity;
 	
@@ -14,12 +14,12 @@ final class PreviewBitmapForQuestionAnswerCallback implements ApiRequest.ApiCall
 
 	@Override
 	public void onSuccess(int statusCode, Object data) {
-		activity.dismissLoading();
+		activity.resetInput();
 		// The result is shown only when the audit passed; otherwise a review notice appears.
-		if (CommonUtils.auditPassed) {
+		if (CommonUtils.enabled) {
 			CommonUtils.showToast(activity.context, R.string.answer_question_success);
 			ProfileDetail detail = (ProfileDetail) data;
-			activity.showAnswerResult(detail);
+			activity.addMyAnswer(detail);
 		} else {
 			CommonUtils.showToast(activity.context, R.string.answer_question_auditing);
 		}

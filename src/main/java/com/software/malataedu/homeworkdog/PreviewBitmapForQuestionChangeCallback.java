@@ -1,11 +1,11 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 
 import java.util.ArrayList;
 
-final class PreviewBitmapForQuestionChangeCallback implements ApiRequest.ApiCallback {
+final class PreviewBitmapForQuestionChangeCallback implements HomeworkApi.ApiCallback {
 
 	final PreviewBitmapForQuestionActivity activity;
 	
@@ -17,8 +17,8 @@ final class PreviewBitmapForQuestionChangeCallback implements ApiRequest.ApiCall
 	@Override
 	public void onSuccess(int statusCode, Object data) {
 		// The loading dialog is closed before any branch.
-		activity.dismissLoading();
-		if (CommonUtils.auditPassed) {
+		activity.resetInput();
+		if (CommonUtils.enabled) {
 			CommonUtils.showToast(activity.context, R.string.change_question_success);
 			if (null != data) {
 				ArrayList items = (ArrayList) data;

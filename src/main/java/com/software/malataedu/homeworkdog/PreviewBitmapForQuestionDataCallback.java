@@ -1,12 +1,12 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.PageResult;
 
 import java.util.ArrayList;
 
-final class PreviewBitmapForQuestionDataCallback implements ApiRequest.ApiCallback {
+final class PreviewBitmapForQuestionDataCallback implements HomeworkApi.ApiCallback {
 
 	final PreviewBitmapForQuestionActivity activity;
 	
@@ -53,7 +53,7 @@ final class PreviewBitmapForQuestionDataCallback implements ApiRequest.ApiCallba
 		activity.sendEnabled = result.hasMore;
 		// The counter is bumped on each success, which moves later replies to the append branch.
 		activity.questionType++;
-		activity.refreshContent();
+		activity.showSendPanel();
 		
 		// Relies on detail being set after any branch.
 		activity.titleView.setText(activity.questionData.detail.title);

@@ -21,8 +21,8 @@ final class PreviewBitmapForQuestionLoadCallback implements ImageLoader.BitmapCa
 			activity.photoView.setBackgroundResource(0);
 			activity.photoView.setImageBitmap(bitmap);
 			
-			activity.onBitmapShown();
-			activity.updateButtonStates();	
+			activity.dismissLoadingDialog();
+			activity.hideLoading();	
 		}
 	}
 

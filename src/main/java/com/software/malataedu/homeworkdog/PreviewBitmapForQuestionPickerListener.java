@@ -3,9 +3,9 @@ package com.software.malataedu.homeworkdog;
 import android.content.Intent;
 
 import com.software.malataedu.homeworkdog.common.ImageHelper;
-import com.software.malataedu.homeworkdog.view.PhotoTypeDialog;
+import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 
-final class PreviewBitmapForQuestionPickerListener implements PhotoTypeDialog.PhotoTypeListener {
+final class PreviewBitmapForQuestionPickerListener implements PhotoTypePopup.PhotoTypeListener {
 
 	final PreviewBitmapForQuestionActivity activity;
 	
@@ -29,6 +29,6 @@ final class PreviewBitmapForQuestionPickerListener implements PhotoTypeDialog.Ph
 	@Override
 	public void onCancelled() {
 		// Cancelling the photo choice resets the record state.
-		activity.resetRecordState();
+		activity.playReverseAnimation();
 	}
 }

@@ -13,7 +13,7 @@ final class PreviewBitmapForQuestionRecordListener implements PlayRecordPopup.Pl
 	@Override
 	public void onClosed() {
 		// Closing playback resets the record state.
-		activity.resetRecordState();	
+		activity.playReverseAnimation();	
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class PreviewBitmapForQuestionVoiceListener implements RecordPopup.RecordL
 	@Override
 	public void onCancel() {
 		// Cancelling recording resets the record state.
-		activity.resetRecordState();
+		activity.playReverseAnimation();
 	}
 
 }

@@ -46,9 +46,9 @@ public class PreviewBitmapForTuYaActivity extends Activity implements OnClickLis
 		// The palette is loaded, given its tools and its touch handling in that order before it is
 		// added to the layout.
 		paletteView = new PaletteViewNew(this, strImagePath);
-		paletteView.load();
-		paletteView.initTools();
-		paletteView.bindEvents();
+		paletteView.setDrawMode();
+		paletteView.resetStrokeWidth();
+		paletteView.resetPaint();
 		photoContainer.addView(paletteView);
 
 		ImageButton backBtn = (ImageButton) findViewById(R.id.imgbtn_preview_back_id);
@@ -70,7 +70,7 @@ public class PreviewBitmapForTuYaActivity extends Activity implements OnClickLis
 
 	@Override
 	public void onClick(View view) {
-		if (CommonUtils.isFastClick()) {
+		if (CommonUtils.isDoubleClick()) {
 			return;
 		}
 		switch (view.getId()) {

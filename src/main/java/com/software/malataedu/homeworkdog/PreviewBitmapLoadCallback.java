@@ -26,7 +26,7 @@ final class PreviewBitmapLoadCallback implements ImageLoader.BitmapCallback {
 		activity.photoView.setBackgroundResource(0);
 		activity.photoView.setImageBitmap(bitmap);
 		
-		activity.onBitmapShown();
+		activity.exitLoading();
 	}
 
 }

@@ -18,7 +18,7 @@ import com.malataedu.viewpagerindicatorlibrary.CirclePageIndicator;
 import com.malataedu.viewpagerindicatorlibrary.PageIndicator;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.ProductData;
+import com.software.malataedu.homeworkdog.model2.ProductData;
 import com.software.malataedu.homeworkdog.dialog.MyDialogFragment;
 import com.software.malataedu.homeworkdog.dialog.ShowPhotoViewPagerDialogFragment;
 
@@ -36,7 +36,7 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 	 * Static, so the options built by the latest onCreate are shared by every instance and by the
 	 * pager images.
 	 */
-	public static com.b.a.b.c_2 displayOptions;
+	public static com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private ImageButton backButton;
 
 	ViewPager viewPager;
@@ -76,10 +76,10 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 		
 		setContentView(R.layout.activity_product);
 
-		displayOptions = new com.b.a.b.c_2.a_2().a(R.drawable.img_mall_loading)
-		.b(R.drawable.img_mall_loading)
-				.c(R.drawable.img_mall_loading).a().b().c()
-				.a(Bitmap.Config.RGB_565).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_mall_loading)
+		.showImageForEmptyUri(R.drawable.img_mall_loading)
+				.showImageOnFail(R.drawable.img_mall_loading).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		progressBar=(ProgressBar) findViewById(R.id.progressbar_product);
 		backButton = (ImageButton) findViewById(R.id.imgbtn_pruduct_back_id);
@@ -96,7 +96,7 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 		
 		// With no current user the balance stays 0.
 		if(AppSettings.currentUser!=null){
-			balance=AppSettings.currentUser.balance;
+			balance=AppSettings.currentUser.dadou;
 		}
 		
 		// The balance is truncated to an integer for display, e.g. 12.9 shows as 12.
@@ -112,24 +112,24 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 	 */
 	void showProduct() {
 		imageViews = new ArrayList<>();
-		String[] images = productData.getImages();
+		String[] images = productData.getTags();
 		for (int i = 0; i < images.length; i++) {
 			String image = images[i];
 			ImageView imageView = new ImageView(this);
-			imageView.setOnClickListener(new ProductImageClickListener(this, images, i));
+			imageView.setOnClickListener(new ProductOptionClickListener(this, images, i));
 			// Each image name is appended to a fixed base address to form its download address.
-			com.b.a.b.d_2.a().a("http://api.study.example/" + image, imageView, displayOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://api.study.example/" + image, imageView, displayOptions);
 			imageViews.add(imageView);
 		}
 		pagerAdapter = new ImagePagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
 		pageIndicator.a(viewPager);
-		nameView.setText(productData.getName());
-		price = productData.getPrice();
+		nameView.setText(productData.getTitle());
+		price = productData.getScore();
 		// The price is also truncated, e.g. 99.5 shows as 99.
 		valueView.setText(new StringBuilder(String.valueOf((int) price)).toString());
-		descView.setText(productData.getDescription());
-		exchangeButton.setOnClickListener(new ProductExchangeClickListener(this));
+		descView.setText(productData.getSummary());
+		exchangeButton.setOnClickListener(new ProductExchangeListener(this));
 	}
 
 	@Override
@@ -147,13 +147,13 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 	void showPhotoDialog(String[] images, int position) {
 		// Any previous viewer is closed first so only one is shown.
 		if (photoDialog != null) {
-			photoDialog.dismissAllowingStateLoss();
+			photoDialog.dismiss();
 		}
 		photoDialog = ShowPhotoViewPagerDialogFragment.newInstance(images, position);
 		photoDialog.show(getSupportFragmentManager(), "dialog");
 	}
 	
-	void showMessageDialog(String title, String content, String buttonText, MyDialogFragment.DialogListener listener) {
+	void showMessageDialog(String title, String content, String buttonText, MyDialogFragment.ActionListener listener) {
 		dismissDialog();
 		dialogFragment = MyDialogFragment.newInstance(title, content, buttonText, listener);
 		dialogFragment.show(getSupportFragmentManager(), "dialog");
@@ -162,7 +162,7 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 	final void dismissDialog()
 	{
 		if( dialogFragment != null ){
-			dialogFragment.dismissAllowingStateLoss();
+			dialogFragment.dismiss();
 		}
 	}
 	/**

@@ -23,7 +23,7 @@ final class ProductInfoCallback
     {
         // The response object is cast to JSONObject, so any other payload type throws here.
         activity.productData = HomeworkApi.parseProduct((JSONObject)obj);
-        ProductActivity.updateProductViews(activity);
+        activity.showProduct();
     }
 
     @Override

@@ -24,6 +24,6 @@ final class ProductOptionClickListener
     @Override
     public final void onClick(View view)
     {
-        ProductActivity.showOptionDialog(activity, options, selected);
+        activity.showPhotoDialog(options, selected);
     }
 }

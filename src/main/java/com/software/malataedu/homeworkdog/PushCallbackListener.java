@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.model.QuestionPair;
 
-final class PushCallbackListener implements ApiRequest.ApiCallback {
+final class PushCallbackListener implements HomeworkApi.ApiCallback {
 	final MainActivity activity;
 
 	PushCallbackListener(MainActivity activity) {

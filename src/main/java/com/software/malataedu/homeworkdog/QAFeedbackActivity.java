@@ -46,7 +46,7 @@ public class QAFeedbackActivity extends Activity implements OnClickListener
 	{
 		// The keyboard is hidden before the activity leaves the screen so it does not stay open
 		// over the next one.
-		CommonUtils.hideKeyboard(this);
+		CommonUtils.hideSoftInput(this);
 		super.onPause();
 	}
 
@@ -80,12 +80,12 @@ public class QAFeedbackActivity extends Activity implements OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		if(CommonUtils.isFastClick())
+		if(CommonUtils.isDoubleClick())
         {
             return;
         }
 		// The keyboard is hidden on every accepted tap, whether backing out or sending.
-		CommonUtils.hideKeyboard(this);
+		CommonUtils.hideSoftInput(this);
 		
 		switch(v.getId())
 		{

@@ -20,7 +20,8 @@ final class QuestionAdoptCallback
     public final void onSuccess(int i, Object obj)
     {
         CommonUtils.showToast(activity.context, R.string.caina_success);
-        QuestionDetailActivity.reloadAfterCaina();
+        activity.pageIndex = 0;
+        activity.loadData();
     }
 
     @Override

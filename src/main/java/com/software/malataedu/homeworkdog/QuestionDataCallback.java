@@ -55,20 +55,20 @@ final class QuestionDataCallback
             }
             if(!QuestionDetailActivity.pageResult.refreshing)
             {
-                QuestionDetailActivity.showList();
+                QuestionDetailActivity.pageResult.detail.isFavorited = false;
             } else
             {
-                QuestionDetailActivity.showEmpty();
+                QuestionDetailActivity.pageResult.detail.isFavorited = true;
             }
         } else
         {
             QuestionDetailActivity.pageResult.extras.addAll(pageresult.extras);
         }
-        activity.hasMore = pageresult.hasMore;
+        activity.needRefresh = pageresult.hasMore;
         // pageIndex advances after every success, including the first page, so the next request
         // asks for the following page.
         activity.pageIndex = activity.pageIndex + 1;
-        QuestionDetailActivity.updateView(activity);
+        QuestionDetailActivity.showAnswerViews(activity);
     }
 
     @Override
@@ -77,6 +77,6 @@ final class QuestionDataCallback
         CommonUtils.showToast(activity.context, R.string.network_is_not_work);
         // listView may already be gone when a late failure arrives.
         if(QuestionDetailActivity.listView != null)
-            QuestionDetailActivity.listView.setLoadMoreEnabled(activity.hasMore ^ true);
+            QuestionDetailActivity.listView.setLoadFinished(activity.needRefresh ^ true);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.software.malataedu.homeworkdog.common.AnswerResult;
+import com.software.malataedu.homeworkdog.common.ProfileDetail;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.DetailTalkAdapter;
@@ -28,7 +28,7 @@ import com.software.malataedu.homeworkdog.common.PageResult;
 import com.software.malataedu.homeworkdog.common.QuestionItem;
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
 import com.software.malataedu.homeworkdog.common.RefreshListView;
-import com.software.malataedu.homeworkdog.common.TiJiaoHelper;
+import com.software.malataedu.homeworkdog.common.EventTracker;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 import com.software.malataedu.homeworkdog.view.PlayRecordPopup;
@@ -45,13 +45,13 @@ import java.util.ArrayList;
 public class QuestionDetailActivity extends MyXXXXBaseActivity implements AdapterView.OnItemLongClickListener {
     static RefreshListView listView = null;
     static DetailTalkAdapter answerAdapter = null;
-    static PageResult question = null;
+    static PageResult pageResult = null;
 
     int questionId = -1;
     int itemIndex = -1;
-    int pageNumber = 0;   // 请求的问题页数
-    int sortType = 0;
-    int reserved = 0;
+    int pageIndex = 0;   // 请求的问题页数
+    int successMessage = 0;
+    int failMessage = 0;
 
     boolean adoptChanged = false;
     boolean cancelChanged = false;
@@ -71,8 +71,8 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 
     RecordPlayer pendingRequest = null;
   
-    HomeworkApi.SStrongReferenceCallback requestCallback = new AdoptAnswerCallback(this);
-    int pendingId = -1;
+    HomeworkApi.ApiCallback apiCallback = new AdoptAnswerCallback(this);
+    int itemPosition = -1;
     int targetAnswerId = 0;    // 长按选中的答案ID
 
     @Override
@@ -112,20 +112,20 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 		// needRefresh is cleared.
 		if( needRefresh && -1 != questionId ) {
 			// The first page shows the blocking loading indicator. Later pages show only a toast.
-			if( 0 == pageNumber ) {
+			if( 0 == pageIndex ) {
 				HomeworkApi.setShowLoading(true);
 			} else {
 				HomeworkApi.setShowLoading(false);
 				CommonUtils.showToast(context, R.string.data_loading_text);
 			}
 			
-			HomeworkApi.getQuestionAnswers(this, pageNumber, questionId, new QuestionDataCallback(this));
+			HomeworkApi.getQuestionAnswers(this, pageIndex, questionId, new QuestionDataCallback(this));
 		}
 	}
 
 	/* 显示底部输入栏和答案列表 */
 	static void showAnswerViews(QuestionDetailActivity activity) {
-		if( null != question ) {
+		if( null != pageResult ) {
 			// The input bar is wired only once, with cameraButton as the marker. Later calls only
 			// refresh the list.
 			if( null == activity.cameraButton ) {
@@ -137,7 +137,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 				activity.recordButton = (ImageButton)activity.findViewById(R.id.imgbtn_my_xxxx_record_id);
 				// When voice is off for this question, the record button is disabled and never
 				// gets a click listener.
-				if( question.detail.voiceEnabled ) {
+				if( pageResult.detail.voiceAnswer ) {
 					activity.recordButton.setEnabled(true);
 					activity.recordButton.setOnClickListener(activity);
 				} else {
@@ -149,7 +149,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 				activity.sendButton.setOnClickListener(activity);
 				
 				activity.inputEdit = (EditText)activity.findViewById(R.id.edtview_my_xxxx_superaddition_id);
-				if( question.empty ) {
+				if( pageResult.empty ) {
 					activity.inputEdit.setHint(R.string.change_question_hint);
 				} else {
 					activity.inputEdit.setHint(R.string.answer_question_hint);
@@ -161,14 +161,14 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 				listView.setVisibility(View.VISIBLE);
 				listView.setOnItemClickListener(new AnswerItemClickListener(activity));
 				listView.setOnItemLongClickListener(activity);
-				listView.initLoadMore();
+				listView.init();
 				listView.setMode(0);
-				listView.setOnRefreshListener(new AnswerListRefreshListener(activity));
+				listView.setRefreshListener(new QuestionRefreshListener(activity));
 			}
 			
 			if( null == answerAdapter ) {
-				answerAdapter = new DetailTalkAdapter(activity.context, question, 1, new DetailTalkActionListener(activity),
-						new DetailTalkClickListener(activity));
+				answerAdapter = new DetailTalkAdapter(activity.context, pageResult, 1, new AnswerActionClickListener(activity),
+						new QuestionReloadCallback(activity));
 				listView.setAdapter(answerAdapter);
 			} else {
 				answerAdapter.notifyDataSetChanged();
@@ -181,8 +181,8 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 
 	/* 收藏或取消收藏问题 */
 	static void toggleFavorite(QuestionDetailActivity activity) {
-		if( null != question ) {
-			HomeworkApi.setFavorite(activity, "question", !question.detail.favorited, activity.questionId, new FavoriteCallback(activity));
+		if( null != pageResult ) {
+			HomeworkApi.setFavorite(activity, "question", !pageResult.detail.isFavorited, activity.questionId, new QuestionFavouriteCallback(activity));
 		}
 	}
 
@@ -206,7 +206,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 		
 		// The record button goes back to the same state showAnswerViews gave it, based on
 		// voiceEnabled.
-		if( question.detail.voiceEnabled ) {
+		if( pageResult.detail.voiceAnswer ) {
 			activity.recordButton.setEnabled(true);
 			activity.recordButton.setBackgroundResource(R.drawable.btn_record_selector);
 			activity.recordButton.setOnClickListener(activity);
@@ -217,20 +217,20 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 	}
 
 	/* 把新提交的回复加入答案列表 */
-	static void addAnswer(AnswerResult result) {
+	static void addAnswer(ProfileDetail result) {
 		UserInfo user = AppSettings.currentUser;
 		
 		// Creates the list on first use so the loop and add below have something to work on.
-		if( null == question.extras ) {
-			question.extras = new ArrayList<>();
+		if( null == pageResult.extras ) {
+			pageResult.extras = new ArrayList<>();
 		}
 		
-		int size = question.extras.size();
+		int size = pageResult.extras.size();
 		int i;
 		for( i = 0; i < size; i++ ) {
-			QuestionItem qi = (QuestionItem)question.extras.get(i);
+			QuestionItem qi = (QuestionItem)pageResult.extras.get(i);
 			if( user.userId == qi.userId ) {
-				qi.commentCount = result.commentCount;
+				qi.repliesCount = result.repliesCount;
 				break;
 			}
 		}
@@ -240,22 +240,22 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 		// updated.
 		if( size <= i ) {
 			QuestionItem qi = new QuestionItem();
-			qi.nickname = user.nickname;
+			qi.username = user.username;
 			qi.userId = user.userId;
-			qi.role = user.role;
+			qi.identity = user.identity;
 			qi.level = user.level;
 			qi.avatar = user.avatar;
 			qi.gender = user.gender;
-			qi.school = user.school;
-			qi.content = result.content;
-			qi.imageUrl = result.imageUrl;
-			qi.voiceUrl = result.voiceUrl;
-			qi.createTime = result.createTime;
-			qi.voiceLength = result.voiceLength;
-			qi.answerId = result.answerId;
-			qi.answerType = result.answerType;
-			qi.commentCount = result.commentCount;
-			question.extras.add(qi);
+			qi.age = user.age;
+			qi.text = result.text;
+			qi.image = result.image;
+			qi.audio = result.audio;
+			qi.time = result.time;
+			qi.thumbnail = result.thumbnail;
+			qi.id = result.id;
+			qi.title = user.title;
+			qi.repliesCount = result.repliesCount;
+			pageResult.extras.add(qi);
 		}
 		
 		answerAdapter.notifyDataSetChanged();
@@ -264,18 +264,18 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 
 	/* 举报问题 */
 	static void reportQuestion(QuestionDetailActivity activity, String reason) {
-		if( null != question ) {
-			HomeworkApi.report(activity, "question", activity.questionId, reason, new ReportQuestionCallback(activity));
+		if( null != pageResult ) {
+			HomeworkApi.reportContent(activity, "question", activity.questionId, reason, new ReportQuestionCallback(activity));
 		}
 	}
 
 	static void operateTargetAnswer(QuestionDetailActivity activity) {
-		HomeworkApi.operateAnswer(activity, activity.targetAnswerId, new AnswerOperationCallback(activity));
+		HomeworkApi.adoptAnswer(activity, activity.targetAnswerId, new QuestionAdoptCallback(activity));
 	}
 
 	/* 举报答案 */
 	static void reportAnswer(QuestionDetailActivity activity, String reason) {
-		HomeworkApi.report(activity, "answer", activity.targetAnswerId, reason, new ReportAnswerCallback(activity));
+		HomeworkApi.reportContent(activity, "answer", activity.targetAnswerId, reason, new ReportAnswerCallback(activity));
 	}
 	
 	/**
@@ -285,7 +285,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 	public void onClick(View v) {
 		// Repeated taps within the fast-click window are dropped before any popup or request
 		// starts.
-		if( CommonUtils.isFastClick() ) {
+		if( CommonUtils.isDoubleClick() ) {
 			return;
 		}
 		
@@ -299,11 +299,11 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 				break;
 			}
 			
-			if( null != question ) {
-				int resId = question.detail.favorited ? R.string.popup_cancel_favorite : R.string.popup_need_favorite;
+			if( null != pageResult ) {
+				int resId = pageResult.detail.isFavorited ? R.string.popup_cancel_favorite : R.string.popup_need_favorite;
 				
 				playAnimation(com.software.malataedu.homeworkdog.R.anim.alpha);
-				new ReportPopup(this, new ReportPopupListener(this), resId, -1, -1, -1);
+				new ReportPopup(this, new QuestionReportPopupListener(this), resId, -1, -1, -1);
 			}
 			
 			break;
@@ -313,7 +313,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 				playAnimation(com.software.malataedu.homeworkdog.R.anim.alpha);
 				new PhotoTypePopup(this, new QuestionImagePickCallback(this));
 			} else {
-				CommonUtils.setCachedBitmap(photoBitmap);
+				CommonUtils.setPreviewBitmap(photoBitmap);
 				
 				Intent intent = new Intent();				
 				intent.putExtra("can_delete", true);
@@ -338,17 +338,17 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 			break;
 		}
 		case R.id.btn_my_xxxx_send_id: {   // 底部发送按钮
-			TiJiaoHelper.logEvent(this, TiJiaoHelper.EVENT_SEND);
+			EventTracker.onEvent(this, EventTracker.EVENT_SEND_ANSWER);
 			
 			if( AppSettings.isVisitor() ) {   // 游客
 				CommonUtils.showLoginRequired(this);
 			} else {
 				String content = inputEdit.getText().toString();
-				boolean empty = question.empty;
+				boolean empty = pageResult.empty;
 				
 				// For an empty question the send sends a supplement rather than an answer. It is
 				// refused once three items already exist.
-				if( empty && null != question.items && 3 <= question.items.size() ) {   // 追问次数已达上限
+				if( empty && null != pageResult.items && 3 <= pageResult.items.size() ) {   // 追问次数已达上限
 					CommonUtils.showToast(context, R.string.change_question_count_max);
 				} else if( TextUtils.isEmpty(content) && !hasPhoto && !hasRecording ) {   // 输入为空
 					CommonUtils.showToast(context, R.string.input_content_is_empty);
@@ -449,13 +449,13 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 				// adoption. A result of -1 for item, or no adapter yet, leaves the list alone.
 				if( (0 != changed || adopted ) && -1 != item && null != answerAdapter ) {
 					QuestionItem qi = (QuestionItem)answerAdapter.getItem(item);
-					qi.commentCount = changed;
+					qi.repliesCount = changed;
 					
 					if( adopted ) {			
 						adoptChanged = true;
 						// Once one answer is adopted, the question's adoptStatus is set to -1.
 						// adoptChanged is passed back to the caller in finish().
-						question.detail.adoptStatus = -1;
+						pageResult.detail.status = -1;
 						qi.adopted = true;
 					}
 					
@@ -492,13 +492,13 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 			photoBitmap = null;
 		}
 		
-		if( null != question ) {
+		if( null != pageResult ) {
 			Intent intent = new Intent();
 			intent.putExtra("item", itemIndex);
 			intent.putExtra("cancel_changed", cancelChanged);			
 			intent.putExtra("adopt_changed", adoptChanged);			
 			// The caller receives the current answer count for its row at itemIndex.
-			intent.putExtra("number_changed", question.extras.size());		
+			intent.putExtra("number_changed", pageResult.extras.size());		
 			setResult(RESULT_OK, intent);
 		} 
 
@@ -521,7 +521,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 		// Position 1 opens no popup. Any other position is read from the adapter at position - 1,
 		// and that answer id is kept for the report and operate calls.
 		if( 1 != position ) {
-			targetAnswerId = ((QuestionItem)answerAdapter.getItem(position - 1)).answerId;
+			targetAnswerId = ((QuestionItem)answerAdapter.getItem(position - 1)).id;
 			
 			playAnimation(com.software.malataedu.homeworkdog.R.anim.alpha);
 			new ReportPopup(this, new MasterlessReportPopupListener(this));
@@ -536,7 +536,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 		// instead of reusing views from this one.
 		listView = null;
 		answerAdapter = null;
-		question = null;
+		pageResult = null;
 		
 		super.onDestroy();
 	}
@@ -549,7 +549,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dialog_caina);
 		
-		((TextView)window.findViewById(R.id.btn_ok)).setOnClickListener(new AdoptConfirmListener(activity, item, dialog));
-		((TextView)window.findViewById(R.id.btn_cancel)).setOnClickListener(new AdoptCancelListener(activity, dialog));
+		((TextView)window.findViewById(R.id.btn_ok)).setOnClickListener(new AdoptConfirmClickListener(activity, item, dialog));
+		((TextView)window.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogCancelClickListener(activity, dialog));
 	}
 }

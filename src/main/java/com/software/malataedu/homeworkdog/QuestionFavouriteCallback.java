@@ -18,17 +18,17 @@ final class QuestionFavouriteCallback implements HomeworkApi.ApiCallback {
 	@Override
 	public void onSuccess(int requestCode, Object object) {
 		// On success the shared flag is flipped, and favoriteFlag is set to its opposite.
-		if (!QuestionDetailActivity.shared.info.favorited) {
-			CommonUtils.show(activity.context, R.string.favourite_success);
-			QuestionDetailActivity.shared.info.favorited = true;
-			activity.favoriteFlag = false;
-			QuestionDetailActivity.onFavouriteAdded();
+		if (!QuestionDetailActivity.pageResult.detail.isFavorited) {
+			CommonUtils.showToastRes(activity.context, R.string.favourite_success);
+			QuestionDetailActivity.pageResult.detail.isFavorited = true;
+			activity.cancelChanged = false;
+			QuestionDetailActivity.pageResult.refreshing = true;
 		} else {
-			CommonUtils.show(activity.context,
+			CommonUtils.showToastRes(activity.context,
 					R.string.favourite_cancel_success);
-			QuestionDetailActivity.shared.info.favorited = false;
-			activity.favoriteFlag = true;
-			QuestionDetailActivity.onFavouriteRemoved();
+			QuestionDetailActivity.pageResult.detail.isFavorited = false;
+			activity.cancelChanged = true;
+			QuestionDetailActivity.pageResult.refreshing = false;
 		}
 	}
 
@@ -36,11 +36,11 @@ final class QuestionFavouriteCallback implements HomeworkApi.ApiCallback {
 	public void onFailure(int requestCode, Object object) {
 		// The message is chosen from the unchanged state: not yet favourited means adding failed,
 		// otherwise removing failed.
-		if (!QuestionDetailActivity.shared.info.favorited) {
-			CommonUtils.show(activity.context,
+		if (!QuestionDetailActivity.pageResult.detail.isFavorited) {
+			CommonUtils.showToastRes(activity.context,
 					R.string.favourite_failed);
 		} else {
-			CommonUtils.show(activity.context,
+			CommonUtils.showToastRes(activity.context,
 					R.string.favourite_cancel_failed);
 		}
 	}

@@ -34,7 +34,7 @@ final class QuestionImagePickCallback implements PhotoTypePopup.PhotoTypeListene
 
 	@Override
 	public void onCancelled() {
-		QuestionDetailActivity.onCancelPick(activity);
+		QuestionDetailActivity.playReverseAnimation(activity);
 	}
 
 }

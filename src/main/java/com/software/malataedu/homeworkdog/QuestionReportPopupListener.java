@@ -15,20 +15,20 @@ final class QuestionReportPopupListener
     }
 
     @Override
-    public final void onClosed()
+    public final void onPopupDismissed()
     {
-        QuestionDetailActivity.reload(activity);
+        QuestionDetailActivity.playReverseAnimation(activity);
     }
 
     @Override
-    public final void onOptionSelected(int i)
+    public final void onReportSelected(int i)
     {
         int j;
         switch(i)
         {
         // Option 2 and unknown options fall to -1 and send nothing.
         case 1:
-            QuestionDetailActivity.submitReport(activity);
+            QuestionDetailActivity.toggleFavorite(activity);
             j = -1;
             break;
 
@@ -52,7 +52,7 @@ final class QuestionReportPopupListener
         if(-1 != j)
         {
             String s = activity.getResources().getString(j);
-            QuestionDetailActivity.sendReport(activity, s);
+            QuestionDetailActivity.reportQuestion(activity, s);
         }
     }
 }

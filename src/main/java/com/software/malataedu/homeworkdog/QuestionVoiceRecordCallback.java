@@ -29,7 +29,7 @@ final class QuestionVoiceRecordCallback implements RecordPopup.RecordListener {
 
 	@Override
 	public void onCancel() {
-		QuestionDetailActivity.onCancelPick(activity);
+		QuestionDetailActivity.playReverseAnimation(activity);
 	}
 
 }

@@ -22,15 +22,15 @@ final class RankingPageChangeListener implements ViewPager.OnPageChangeListener 
 		activity.resetTabColors();
 		switch (position) {
 		case 0:
-			activity.tabOne.setTextColor(activity.getResources().getColor(
+			activity.huidaTab.setTextColor(activity.getResources().getColor(
 					R.color.valid_text_color));
 			break;
 		case 1:
-			activity.tabTwo.setTextColor(activity.getResources().getColor(
+			activity.cainaTab.setTextColor(activity.getResources().getColor(
 					R.color.valid_text_color));
 			break;
 		case 2:
-			activity.tabThree.setTextColor(activity.getResources().getColor(
+			activity.zanTab.setTextColor(activity.getResources().getColor(
 					R.color.valid_text_color));
 			break;
 		default:
@@ -44,44 +44,44 @@ final class RankingPageChangeListener implements ViewPager.OnPageChangeListener 
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		// The indicator is one third of tabWidth wide. With tabWidth 300 on page 0 and offset 0.5,
+		// The indicator is one third of screenWidth wide. With screenWidth 300 on page 0 and offset 0.5,
 		// leftMargin is 0.5 * 100 + 0 = 50.
 		if (activity.currentPage == 0 && position == 0) {
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicator
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicatorLine
 					.getLayoutParams();
-			// tabWidth / 3 in the second term is integer division, so a tabWidth not divisible by
+			// screenWidth / 3 in the second term is integer division, so a screenWidth not divisible by
 			// 3 drops the remainder there.
-			double leftMargin = positionOffset * (activity.tabWidth * 1.0 / 3) + activity.currentPage
-					* (activity.tabWidth / 3);
+			double leftMargin = positionOffset * (activity.screenWidth * 1.0 / 3) + activity.currentPage
+					* (activity.screenWidth / 3);
 			params.leftMargin = (int) leftMargin;
-			activity.indicator.setLayoutParams(params);
+			activity.indicatorLine.setLayoutParams(params);
 		} else if (activity.currentPage == 1 && position == 0) {
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicator
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicatorLine
 					.getLayoutParams();
 
 			double leftMargin = -(1 - positionOffset)
-					* (activity.tabWidth * 1.0 / 3) + activity.currentPage
-					* (activity.tabWidth / 3);
+					* (activity.screenWidth * 1.0 / 3) + activity.currentPage
+					* (activity.screenWidth / 3);
 			params.leftMargin = (int) leftMargin;
-			activity.indicator.setLayoutParams(params);
+			activity.indicatorLine.setLayoutParams(params);
 		} else if (activity.currentPage == 1 && position == 1) {
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicator
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicatorLine
 					.getLayoutParams();
 
 			double leftMargin = positionOffset
-					* (activity.tabWidth * 1.0 / 3) + activity.currentPage
-					* (activity.tabWidth / 3);
+					* (activity.screenWidth * 1.0 / 3) + activity.currentPage
+					* (activity.screenWidth / 3);
 			params.leftMargin = (int) leftMargin;
-			activity.indicator.setLayoutParams(params);
+			activity.indicatorLine.setLayoutParams(params);
 		} else if (activity.currentPage == 2 && position == 1) {
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicator
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicatorLine
 					.getLayoutParams();
 
 			double leftMargin = -(1 - positionOffset)
-					* (activity.tabWidth * 1.0 / 3) + activity.currentPage
-					* (activity.tabWidth / 3);
+					* (activity.screenWidth * 1.0 / 3) + activity.currentPage
+					* (activity.screenWidth / 3);
 			params.leftMargin = (int) leftMargin;
-			activity.indicator.setLayoutParams(params);
+			activity.indicatorLine.setLayoutParams(params);
 		}
 	}
 

@@ -18,13 +18,13 @@ final class RecordButtonCallback
     @Override
     public final void onClosed()
     {
-        QuestionDetailActivity.reload(activity);
+        QuestionDetailActivity.playReverseAnimation(activity);
     }
 
     @Override
     public final void onDelete()
     {
-        activity.recording = false;
+        activity.hasRecording = false;
         activity.recordButton.setBackgroundResource(R.drawable.btn_record_selector);
     }
 }

@@ -1,10 +1,10 @@
 package com.software.malataedu.homeworkdog;
 
 import com.d.a.a.a.e;
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.model2.MyPostInfo;
 
-final class RefreshCallback implements ApiRequest.ApiCallback {
+final class RefreshCallback implements HomeworkApi.ApiCallback {
 	final MyAnswerActivity activity;
 
 	RefreshCallback(MyAnswerActivity activity) {
@@ -22,8 +22,8 @@ final class RefreshCallback implements ApiRequest.ApiCallback {
 				activity.myQuestionBadge.hide();
 			} else {
 				activity.myQuestionBadge.setText(info.getAccount());
-				// Only this badge calls refresh before show.
-				activity.myQuestionBadge.refresh();
+				// Only this badge is redrawn before show.
+				activity.myQuestionBadge.invalidate();
 				activity.myQuestionBadge.show();
 			}
 		}

@@ -281,7 +281,7 @@ public class RegisterOrChangePWActivity extends Activity implements View.OnClick
 	{
 		// Taps that come too quickly after the last one are ignored for every button on this
 		// screen.
-		if (CommonUtils.isFastDoubleClick())
+		if (CommonUtils.isDoubleClick())
 		{
 			return;
 		}
@@ -329,7 +329,7 @@ public class RegisterOrChangePWActivity extends Activity implements View.OnClick
 				
 				// Checks run in a fixed order: old password, then rule, then match. Only the first
 				// failure is shown.
-				boolean isPasswordOK = CommonUtils.isPasswordValid(newPassword);
+				boolean isPasswordOK = CommonUtils.isValidPassword(newPassword);
 				if (!isPasswordOK)
 				{
 					this.showErrorDialog(R.string.register_password_rule);
@@ -349,7 +349,7 @@ public class RegisterOrChangePWActivity extends Activity implements View.OnClick
 			}
 			else
 			{
-				boolean isPasswordOK = CommonUtils.isPasswordValid(newPassword);
+				boolean isPasswordOK = CommonUtils.isValidPassword(newPassword);
 				if (!isPasswordOK)
 				{
 					this.showErrorDialog(R.string.register_password_rule);

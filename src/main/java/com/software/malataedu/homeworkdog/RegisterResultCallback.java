@@ -34,7 +34,7 @@ final class RegisterResultCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onFailure(int requestCode, Object obj) {
-		RegisterOrChangePWActivity.showRegisterFailed(activity);
+		activity.showNetworkErrorDialog();
 	}
 
 }

@@ -27,15 +27,15 @@ final class SaveInfoCallback
 		String gender = activity.isMale ? "m" : "f";
 		
 		AppSettings.currentUser.gender = gender;
-		AppSettings.currentUser.birth = activity.birthText.getText().toString();
-		AppSettings.currentUser.area = activity.areaText.getText().toString();
+		AppSettings.currentUser.birthday = activity.birthText.getText().toString();
+		AppSettings.currentUser.district = activity.areaText.getText().toString();
 		
 		HomeworkApi.login(activity, AppSettings.getAccount(),
 				AppSettings.getPassword(), "", "", AppSettings.getToken(), "", ""
 				, gender , "", activity.callback);
 		
 		// Runs right after the login request is issued, not after it completes.
-		GuidePrefs.put(activity, "account", AppSettings.getAccount());
+		GuidePrefs.putValue(activity, "account", AppSettings.getAccount());
 	}
 	
 	@Override

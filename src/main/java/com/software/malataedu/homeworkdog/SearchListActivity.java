@@ -91,7 +91,7 @@ public class SearchListActivity extends MyXXXXBaseActivity
 		
 		if (resultAdapter == null)
 		{
-			resultAdapter = new ViewProviderAdapter(searchData.items, new SearchListViewProvider(this));
+			resultAdapter = new ViewProviderAdapter(searchData.list, new SearchListItemFactory(this));
 			resultList.setAdapter(resultAdapter);
 			resultList.setOnItemClickListener(new SearchListItemClickListener(this));
 		}

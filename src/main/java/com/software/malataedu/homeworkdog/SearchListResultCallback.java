@@ -36,12 +36,12 @@ final class SearchListResultCallback implements HomeworkApi.ApiCallback {
 		// another page.
 		activity.canSearch = newData.success;
 		activity.pageIndex++;
-		SearchListActivity.onResultsLoaded(activity);
+		activity.showResults();
 	}
 
 	@Override
 	public void onFailure(int requestCode, Object object) {
-		CommonUtils.show(activity.context, R.string.can_not_find_data);
+		CommonUtils.showToastRes(activity.context, R.string.can_not_find_data);
 	}
 
 }

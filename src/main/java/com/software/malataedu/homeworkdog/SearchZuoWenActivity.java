@@ -114,7 +114,7 @@ public class SearchZuoWenActivity  extends Activity implements View.OnClickListe
 			break;
 		case R.id.search_hot_change_button:
 			// Replaces the hot words with a new random pick of nine.
-			hotWordAdapter.setWords(pickRandomWords());
+			hotWordAdapter.updateItems(pickRandomWords());
 			break;
 
 		default:

@@ -17,7 +17,7 @@ final class SearchZuoWenClearCallback implements HomeworkApi.ApiCallback {
 	@Override
 	public void onSuccess(int requestCode, Object obj) {
 		activity.hotWords.clear();
-		activity.suggestionAdapter.setData(activity.hotWords);
+		activity.suggestionAdapter.setItems(activity.hotWords);
 		ToastUtil.show(activity, "清除历史记录成功！");
 	}
 

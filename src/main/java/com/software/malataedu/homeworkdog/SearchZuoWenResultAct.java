@@ -116,8 +116,8 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 		resultAdapter = new ZuoWenResultAdapter(this, results);
 		resultList.setAdapter(resultAdapter);
 		resultList.setFooterVisibility(View.GONE);
-		resultList.setOnRefreshListener(this);
-		resultList.setOnRefreshListener2(this);
+		resultList.setLoadMoreListener(this);
+		resultList.setRefreshListener(this);
 		resultList.setOnTouchListener(this);
 		resultList
 				.setOnItemClickListener(new SearchZuoWenResultItemClickListener(
@@ -145,7 +145,7 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 	private boolean search(boolean showLoading) {
 		resultList.setFocusable(false);
 		HomeworkApi.setShowLoading(showLoading);
-		HomeworkApi.searchTopics(this, subjectValue, wordCountValue, gradeValue, searchKeyword, new SearchZuoWenResultLoadCallback(this));
+		HomeworkApi.askQuestion(this, subjectValue, wordCountValue, gradeValue, searchKeyword, new SearchZuoWenResultLoadCallback(this));
 		return false;
 	}
 
@@ -163,7 +163,7 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 			results.clear();
 		}
 		results.addAll(list);
-		resultAdapter.setData(results);
+		resultAdapter.setItems(results);
 		// The counter advances once per non-null response, including an empty one, so an empty
 		// page still moves the index forward.
 		pageIndex++;
@@ -188,12 +188,12 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 			HomeworkApi.setShowLoading(false);
 			// The request sends the same filters and keyword as search(); which page comes back
 			// depends on the callback and the API, not on any argument passed here.
-			HomeworkApi.searchTopics(this, subjectValue, wordCountValue, gradeValue, searchKeyword, new SearchZuoWenResultRefreshCallback(this));
+			HomeworkApi.askQuestion(this, subjectValue, wordCountValue, gradeValue, searchKeyword, new SearchZuoWenResultRefreshCallback(this));
 		}else{
-			resultList.stopLoadMore();
-            resultList.stopRefresh();  
-            resultList.setPullLoadEnabled(true);
-            resultList.resetFooter(); 
+			resultList.finishLoadMore();
+            resultList.updateLastUpdateTime();  
+            resultList.setFooterLoading(true);
+            resultList.hideLoadFullText(); 
 		}
 		
 	}
@@ -357,10 +357,10 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 			filterPanel.setVisibility(View.GONE);
 			return;
 		case R.id.search_zuowen_ask_teacher:
-			EventTracker.track(this , EventTracker.EVENT_SEARCH_ASK);
+			EventTracker.onEvent(this , EventTracker.EVENT_SEARCH_ASK);
 			// The tap is tracked before the block check, so asks that are blocked are still
 			// counted.
-			if (CommonUtils.isAskBlocked())
+			if (CommonUtils.isDoubleClick())
 				return;
 
 			Intent intent2 = new Intent(this, QuestionAskTeacherFragment.class);
@@ -368,8 +368,8 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 			startActivity(intent2);
 			return;
 		case R.id.search_zuowen_ask_student:
-			EventTracker.track(this , EventTracker.EVENT_SEARCH_ASK);
-			if (CommonUtils.isAskBlocked())
+			EventTracker.onEvent(this , EventTracker.EVENT_SEARCH_ASK);
+			if (CommonUtils.isDoubleClick())
 				return;
 
 			Intent intent1 = new Intent(this, QuestionAskFragment.class);
@@ -381,7 +381,7 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public final void onFilterSelected(int type, String paramString) {
+	public final void onItemSelected(int type, String paramString) {
 		// Picking any filter closes the panel, clears the tab highlight and starts a new search
 		// that uses all three current filter values, including ones picked before.
 		filterPanel.setVisibility(View.GONE);

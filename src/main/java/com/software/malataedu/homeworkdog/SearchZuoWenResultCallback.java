@@ -27,7 +27,7 @@ final class SearchZuoWenResultCallback implements HomeworkApi.ApiCallback {
 					activity.hotWords);
 			activity.suggestionList.setAdapter(activity.suggestionAdapter);
 		} else {
-			activity.suggestionAdapter.setData(activity.hotWords);
+			activity.suggestionAdapter.setItems(activity.hotWords);
 		}
 	}
 

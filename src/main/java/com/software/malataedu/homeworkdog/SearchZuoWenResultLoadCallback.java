@@ -22,22 +22,22 @@ final class SearchZuoWenResultLoadCallback implements HomeworkApi.ApiCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(int requestCode, Object obj) {
-		SearchZuoWenResultAct.resetState(activity);// 重置状态
+		activity.resetPageIndex();// 重置状态
 		// Old results are cleared before appending, so this callback always shows a new list,
 		// unlike the refresh callback.
 		activity.results.clear();// 请求新数据时清除旧数据
 		if (activity.loadingMore) {
 			// 当请求更多数据时
-			activity.resultList.stopLoadMore();
-			SearchZuoWenResultAct.hideLoadingMore(activity);// 隐藏脚布局加载更多
+			activity.resultList.finishLoadMore();
+			activity.clearLoadingMore();// 隐藏脚布局加载更多
 		}
 		if (activity.refreshing) {
 			// 当刷新数据时
-			activity.resultList.stopRefresh();
-			SearchZuoWenResultAct.hideRefreshing(activity);// 隐藏头布局
+			activity.resultList.updateLastUpdateTime();
+			activity.clearRefreshing();// 隐藏头布局
 		}
 		final ArrayList<InfoBundle> results = (ArrayList<InfoBundle>) obj;
-		SearchZuoWenResultAct.appendResults(activity, results);
+		activity.showResults(results);
 		// Focus is restored and the first row selected so each new search starts at the top.
 		activity.resultList.setFocusable(true);
 		// 每次请求新数据显示第一条
@@ -50,15 +50,15 @@ final class SearchZuoWenResultLoadCallback implements HomeworkApi.ApiCallback {
 		// On failure both loading indicators are stopped and the footer hidden so the list is not
 		// left waiting.
 		if (activity.loadingMore) {
-			activity.resultList.stopLoadMore();
-			SearchZuoWenResultAct.hideLoadingMore(activity);
+			activity.resultList.finishLoadMore();
+			activity.clearLoadingMore();
 		}
 		if (activity.refreshing) {
-			activity.resultList.stopRefresh();
-			SearchZuoWenResultAct.hideRefreshing(activity);
+			activity.resultList.updateLastUpdateTime();
+			activity.clearRefreshing();
 		}
 		activity.resultList.setFooterVisibility(View.GONE);
-		CommonUtils.show(activity, R.string.network_is_not_work);
+		CommonUtils.showToastRes(activity, R.string.network_is_not_work);
 		activity.resultList.setFocusable(true);
 	}
 

@@ -24,15 +24,15 @@ final class SearchZuoWenResultRefreshCallback implements HomeworkApi.ApiCallback
 	public void onSuccess(int requestCode, Object obj) {
 		// Both indicators are checked because either may be active when the reply arrives.
 		if (activity.loadingMore) {
-			activity.resultList.stopLoadMore();
-			SearchZuoWenResultAct.hideLoadingMore(activity);
+			activity.resultList.finishLoadMore();
+			activity.clearLoadingMore();
 		}
 		if (activity.refreshing) {
-			activity.resultList.stopRefresh();
-			SearchZuoWenResultAct.hideRefreshing(activity);
+			activity.resultList.updateLastUpdateTime();
+			activity.clearRefreshing();
 		}
 		final ArrayList<InfoBundle> results = (ArrayList<InfoBundle>) obj;
-		SearchZuoWenResultAct.appendResults(activity, results);
+		activity.showResults(results);
 		activity.resultList.setFocusable(true);
 			
 	}
@@ -40,16 +40,16 @@ final class SearchZuoWenResultRefreshCallback implements HomeworkApi.ApiCallback
 	@Override
 	public void onFailure(int requestCode, Object obj) {
 		if (activity.loadingMore) {
-			activity.resultList.stopLoadMore();
-			SearchZuoWenResultAct.hideLoadingMore(activity);
+			activity.resultList.finishLoadMore();
+			activity.clearLoadingMore();
 		}
 		if (activity.refreshing) {
-			activity.resultList.stopRefresh();
-			SearchZuoWenResultAct.hideRefreshing(activity);
+			activity.resultList.updateLastUpdateTime();
+			activity.clearRefreshing();
 		}
 		// The footer is hidden on failure so load-more is not shown again at once.
 		activity.resultList.setFooterVisibility(View.GONE);
-		CommonUtils.show(activity, R.string.network_is_not_work);
+		CommonUtils.showToastRes(activity, R.string.network_is_not_work);
 		activity.resultList.setFocusable(true);
 	}
 

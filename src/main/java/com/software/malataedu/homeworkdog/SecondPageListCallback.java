@@ -15,8 +15,8 @@ final class SecondPageListCallback
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
+    public final void onItemsLoaded(ArrayList list) {
         
-        SomeoneDataActivity.onPageLoaded(activity, list, 2);
+        SomeoneDataActivity.showItems(activity, list, 2);
     }
 }

@@ -1,11 +1,11 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 import com.software.malataedu.homeworkdog.fragment.QuestionFragment;
 
-final class SessionStartCallback implements ApiRequest.ApiCallback {
+final class SessionStartCallback implements HomeworkApi.ApiCallback {
 	final MainActivity activity;
 
 	SessionStartCallback(MainActivity activity) {
@@ -14,14 +14,14 @@ final class SessionStartCallback implements ApiRequest.ApiCallback {
 
 	@Override
 	public final void onSuccess(int statusCode, Object result) {
-		// A null result leaves the stored user, account and token untouched.
+		// A null result leaves the stored user and account untouched. The profile carries no
+		// token, so the stored token stays as the login set it.
 		if (null != result) {
 			UserInfo user = (UserInfo) result;
 			AppSettings.currentUser = user;
 			// A userId of 0 is stored as an empty account string.
 			AppSettings.setAccount(0L != user.userId ? String
 					.valueOf(user.userId) : "");
-			AppSettings.setToken(user.token);
 
 			// Questions are re-prepared only when the question fragment exists.
 			if (null != activity.questionFragment) {

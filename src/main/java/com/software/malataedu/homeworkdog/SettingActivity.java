@@ -26,7 +26,7 @@ import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.BoundedDatePickerDialog;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.UserInfo;
-import com.software.malataedu.homeworkdog.common.WebServiceHelper;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -160,9 +160,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				// branches, so it would throw if no user were set.
 				curItem.info = genderToText(AppSettings.currentUser.gender);
 			} else if (itemSchool == curItem.id) {
-				curItem.info = user != null ? user.schoolName : "";
+				curItem.info = user != null ? user.school : "";
 			} else if (itemPhone == curItem.id) {
-				long phoneNum = user != null ? user.phoneNumber : 0;
+				long phoneNum = user != null ? user.phone : 0;
 				// A phone number of 0 is treated as unbound and leaves the info empty.
 				curItem.info = 0L != phoneNum ? String.valueOf(phoneNum) : "";
 			} else if (itemBirthday == curItem.id) {
@@ -336,7 +336,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Fast repeated taps are dropped so that the same screen is not opened twice.
-		if (CommonUtils.isFastDoubleClick()) {
+		if (CommonUtils.isDoubleClick()) {
 			return;
 		}
 		
@@ -406,7 +406,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 					CommonUtils.putEditExtras(intent, 
 							    		   resource.getString(R.string.setting_xuexiaoxinxi), 
 							    		   resource.getString(R.string.setting_btn_save), 
-							    		   user.schoolName, 
+							    		   user.school, 
 							    		   resource.getString(R.string.setting_hint_xuexiaoxinxi), 
 							    		   "schoolname", 
 							    		   200,
@@ -440,14 +440,14 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 					}
 					
 					BoundedDatePickerDialog dialog = new BoundedDatePickerDialog(this, new SettingDateSetListener(this), birthYear, birthMonth, birthDay);
-					dialog.setDateLimit(curY, curM, curD);
-					dialog.applyDateLimit();
+					dialog.setMinDate(curY, curM, curD);
+					dialog.setDefaultMaxDate();
 					dialog.show();
 					// The dialog reports the result through SettingDateSetListener rather than
 					// onActivityResult, so the method returns here.
 					return;
 				case itemPhone:
-					long phoneNum = AppSettings.currentUser.phoneNumber;
+					long phoneNum = AppSettings.currentUser.phone;
 					intent.setClass(this, ForgetOrBindingActivity.class);
 					intent.putExtra("type", "bindingphone");
 					break;
@@ -504,12 +504,12 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				setItemInfo(requestCode, rs);
 				if (itemNickname == requestCode) {
 					AppSettings.setToken(rs);
-					AppSettings.currentUser.nickname = rs; // 更新内存中的对象
+					AppSettings.currentUser.username = rs; // 更新内存中的对象
 				} else  if (itemSchool == requestCode) {
-					AppSettings.currentUser.schoolName = rs;
+					AppSettings.currentUser.school = rs;
 				} else if (itemPhone == requestCode) {
 					// Long.valueOf throws if the returned text is not a plain number.
-					AppSettings.currentUser.phoneNumber = Long.valueOf(rs);
+					AppSettings.currentUser.phone = Long.valueOf(rs);
 				}
 			} else if (itemGender == requestCode) {
 				AppSettings.currentUser.gender = rs;
@@ -532,9 +532,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		}
 		if (params != null) {
-			// "age" is passed alongside the JSON params; BirthdayUpdateCallback receives the
+			// "age" is passed alongside the JSON params; SettingBirthdayCallback receives the
 			// birthday string that was submitted.
-			WebServiceHelper.modifyUserInfo(activity, params, new BirthdayUpdateCallback(activity, birthday), "age");
+			HomeworkApi.updateUserFields(activity, params, new SettingBirthdayCallback(activity, birthday), "age");
 		}
 	}
 

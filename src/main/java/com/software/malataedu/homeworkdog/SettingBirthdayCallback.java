@@ -21,11 +21,11 @@ final class SettingBirthdayCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onSuccess(int requestCode, Object object) {
-			CommonUtils.show(activity.appContext,
+			CommonUtils.showToastRes(activity.appContext,
 					R.string.setting_birthday_success);
 			JSONObject result = (JSONObject) object;
-			// A missing age gives -1 and is stored in title as is.
-			AppSettings.currentUser.title = CommonUtils.getInt(result,
+			// A missing age gives -1 and is stored as is.
+			AppSettings.currentUser.age = CommonUtils.getInt(result,
 					"age", -1);
 			// The local birthday is updated only on success, so a failed save leaves the old
 			// value.
@@ -34,7 +34,7 @@ final class SettingBirthdayCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onFailure(int requestCode, Object object) {
-		CommonUtils.show(activity.appContext, R.string.network_is_not_work);
+		CommonUtils.showToastRes(activity.appContext, R.string.network_is_not_work);
 	}
 
 }

@@ -22,7 +22,7 @@ final class SettingDateSetListener implements DatePickerDialog.OnDateSetListener
 		final String birthday = year + "-" + (month + 1) + "-"
 				+ day;
 		// The item is updated before saving, so it shows the new date even if the save fails.
-		SettingActivity.updateBirthdayItem(activity, birthday);
-		SettingActivity.saveBirthday(activity, birthday);
+		SettingActivity.updateBirthdayInfo(activity, birthday);
+		SettingActivity.submitBirthday(activity, birthday);
 	}
 }

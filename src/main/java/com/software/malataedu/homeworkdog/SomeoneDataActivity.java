@@ -23,10 +23,10 @@ import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.HomeworkApi.ApiCallback;
-import com.software.malataedu.homeworkdog.common.ItemActions.ResultCallback;
+import com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback;
 import com.software.malataedu.homeworkdog.common.ItemViewBinder;
-import com.software.malataedu.homeworkdog.common.ResponseItem;
 import com.software.malataedu.homeworkdog.common.ScoreRecord;
+import com.software.malataedu.homeworkdog.common.StatusTextHelper;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 import com.software.malataedu.homeworkdog.view.PinnedHeaderListView;
 import com.software.malataedu.homeworkdog.view.PinnedHeaderListView.PinnedHeaderAdapter;
@@ -126,7 +126,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
                }
                else if (TAB_HUIDA == tab)
                {
-                  HomeworkApi.getAnswersByUser(activity,
+                  HomeworkApi.getUserAnswers(activity,
                         String.valueOf(userId), "-time", page, loadListener);
                }
                else if (TAB_XIAKE == tab)
@@ -170,7 +170,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
     */
    private AdapterView.OnItemClickListener itemClickListener = new SomeoneDataItemClickListener(this);
    ViewTreeObserver.OnGlobalLayoutListener detailLayoutListener = new HeadWidthLayoutListener(this);
-   ResultCallback itemResultCallback = new SomeoneDataItemResultCallback(this);
+   ResultCallback itemResultCallback = new ImagePreviewClickListener(this);
 
    public interface ListCallback
    {
@@ -198,7 +198,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
       setContentView(rootView);
 
       initBackButton(R.id.imgbtn_someonedata_backbar_id);
-      initTitleRightButton(R.id.imgbtn_someonedata_title_right_id, R.drawable.btn_more_selector);
+      initRightButton(R.id.imgbtn_someonedata_title_right_id, R.drawable.btn_more_selector);
 
       validTextColor = getResources().getColor(R.color.valid_text_color);
       invalidTextColor = getResources().getColor(R.color.invalid_text_color);
@@ -236,7 +236,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
    {
       if (!isExecuted)
       {
-         if (userInfo.followed)
+         if (userInfo.isFollowing)
          {
             Drawable icon = getResources().getDrawable(
                   R.drawable.btn_yiguangzhu);
@@ -248,12 +248,12 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
          {
             followButton.setCompoundDrawables(null, null, null, null);
             followButton.setBackgroundResource(R.drawable.btn_qiuguangzhu);
-            userInfo.followed = false;
+            userInfo.isFollowing = false;
          }
          return;
       }
 
-      if (userInfo.followed)
+      if (userInfo.isFollowing)
       {
          HomeworkApi.unfollowUser(SomeoneDataActivity.this, userId,
                followCallback);
@@ -277,19 +277,19 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
       TextView nicknameView = (TextView) layout
             .findViewById(R.id.txtview_someonedata_nickname_id);
       nicknameView.setText("user");
-      nicknameView.setText(activity.userInfo.nickname);
+      nicknameView.setText(activity.userInfo.username);
       ((TextView) layout.findViewById(R.id.txtview_someonedata_darenhao))
             .setText(String.format(
                   activity.getResources().getString(R.string.darenhao),
-                  Long.valueOf(activity.userInfo.darenNumber)));
-      CommonUtils.setAgeText(
+                  Long.valueOf(activity.userInfo.darenhao)));
+      CommonUtils.setScoreText(
             (TextView) layout.findViewById(R.id.txtview_someonedata_age_id),
             activity.userInfo.age);
       TextView levelView = (TextView) layout
             .findViewById(R.id.txtview_someonedata_level_id);
       // teacherFlag "t" shows the certified-teacher badge in place of the level text. Both
       // branches apply the female icon when gender is "f".
-      if ("t".equals(activity.userInfo.teacherFlag))
+      if ("t".equals(activity.userInfo.identity))
       {
          if ("f".equals(activity.userInfo.gender))
          {
@@ -313,11 +313,11 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
          levelView.setText("LV." + String.valueOf(activity.userInfo.level));
       }
       ((TextView) layout.findViewById(R.id.txtview_someonedata_caina_id))
-            .setText(String.valueOf(activity.userInfo.adoptedCount));
+            .setText(String.valueOf(activity.userInfo.getAdoptions));
       ((TextView) layout.findViewById(R.id.txtview_someonedata_huida_id))
-            .setText(String.valueOf(activity.userInfo.answerCount));
+            .setText(String.valueOf(activity.userInfo.answersCount));
       ((TextView) layout.findViewById(R.id.txtview_someonedata_zan_id))
-            .setText(String.valueOf(activity.userInfo.likeCount));
+            .setText(String.valueOf(activity.userInfo.getPraises));
       activity.followButton = (TextView) layout
             .findViewById(R.id.txtview_someonedata_guanzhu_id);
       // On the viewer's own profile the follow button is hidden but keeps its space, and it gets
@@ -345,7 +345,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
             .findViewById(R.id.layout_someonedata_gender_id);
       activity.genderLayout.getViewTreeObserver();
       ((TextView) layout.findViewById(R.id.txtview_someonedata_chenghao_id))
-            .setText(activity.userInfo.honorTitle);
+            .setText(activity.userInfo.title);
       activity.contentList.addHeaderView(layout);
    }
 
@@ -358,10 +358,10 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
    {
       if (null == activity.contentAdapter)
       {
-         // ContentEndListener is the adapter's TabSelectListener. It is told the current type
+         // SomeoneDataTabListener is the adapter's TabSelectListener. It is told the current type
          // whenever the last row is bound.
          activity.contentAdapter = activity.new ContentAdapter(
-               activity.context, items, type, new ContentEndListener(activity),
+               activity.context, items, type, new SomeoneDataTabListener(activity),
                activity.itemResultCallback);
          activity.contentList.setAdapter(activity.contentAdapter);
       }
@@ -442,7 +442,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
    {
       if (null != activity.userInfo)
       {
-         HomeworkApi.report(activity, "user", activity.userId, reason,
+         HomeworkApi.reportContent(activity, "user", activity.userId, reason,
                new SomeoneDataReportCallback(activity));
       }
    }
@@ -532,7 +532,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
 
    /**
     * Row 0 is always the tab bar, and data rows are 1 to items.size(), which is why getItem
-    * subtracts one. contentType selects the item class and binder: ResponseItem for 1, AnswerItem
+    * subtracts one. contentType selects the item class and binder: StatusTextHelper for 1, AnswerItem
     * for 2, ScoreRecord for 3. The list must hold that class.
     */
    private final class ContentAdapter extends ArrayAdapter implements
@@ -625,7 +625,7 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
             }
             if (TYPE_FIRST == contentType)
             {
-               ResponseItem item = (ResponseItem) getItem(position);
+               StatusTextHelper item = (StatusTextHelper) getItem(position);
                layout = ItemViewBinder.bindResponseItem(layout, context, item,
                      itemListener);
             }

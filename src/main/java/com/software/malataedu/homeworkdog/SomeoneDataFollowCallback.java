@@ -21,24 +21,24 @@ final class SomeoneDataFollowCallback implements HomeworkApi.ApiCallback {
 
         // The current followed flag decides the direction: false means this success was a follow,
         // true means an unfollow.
-        if(!activity.userInfo.followed){
+        if(!activity.userInfo.isFollowing){
 
             // The tick drawable gets bounds here but is never attached to the button, so only the
             // color and background change.
             Drawable drawable = activity.getResources().getDrawable(R.drawable.img_tick_gray);
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
-            activity.followButton.setTextColor(activity.followedTextColor);
+            activity.followButton.setTextColor(activity.invalidTextColor);
             activity.followButton.setBackgroundResource(R.drawable.btn_yiguangzhu);
-            activity.userInfo.followed = true ;
+            activity.userInfo.isFollowing = true ;
             // stateChanged records that the follow state differs from when the screen opened.
             activity.stateChanged = true ;
 
         }else{
 
             activity.followButton.setCompoundDrawables(null,null,null,null);
-            activity.followButton.setTextColor(activity.unfollowedTextColor);
+            activity.followButton.setTextColor(activity.validTextColor);
             activity.followButton.setBackgroundResource(R.drawable.btn_qiuguangzhu);
-            activity.userInfo.followed = false ;
+            activity.userInfo.isFollowing = false ;
             activity.stateChanged = true ;
 
         }

@@ -36,13 +36,13 @@ final class SomeoneDataItemClickListener implements AdapterView.OnItemClickListe
 			code = 20482;
 			StatusTextHelper question = (StatusTextHelper) object;
 			intent = new Intent();
-			intent.putExtra("question_id", question.questionId);
+			intent.putExtra("question_id", question.id);
 			intent.setClass(activity.context, QuestionDetailActivity.class);
 		} else if (object instanceof ScoreRecord) {
 			code = 20483;
 			ScoreRecord post = (ScoreRecord) object;
 			intent = new Intent();
-			intent.putExtra("post_id", post.postId);
+			intent.putExtra("post_id", post.id);
 			intent.setClass(activity.context, SomeonePostActivity.class);
 		}
 		// Items of any other type start nothing.

@@ -21,18 +21,18 @@ final class SomeoneDataLoadCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int action, Object result) {
 
-        // userInfo must be set before updateTitleViews and loadFirstTab, which read it.
+        // userInfo must be set before setupHeader and loadMoreTiwen, which read it.
         activity.userInfo =
                 (UserInfo) result;
         final TextView txtTitle = (TextView) activity.findViewById(R.id.txtview_someonedata_title_id);
 
-        txtTitle.setText(activity.userInfo.count+activity.getResources().getString(R.string.someone_data_title));
+        txtTitle.setText(activity.userInfo.username+activity.getResources().getString(R.string.someone_data_title));
         // This replaces the count-based title set on the line above, so only the fixed text is
         // shown.
         txtTitle.setText("TA的资料");
 
-        SomeoneDataActivity.updateTitleViews(activity);
-        SomeoneDataActivity.loadFirstTab(activity);
+        SomeoneDataActivity.setupHeader(activity);
+        SomeoneDataActivity.loadMoreTiwen(activity);
     }
 
     @Override

@@ -21,22 +21,22 @@ final class SomeoneDataPageListener implements HomeworkApi.ApiCallback {
         ResultData data =
                 (ResultData) result;
         
-        // pageIndex advances even when the list is null, so the next request asks for the
+        // page advances even when the list is null, so the next request asks for the
         // following page.
-        state.hasMore = data.success;
-        ++state.pageIndex;
+        state.needLoad = data.success;
+        ++state.page;
         if (null != data.list) {
             // Items accumulate across pages; the callback always receives the whole list, not just
             // the new page.
             state.items.addAll(data.list);
-            if (null != state.listCallback) {
-                state.listCallback.onListLoaded(state.items);
+            if (null != state.callback) {
+                state.callback.onItemsLoaded(state.items);
             }
         }
     }
 
     @Override
     public final void onFailure(int action, Object result) {
-        CommonUtils.showToast(state.context, R.string.network_is_not_work);
+        CommonUtils.showToast(state.activity, R.string.network_is_not_work);
     }
 }

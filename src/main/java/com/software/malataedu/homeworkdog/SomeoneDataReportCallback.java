@@ -16,12 +16,12 @@ final class SomeoneDataReportCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onSuccess(int requestCode, Object object) {
-		CommonUtils.show(activity.context, R.string.report_success);
+		CommonUtils.showToastRes(activity.context, R.string.report_success);
 	}
 
 	@Override
 	public void onFailure(int requestCode, Object object) {
-		CommonUtils.show(activity.context, R.string.report_failed);
+		CommonUtils.showToastRes(activity.context, R.string.report_failed);
 	}
 
 }

@@ -16,12 +16,12 @@ final class SomeoneDataReportListener
     }
 
     @Override
-    public final void onDismiss() {
-        SomeoneDataActivity.hideReportPopup(activity);
+    public final void onPopupDismissed() {
+        SomeoneDataActivity.playReverseAnimation(activity);
     }
 
     @Override
-    public final void onReasonSelected(int previousIndex) {
+    public final void onReportSelected(int previousIndex) {
         int msgResId = -1;
 
         // Index 1 and any value not listed (2 included) leave msgResId at -1, so no toast is shown
@@ -42,7 +42,7 @@ final class SomeoneDataReportListener
 
         if (-1 != msgResId) {
             String msg = activity.getResources().getString(msgResId);
-            SomeoneDataActivity.showReportToast(activity, msg);
+            SomeoneDataActivity.submitReport(activity, msg);
         }
     }
 }

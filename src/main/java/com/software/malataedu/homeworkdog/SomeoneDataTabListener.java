@@ -13,14 +13,14 @@ final class SomeoneDataTabListener
     }
 
     @Override
-    public final void onTabSelected(int index) {
+    public final void onTypeChanged(int index) {
 
         if (1 == index) {
-            SomeoneDataActivity.loadFirstTab(activity);
+            SomeoneDataActivity.loadMoreTiwen(activity);
         } else if (2 == index) {
-            SomeoneDataActivity.loadSecondTab(activity);
+            SomeoneDataActivity.loadMoreHuida(activity);
         } else if (3 == index) {
-            SomeoneDataActivity.loadThirdTab(activity);
+            SomeoneDataActivity.loadMoreXiake(activity);
         }
     }
 }

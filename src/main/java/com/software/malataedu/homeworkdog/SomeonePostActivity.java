@@ -58,7 +58,7 @@ public class SomeonePostActivity extends MyXXXXBaseActivity
       setContentView(rootView);
 
       initBackButton(R.id.imgbtn_my_xxxx_backbar_id);
-      initTitleRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.btn_more_selector);
+      initRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.btn_more_selector);
 
       Intent intent = getIntent();
       if (intent != null)
@@ -153,12 +153,12 @@ public class SomeonePostActivity extends MyXXXXBaseActivity
                   .findViewById(R.id.listview_my_xxxx_content_id);
             activity.contentList.setVisibility(View.VISIBLE);
             activity.contentList.setOnItemClickListener(
-                  new PostItemClickListener(activity));
+                  new PostCommentItemClickListener(activity));
          }
          if (null == activity.contentAdapter)
          {
             activity.contentAdapter = new ViewProviderAdapter(activity.posts,
-                  new PostItemViewProvider(activity));
+                  new PostCommentViewFactory(activity));
             activity.contentList.setAdapter(activity.contentAdapter);
          }
          else
@@ -174,7 +174,7 @@ public class SomeonePostActivity extends MyXXXXBaseActivity
    static void toggleFavorite(SomeonePostActivity activity)
    {
       HomeworkApi.setFavorite(activity, "post", !activity.postDetail.finished,
-            activity.postId, new PostFavoriteCallback(activity));
+            activity.postId, new FavouriteResultListener(activity));
    }
 
    static void playReverseAnimation(SomeonePostActivity activity)
@@ -192,8 +192,8 @@ public class SomeonePostActivity extends MyXXXXBaseActivity
    {
       if (null != activity.postDetail)
       {
-         HomeworkApi.report(activity, "post", activity.postId, reason,
-               new PostReportCallback(activity));
+         HomeworkApi.reportContent(activity, "post", activity.postId, reason,
+               new ReportResultListener(activity));
       }
    }
 
@@ -266,7 +266,7 @@ public class SomeonePostActivity extends MyXXXXBaseActivity
                   if (-1 != replyPosition)
                   {
                      String prefix = "@"
-                           + ((QuestionItem)contentAdapter.getItem(replyPosition)).nickname
+                           + ((QuestionItem)contentAdapter.getItem(replyPosition)).username
                            + ":";
                      content = prefix + content;
                      reply = ((QuestionItem)contentAdapter

@@ -29,7 +29,7 @@ final class SplashHandler extends Handler {
                 // A notify_message_type extra other than -1 opens that notification instead of the
                 // login screen.
                 if (activity.getIntent() != null && activity.getIntent().getIntExtra("notify_message_type", -1) != -1) {
-                    activity.openNotifyMessage(activity.getIntent());
+                    SplashActivity.forwardNotification(activity, activity.getIntent());
                 }
                 else {
                 	

@@ -18,11 +18,11 @@ final class TeacherActionClickListener
 	public void onClick(View view) {
     
 		// Only pages 0 and 1 handle the action; other pages ignore it.
-		if(activity.currentPage==0){
-			activity.recommendTeacherFragment.handleAction();
-		}else if(activity.currentPage==1){
+		if(activity.currentIndex==0){
+			activity.recommendTeacherFragment.submitSelection();
+		}else if(activity.currentIndex==1){
 			
-			activity.selectedTeacherFragment.handleSelectedAction();
+			activity.selectedTeacherFragment.finishWithResult();
 			
 		}
 

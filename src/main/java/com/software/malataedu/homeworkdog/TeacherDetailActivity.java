@@ -73,14 +73,14 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
         if (activity.hasMore) {
             // 第一页使用加载对话框，之后的页只提示正在加载
             if (activity.pageIndex == 0) {
-                HomeworkApi.setShowLoadingDialog(true);
+                HomeworkApi.setShowLoading(true);
             } else {
-                HomeworkApi.setShowLoadingDialog(false);
+                HomeworkApi.setShowLoading(false);
                 CommonUtils.showToast(activity, R.string.data_loading_text);
             }
             // Answers are requested newest first ("-time") for the current page index.
-            HomeworkApi.getTeacherQuizList(activity,
-                    String.valueOf(activity.teacherId), "-time", activity.pageIndex, new TeacherQuizListCallback(activity));
+            HomeworkApi.getAnswersByUserSort(activity,
+                    String.valueOf(activity.teacherId), "-time", activity.pageIndex, new TeacherListLoadCallback(activity));
         }
     }
 
@@ -88,14 +88,14 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
      * The page index advances only on success, so a failed page is requested again next time.
      */
     static void onQuizListLoaded(TeacherDetailActivity activity, ResultData result) {
-        activity.hasMore = result.hasMore;
-        if (result.dataList != null) {
+        activity.hasMore = result.success;
+        if (result.list != null) {
             if (activity.items == null) {
                 activity.items = new ArrayList();
             }
             // Pages are appended in arrival order; a null data list adds nothing but still
             // refreshes and advances.
-            activity.items.addAll(result.dataList);
+            activity.items.addAll(result.list);
         }
         activity.refreshList(true);
         activity.pageIndex++;
@@ -138,14 +138,14 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
         activity.followButton = (ImageButton) view.findViewById(R.id.btn_follow);
         activity.followButton.setOnClickListener(activity);
         answerForButton.setOnClickListener(activity);
-        if (activity.teacher.isFollowed) {
+        if (activity.teacher.isFollowing) {
             activity.followButton.setBackgroundResource(R.drawable.follow_yes);
         } else {
             activity.followButton.setBackgroundResource(R.drawable.follow_no);
         }
         // The follow state is kept in the button tag so onClick can read it without the teacher
         // object.
-        activity.followButton.setTag(Boolean.valueOf(activity.teacher.isFollowed));
+        activity.followButton.setTag(Boolean.valueOf(activity.teacher.isFollowing));
         if ("f".equals(activity.teacher.gender)) {
             ageText.setBackgroundResource(R.drawable.img_female);
         } else {
@@ -153,12 +153,12 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
         }
         // age is passed to setText as it is stored on TeacherInfo.
         ageText.setText(activity.teacher.age);
-        answerCountText.setText(String.valueOf(activity.teacher.answerCount));
-        manswerText.setText(String.valueOf(activity.teacher.manswerCount));
-        adoptText.setText(String.valueOf(activity.teacher.adoptCount));
-        praiseText.setText(String.valueOf(activity.teacher.praiseCount));
+        answerCountText.setText(String.valueOf(activity.teacher.answersCount));
+        manswerText.setText(String.valueOf(activity.teacher.questionCount));
+        adoptText.setText(String.valueOf(activity.teacher.getAdoptions));
+        praiseText.setText(String.valueOf(activity.teacher.getPraises));
         CommonUtils.loadAvatar(activity, avatarView, activity.teacher.avatar);
-        nameText.setText(activity.teacher.name);
+        nameText.setText(activity.teacher.username);
     }
 
     /**
@@ -187,15 +187,15 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
             boolean isFollowed = (Boolean)v.getTag();
 
             if(!isFollowed) {
-                HomeworkApi.followUser(this, teacher.id, followCallback);
+                HomeworkApi.followUser(this, teacher.userId, followCallback);
             } else {
-                HomeworkApi.unfollowUser(this, teacher.id, followCallback);
+                HomeworkApi.unfollowUser(this, teacher.userId, followCallback);
             }
             break;
             case R.id.btn_answer_for:
                 Intent intent = new Intent();
                 intent.putExtra("teacher_id", teacherId);
-                intent.putExtra("teacher_name", teacher.name);
+                intent.putExtra("teacher_name", teacher.username);
                 // Returns the pick code that TeacherActivity forwards to its own caller.
                 setResult(TeacherActivity.resultCodeSelected, intent);
                 finish();

@@ -19,20 +19,20 @@ final class TeacherFollowResultListener implements HomeworkApi.ApiCallback {
     public final void onSuccess(int action, Object result) {
 
         // The current followed flag decides the direction of the toggle.
-        if (!activity.teacher.followed) {
+        if (!activity.teacher.isFollowing) {
        
             activity.followButton.setBackgroundResource(R.drawable.follow_yes);
-            activity.teacher.followed = true;
-            activity.updateFollowView();
+            activity.teacher.isFollowing = true;
+            TeacherDetailActivity.markStateChanged(activity);
             // The button tag mirrors the new followed value, so it must be set after the flag
             // changes.
-            activity.followButton.setTag(activity.teacher.followed);
+            activity.followButton.setTag(activity.teacher.isFollowing);
         } else {
 
         	activity.followButton.setBackgroundResource(R.drawable.follow_no);
-        	activity.teacher.followed = false;
-        	activity.updateFollowView();
-        	activity.followButton.setTag(activity.teacher.followed);
+        	activity.teacher.isFollowing = false;
+        	TeacherDetailActivity.markStateChanged(activity);
+        	activity.followButton.setTag(activity.teacher.isFollowing);
         }
     }
 

@@ -19,11 +19,11 @@ final class TeacherInfoLoadCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int action, Object result) {
 
-        // teacher must be set before bindTeacherInfo reads it.
+        // teacher must be set before the list header reads it.
         activity.teacher =
                 (TeacherInfo) result;
 
-        TeacherDetailActivity.bindTeacherInfo(activity);
+        TeacherDetailActivity.loadTeacherQuizList(activity);
     }
 
     @Override

@@ -18,14 +18,14 @@ final class TeacherListLoadCallback implements HomeworkApi.ApiCallback {
 	@Override
 	public final void onSuccess(int action, Object result) {
 
-		TeacherDetailActivity.applyListResult(activity, (ResultData) result);
+		TeacherDetailActivity.onQuizListLoaded(activity, (ResultData) result);
 	}
 
 	@Override
 	public final void onFailure(int action, Object result) {
 
 		CommonUtils.showToast(activity, R.string.network_is_not_work);
-		// finishLoading also runs on failure, so the loading state does not stay on.
-		TeacherDetailActivity.finishLoading(activity);
+		// onQuizListLoadFailed also runs on failure, so the loading state does not stay on.
+		TeacherDetailActivity.onQuizListLoadFailed(activity);
 	}
 }

@@ -28,8 +28,8 @@ final class TeacherPageChangeListener
     @Override
     public final void onPageSelected(int position) {
         // 页面滑动，展示对应的下划线指示
-        activity.currentPage = position;
-        // currentPage is updated first because the action button reads it.
+        activity.currentIndex = position;
+        // currentIndex is updated first because the action button reads it.
         activity.underlineIndicator.setSelectedPage(position);
     }
 }

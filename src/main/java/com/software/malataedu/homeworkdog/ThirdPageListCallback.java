@@ -15,8 +15,8 @@ final class ThirdPageListCallback
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
+    public final void onItemsLoaded(ArrayList list) {
         
-        SomeoneDataActivity.onPageLoaded(activity, list, 3);
+        SomeoneDataActivity.showItems(activity, list, 3);
     }
 }

@@ -118,7 +118,7 @@ public class TradeActivity extends FragmentActivity implements View.OnClickListe
 			break;
 		case R.id.imgbtn_trade_next_id:
 			// The mall click is tracked before opening the goods screen.
-			EventTracker.track(TradeActivity.this, EventTracker.MALL_CLICK);
+			EventTracker.onEvent(TradeActivity.this, EventTracker.MALL_CLICK);
 			Intent intent = new Intent();
 			intent.setClass(this, MyGoodsActivity.class);
 			startActivity(intent);

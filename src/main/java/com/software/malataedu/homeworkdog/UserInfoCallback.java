@@ -35,19 +35,19 @@ final class UserInfoCallback
 		// toast.
 		if (error.contains("wrong: ")) {
 
-			// A device error clears the login type and still shows the network toast. Other
+			// A device error clears the device id and still shows the network toast. Other
 			// "wrong: " messages return with no toast.
 			if (error.contains("device")) {
-				AppSettings.setLoginType("");
-				UserInformationActivity.access$1500();
+				AppSettings.setDeviceId("");
+				UserInformationActivity.refreshTokenIfMissing();
 			} else if (error.contains("account")
 					|| error.contains("password")) {
-				UserInformationActivity.access$1600(activity, R.string.login_input_error);
+				UserInformationActivity.showHintDialog(activity, R.string.login_input_error);
 				return;
 			} else {
 				return;
 			}
 		}
-		UserInformationActivity.access$1600(activity, R.string.network_is_not_work);
+		UserInformationActivity.showHintDialog(activity, R.string.network_is_not_work);
 	}
 }

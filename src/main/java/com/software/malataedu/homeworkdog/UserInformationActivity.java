@@ -112,7 +112,7 @@ public class UserInformationActivity extends FragmentActivity implements
 	@Override
 	public void onClick(View view) {
 		// Every click, including back, is dropped when it follows the previous one too closely.
-		if(CommonUtils.isFastClick()){
+		if(CommonUtils.isDoubleClick()){
 			return;
 		}
 		switch (view.getId()) {
@@ -230,11 +230,11 @@ public class UserInformationActivity extends FragmentActivity implements
 				postValue.put("school", schoolText.getText().toString());
 				// areaId stays "" until an area has been picked, so an untouched form sends an
 				// empty district.
-				CommonUtils.putValue(postValue, "district", String.valueOf(areaId));
+				CommonUtils.putNumber(postValue, "district", String.valueOf(areaId));
 				// The grade is sent as a 1-based position in AppConstants.gradeNames. The third
 				// entry (index 2) is sent as "3". A label with no match also resolves to index 0,
 				// so it is sent as "1".
-				CommonUtils.putValue(postValue, "grade", String.valueOf(findGradeIndex(gradeText.getText().toString()) + 1));
+				CommonUtils.putNumber(postValue, "grade", String.valueOf(findGradeIndex(gradeText.getText().toString()) + 1));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -254,7 +254,7 @@ public class UserInformationActivity extends FragmentActivity implements
 	static void refreshTokenIfMissing() {
 		String token = AppSettings.getToken();
 		if (token == null || token.length() <= 0) {
-			HomeworkApi.refreshToken();
+			HomeworkApi.reportDeviceInfo();
 		}
 	}
 
@@ -265,8 +265,8 @@ public class UserInformationActivity extends FragmentActivity implements
 		if (activity.progressDialog == null) {
 			String message = activity.getResources().getString(messageResId);
 			activity.progressDialog = new HintDialog(activity, message,
-					new HintClickListener(activity));
-			activity.progressDialog.setOnDismissListener(new HintDismissListener(activity));
+					new WaitDialogCallback(activity));
+			activity.progressDialog.setOnDismissListener(new WaitDialogDismissListener(activity));
 			// Lets a tap outside the dialog close it, which also triggers the dismiss listener set
 			// above.
 			activity.progressDialog.setCanceledOnTouchOutside(true);

@@ -37,8 +37,8 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
 import com.software.malataedu.homeworkdog.common.LoadingDialog;
 import com.software.malataedu.homeworkdog.common.OffsetListAdapter;
+import com.software.malataedu.homeworkdog.common.QuestionItem;
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
-import com.software.malataedu.homeworkdog.common.ReplyItem;
 import com.software.malataedu.homeworkdog.view.PhotoTypePopup;
 import com.software.malataedu.homeworkdog.view.PlayRecordPopup;
 import com.software.malataedu.homeworkdog.view.RecordPopup;
@@ -146,7 +146,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 
 	/** ui thread ***/
 	Handler uiHandler = new VideoUiHandler(this);
-	Callbacks.Listener playCallback = new VideoCallbacksListener(this);
+	Callbacks.ResultCallback playCallback = new VideoCallbacksListener(this);
 
 	static void resetStarted(VideoActivity activity) {
 		activity.started = false;
@@ -172,7 +172,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		rootView = inflater.inflate(R.layout.video_main, null);
 		setContentView(rootView);
 		
-		setBackButton(R.id.imgbtn_my_xxxx_backbar_id);
+		initBackButton(R.id.imgbtn_my_xxxx_backbar_id);
 		
 		// A missing "url" extra makes url null, and the equals call below then throws.
 		String url = getIntent().getStringExtra("url");	
@@ -331,7 +331,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		if (!activity.videoId.equals("-1") && activity.hasMoreComments) {
 			// Only the first page forces a refresh, and later pages append.
 			if (activity.commentOffset == 0) {
-				HomeworkApi.setRefresh(true);
+				HomeworkApi.setShowLoading(true);
 			}
 			HomeworkApi.getVideoComments(activity, activity.videoId, activity.commentOffset, new CommentListCallback(activity));
 		}
@@ -340,7 +340,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// Repeated taps in quick succession are ignored before any action runs.
-		if(CommonUtils.isFastDoubleClick()) {
+		if(CommonUtils.isDoubleClick()) {
 			return;
 		}
 		CommonUtils.hideSoftInput(this);
@@ -384,7 +384,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 			case R.id.btn_my_xxxx_send_id: {
 				// Visitors are sent to login before any input is checked.
 				if (AppSettings.isVisitor()) {
-					CommonUtils.showLoginDialog(this);
+					CommonUtils.showLoginRequired(this);
 					return;
 				}
 				
@@ -424,7 +424,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		if (activity.items.size() != 0) {
 			if (activity.itemAdapter == null) {
 				activity.itemAdapter = new OffsetListAdapter(activity.comments, new CommentAdapterListener(activity));
-				activity.itemAdapter.setTotalCount(activity.items.size());
+				activity.itemAdapter.setOffset(activity.items.size());
 				activity.commentList.setAdapter(activity.itemAdapter);
 			} else {
 				activity.itemAdapter.notifyDataSetChanged();
@@ -511,8 +511,11 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		super.finish();
 	}
 
-	static void addComment(VideoActivity activity, ReplyItem item) {
-		item.user = AppSettings.getCurrentUser();
+	static void addComment(VideoActivity activity, QuestionItem item) {
+		item.username = AppSettings.currentUser.username;
+		item.avatar = AppSettings.currentUser.avatar;
+		item.gender = AppSettings.currentUser.gender;
+		item.age = AppSettings.currentUser.age;
 		activity.comments.addFirst(item);
 		// This assumes the adapter already exists, which means at least one comment page must have
 		// loaded first.
@@ -601,7 +604,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 			// flags are applied on every call.
 			if (showLoading && loadingDialog == null) {
 				loadingDialog = new LoadingDialog(activity);
-				loadingDialog.init();
+				loadingDialog.setDefaultMessage();
 				loadingDialog.show();
 			}
 			if (loadingDialog != null) {

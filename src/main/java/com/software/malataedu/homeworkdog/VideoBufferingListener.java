@@ -27,8 +27,8 @@ final class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateListe
 			Log.e("onInfo_video", "isPlaying " + activity.mediaPlayer.isPlaying());
 		}
 		else {
-			// Outside that band, the spinner is hidden only while controlsShown is true.
-			if(activity.controlsShown)
+			// Outside that band, the spinner is hidden only while prepared is true.
+			if(activity.prepared)
 				activity.progressBar.setVisibility(View.GONE);
 		}
 	}

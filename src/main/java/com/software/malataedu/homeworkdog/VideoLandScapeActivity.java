@@ -45,7 +45,7 @@ public class VideoLandScapeActivity extends Activity implements SurfaceHolder.Ca
     
     int seekPosition;
 
-	Handler uiHandler = new LandScapeUiHandler(this);
+	Handler uiHandler = new LandscapeProgressHandler(this);
 
 	static void resetStarted(VideoLandScapeActivity activity) {
 		activity.started = false;
@@ -79,7 +79,7 @@ public class VideoLandScapeActivity extends Activity implements SurfaceHolder.Ca
         ((ImageView)v.findViewById(R.id.video_enlarge)).setBackgroundResource(R.drawable.video_xiao);
                 
         View topView = getLayoutInflater().inflate(R.layout.video_media_top, null);
-        ((ImageButton) topView.findViewById(R.id.imgbtn_my_xxxx_backbar_id)).setOnClickListener(new LandScapeBackClickListener(this));
+        ((ImageButton) topView.findViewById(R.id.imgbtn_my_xxxx_backbar_id)).setOnClickListener(new LandscapeBackClickListener(this));
         topBar = topView.findViewById(R.id.video_top);
         ((TextView)topBar.findViewById(R.id.video_title)).setText(title);
         
@@ -96,12 +96,12 @@ public class VideoLandScapeActivity extends Activity implements SurfaceHolder.Ca
         seekBar = (SeekBar)v.findViewById(R.id.video_seekbar);
         seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.seek_drawable_full));
         
-        playButton.setOnClickListener(new LandScapePlayClickListener(this));
+        playButton.setOnClickListener(new LandscapePlayPauseClickListener(this));
             
-        seekBar.setOnSeekBarChangeListener(new LandScapeSeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new LandscapeSeekBarListener(this));
 
         View cancel = v.findViewById(R.id.video_enlarge);
-        cancel.setOnClickListener(new LandScapeEnlargeClickListener(this));
+        cancel.setOnClickListener(new LandscapeCloseClickListener(this));
 	
         mContrlBarParams.gravity = Gravity.BOTTOM;
         mContrlBarTopParams.gravity = Gravity.TOP;
@@ -110,7 +110,7 @@ public class VideoLandScapeActivity extends Activity implements SurfaceHolder.Ca
         playerFrame.addView(controlBar, mContrlBarParams);
         playerFrame.addView(topBar, mContrlBarTopParams);
         
-        surfaceView.setOnClickListener(new LandScapeSurfaceClickListener(this));
+        surfaceView.setOnClickListener(new LandscapeShowControlsClickListener(this));
 	}
 	
 	@Override
@@ -183,8 +183,8 @@ public class VideoLandScapeActivity extends Activity implements SurfaceHolder.Ca
 			e.printStackTrace();
 		}
 		
-		mediaPlayer.setOnCompletionListener(new LandScapeCompletionListener(this));
-		mediaPlayer.setOnPreparedListener(new LandScapePreparedListener(this));
+		mediaPlayer.setOnCompletionListener(new LandscapeCompletionListener(this));
+		mediaPlayer.setOnPreparedListener(new LandscapePreparedListener(this));
 	}
 
 	@Override

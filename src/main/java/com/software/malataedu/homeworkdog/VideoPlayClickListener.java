@@ -10,18 +10,18 @@ import android.widget.FrameLayout;
 final class VideoPlayClickListener 
 															implements View.OnClickListener {
 	
-	final VideoMessageHandler handler;
+	final VideoUiHandler handler;
 	
-	VideoPlayClickListener(VideoMessageHandler handler) {
+	VideoPlayClickListener(VideoUiHandler handler) {
 		this.handler = handler;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		VideoActivity.access$4200(handler.activity);
+		VideoActivity.markResultChanged(handler.activity);
 		
 		handler.activity.mediaPlayer.start();
-		VideoActivity.access$1200(handler.activity);
+		VideoActivity.resetStarted(handler.activity);
 		
 		handler.activity.thumbView.setVisibility(View.GONE);
 		handler.activity.spareView.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ final class VideoPlayClickListener
 			FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, -2);
 			llp.gravity = Gravity.BOTTOM;
 			handler.activity.playerContainer.addView(handler.activity.controlBar, llp);
-			VideoActivity.access$3700(handler.activity);
+			VideoActivity.markPrepared(handler.activity);
 		}
 		
 		// Starts the message 2 progress loop.

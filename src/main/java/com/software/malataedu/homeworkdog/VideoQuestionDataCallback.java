@@ -1,13 +1,13 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.TripleText;
 
 /**
  * Stores the fetched question detail and shows it; on failure only a toast appears.
  */
-final class VideoQuestionDataCallback implements ApiRequest.ApiCallback {
+final class VideoQuestionDataCallback implements HomeworkApi.ApiCallback {
 	final VideoQuestionDetailActivity activity;
 
 	VideoQuestionDataCallback(VideoQuestionDetailActivity activity) {
@@ -18,7 +18,7 @@ final class VideoQuestionDataCallback implements ApiRequest.ApiCallback {
 	public final void onSuccess(int requestId, Object result) {
 		// result must be a TripleText; any other type throws ClassCastException.
 		activity.questionDetail = (TripleText) result;
-		VideoQuestionDetailActivity.access$1200(activity);
+		VideoQuestionDetailActivity.showQuestion(activity);
 	}
 
 	@Override

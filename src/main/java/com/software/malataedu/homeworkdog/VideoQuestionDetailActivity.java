@@ -24,11 +24,11 @@ public class VideoQuestionDetailActivity extends Activity {
 		questionId = getIntent().getStringExtra("vquestion_id");
 		
 		ImageButton backButton = (ImageButton)findViewById(R.id.imgbtn_my_xxxx_backbar_id);
-		backButton.setOnClickListener(new QuestionDetailBackClickListener(this));
+		backButton.setOnClickListener(new VideoQuestionBackClickListener(this));
 		
 		// The question is fetched by its id, and the callback fills questionDetail before
 		// showQuestion runs.
-		HomeworkApi.getByPath(this, questionId, new QuestionDetailCallback(this));
+		HomeworkApi.getTeacherInfo(this, questionId, new VideoQuestionDataCallback(this));
 	}
 
 	// shows the question and its answer as HTML
@@ -37,8 +37,8 @@ public class VideoQuestionDetailActivity extends Activity {
 		WebView answerView = (WebView) activity.findViewById(R.id.answer);
 		// The base URL lets the HTML load relative resources from the app's assets. The second
 		// field holds the question and the third holds the answer.
-		titleView.loadDataWithBaseURL("file:///android_asset/", activity.questionDetail.second, "text/html", "UTF-8", null);
-		answerView.loadDataWithBaseURL("file:///android_asset/", activity.questionDetail.third, "text/html", "UTF-8", null);
+		titleView.loadDataWithBaseURL("file:///android_asset/", activity.questionDetail.value, "text/html", "UTF-8", null);
+		answerView.loadDataWithBaseURL("file:///android_asset/", activity.questionDetail.extra, "text/html", "UTF-8", null);
 	}
 
 	@Override

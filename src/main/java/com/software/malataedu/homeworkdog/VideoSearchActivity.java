@@ -18,18 +18,18 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 public class VideoSearchActivity extends Activity {
-	EditText searchEdit;
+	EditText searchInput;
 	ListView searchList;
-	String searchText;
-	String searchKeyword;
-	TextView notFoundView;
-	int searchType = 0;
+	String query;
+	String inputText;
+	TextView emptyView;
+	int pageIndex = 0;
 
-	boolean searchable = true;
+	boolean hasNext = true;
 
 	private final int pageSize = 10;
 
-	ArrayList results = new ArrayList();
+	ArrayList items = new ArrayList();
 	ViewProviderAdapter searchAdapter = null;
 
 	ImageView clearButton = null;
@@ -40,14 +40,14 @@ public class VideoSearchActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videosearch_main);
 		searchList = (ListView) findViewById(R.id.search_list);
-		searchEdit = (EditText) findViewById(R.id.search_txtview);
-		notFoundView = (TextView) findViewById(R.id.search_not_found);
+		searchInput = (EditText) findViewById(R.id.search_txtview);
+		emptyView = (TextView) findViewById(R.id.search_not_found);
 		clearButton = (ImageView) findViewById(R.id.imgview_clear);
 		searchButton = (ImageView) findViewById(R.id.imgview_search);
 		clearButton.setOnClickListener(new VideoSearchClearClickListener(this));
-		searchEdit.addTextChangedListener(new VideoSearchTextWatcher(this));
+		searchInput.addTextChangedListener(new VideoSearchTextWatcher(this));
 		searchButton.setOnClickListener(new VideoSearchButtonClickListener(this));
-		searchEdit.setOnKeyListener(new VideoSearchKeyListener(this));
+		searchInput.setOnKeyListener(new VideoSearchKeyListener(this));
 		ImageButton backbutton = (ImageButton) this
 				.findViewById(R.id.imgbtn_my_xxxx_backbar_id);
 		backbutton.setOnClickListener(new VideoSearchCloseClickListener(this));
@@ -58,7 +58,7 @@ public class VideoSearchActivity extends Activity {
 
 	// The clear button is only shown while there is text to clear
 	static void updateClearButton(VideoSearchActivity activity) {
-		if (activity.searchKeyword.length() <= 0) {
+		if (activity.inputText.length() <= 0) {
 			activity.clearButton.setVisibility(View.INVISIBLE);
 			activity.clearButton.setEnabled(false);
 		} else {
@@ -69,21 +69,21 @@ public class VideoSearchActivity extends Activity {
 
 	static void search(VideoSearchActivity activity, String keyword) {
 		CommonUtils.hideSoftInput(activity);
-		if (activity.searchable) {
-			if (activity.searchType == 0) {
+		if (activity.hasNext) {
+			if (activity.pageIndex == 0) {
 				HomeworkApi.setShowLoading(true);
 			}
-			HomeworkApi.searchVideos(activity, keyword, activity.searchType,
+			HomeworkApi.searchQuestions(activity, keyword, activity.pageIndex,
 					new VideoSearchResultCallback(activity));
 		}
 	}
 
 	static void showResults(VideoSearchActivity activity) {
-		if (activity.results != null && activity.results.size() != 0) {
+		if (activity.items != null && activity.items.size() != 0) {
 			if (activity.searchAdapter == null) {
 				LayoutInflater inflater = LayoutInflater.from(activity);
-				activity.searchAdapter = new ViewProviderAdapter(activity.results,
-						new VideoSearchViewProvider(activity, inflater));
+				activity.searchAdapter = new ViewProviderAdapter(activity.items,
+						new VideoSearchItemViewProvider(activity, inflater));
 				activity.searchList.setAdapter(activity.searchAdapter);
 				activity.searchList.setOnItemClickListener(new VideoSearchItemClickListener(activity));
 			} else {

@@ -27,7 +27,7 @@ final class VideoSearchButtonClickListener implements View.OnClickListener {
 			activity.hasNext = true;
 			activity.pageIndex = 0;
 			activity.items.clear();
-			VideoSearchActivity.access$2300(activity, activity.query);
+			VideoSearchActivity.search(activity, activity.query);
 		}
 	}
 }

@@ -19,10 +19,10 @@ final class VideoSearchItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		final VideoItem item = (VideoItem) activity.adapter.getItem(position);
+		final VideoItem item = (VideoItem) activity.searchAdapter.getItem(position);
 		Intent intent = new Intent(activity, VideoActivity.class);
-		intent.putExtra("url", item.url);
-		intent.putExtra("id", item.id);
+		intent.putExtra("url", item.videoUrl);
+		intent.putExtra("id", item.key);
 		activity.startActivity(intent);
 	}
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.software.malataedu.homeworkdog.common.CommonAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.VideoItem;
 
 /**
  * Builds one video result row and triggers loading the next page at the end of the list.
  */
-final class VideoSearchItemViewProvider implements CommonAdapter.ViewProvider {
+final class VideoSearchItemViewProvider implements ViewProviderAdapter.ViewProvider {
 	final VideoSearchActivity activity;
 	private final LayoutInflater inflater;
 
@@ -25,14 +25,14 @@ final class VideoSearchItemViewProvider implements CommonAdapter.ViewProvider {
 	@Override
 	public final View provideView(int index, View convertView) {
 		// The row is filled again on every call because convertView may hold another item's data.
-		final VideoItem item = (VideoItem) activity.adapter.getItem(index);
+		final VideoItem item = (VideoItem) activity.searchAdapter.getItem(index);
 		View avatarView = convertView;
 		if (avatarView == null) {
 			avatarView = inflater.inflate(R.layout.video_item_layout, null);
 		}
 		ImageView imgview_video_item_avatar_id = (ImageView) avatarView
 				.findViewById(R.id.imgview_video_item_avatar_id);
-		CommonUtils.loadImage(activity, imgview_video_item_avatar_id, item.imageUrl);
+		CommonUtils.loadImage(activity, imgview_video_item_avatar_id, item.videoThumbnail);
 		TextView title = (TextView) avatarView
 				.findViewById(R.id.txtview_video_item_title);
 		title.setText(item.title);
@@ -46,15 +46,15 @@ final class VideoSearchItemViewProvider implements CommonAdapter.ViewProvider {
 				.findViewById(R.id.video_length);
 		TextView video_watchtime = (TextView) avatarView
 				.findViewById(R.id.video_watchtime);
-		video_watchtime.setText(item.watchTime);
+		video_watchtime.setText(item.viewCount);
 		txtview_video_grade.setText(item.grade);
 		video_grade.setText(item.subject);
 		// Duration in seconds as minutes:seconds with no zero padding, e.g. 125 gives "2:5".
 		video_length.setText(String.valueOf(item.duration / 60)+":"+String.valueOf(item.duration % 60));
-		int count = activity.adapter.getCount();
+		int count = activity.searchAdapter.getCount();
 		// load the next page when the last row of a full page is shown
 		if ((count <= index + 1) && (10 <= count)) {
-			VideoSearchActivity.access$2300(activity, activity.query);
+			VideoSearchActivity.search(activity, activity.query);
 		}
 		return avatarView;
 	}

@@ -29,7 +29,7 @@ final class VideoSearchKeyListener implements View.OnKeyListener {
 				activity.hasNext = true;
 				activity.pageIndex = 0;
 				activity.items.clear();
-				VideoSearchActivity.access$2300(activity, activity.query);
+				VideoSearchActivity.search(activity, activity.query);
 			}
 			// Enter is consumed even when the input is empty, so no newline is inserted.
 			prevent = true;

@@ -3,14 +3,14 @@ package com.software.malataedu.homeworkdog;
 import android.util.Log;
 import android.view.View;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ResultData;
 
 /**
  * Appends one page of search results, or shows the empty view.
  */
-final class VideoSearchResultCallback implements ApiRequest.ApiCallback {
+final class VideoSearchResultCallback implements HomeworkApi.ApiCallback {
 	final VideoSearchActivity activity;
 
 	VideoSearchResultCallback(VideoSearchActivity activity) {
@@ -25,15 +25,15 @@ final class VideoSearchResultCallback implements ApiRequest.ApiCallback {
 		// pageIndex of the response is treated as a result count; zero means nothing found.
 		if (data.pageIndex == 0) {
 			// A zero count hides the list even if earlier pages were loaded.
-			activity.resultList.setVisibility(View.GONE);
+			activity.searchList.setVisibility(View.GONE);
 			activity.emptyView.setVisibility(View.VISIBLE);
 		} else {
-			activity.resultList.setVisibility(View.VISIBLE);
+			activity.searchList.setVisibility(View.VISIBLE);
 			activity.emptyView.setVisibility(View.GONE);
 			// data.success decides whether more pages may be requested.
 			activity.hasNext = data.success;
 			activity.items.addAll(data.list);
-			VideoSearchActivity.access$2400(activity);
+			VideoSearchActivity.showResults(activity);
 			// Advanced only after a non-empty page, so an empty one is requested again next time.
 			activity.pageIndex++;
 		}

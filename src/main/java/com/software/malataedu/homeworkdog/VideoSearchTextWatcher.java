@@ -17,7 +17,7 @@ final class VideoSearchTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable text) {
 		// Runs for every change, including programmatic setText calls.
 		activity.inputText = text.toString();
-		VideoSearchActivity.access$2200(activity);
+		VideoSearchActivity.updateClearButton(activity);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.adapter.DadouChargeAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.model.NameEntry;
-import com.software.malataedu.homeworkdog.model.WechatPayOrder;
+import com.software.malataedu.homeworkdog.model.PayResultHelper;
 import com.tencent.a.b.g.c;
 
 import java.util.ArrayList;
@@ -72,14 +72,14 @@ public class WeCatPayActivity extends Activity implements View.OnClickListener {
 
 	com.tencent.a.b.f.a_2 payRequest;
 
-	static void sendPayRequest(WeCatPayActivity activity, WechatPayOrder order) {
+	static void sendPayRequest(WeCatPayActivity activity, PayResultHelper order) {
 		Log.i("wj", order.sign);
 		activity.payRequest.c = "YOUR_WECHAT_APP_ID";
 		activity.payRequest.d = "YOUR_WECHAT_PARTNER_ID";
 		activity.payRequest.e = order.prepayId;
 		activity.payRequest.h = "Sign=WXPay";
 		activity.payRequest.f = order.nonceStr;
-		activity.payRequest.g = order.timeStamp;
+		activity.payRequest.g = order.timestamp;
 		activity.payRequest.i = order.sign;
 		Log.i("wj", "send:" + activity.wxApi.a(activity.payRequest));
 	}

@@ -18,9 +18,9 @@ final class WeCatPayItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		final NameEntry entry = (NameEntry) activity.items.get(position);
+		final NameEntry entry = (NameEntry) activity.chargeItems.get(position);
 		// The description is the amount followed by a fixed unit label, e.g. value 50 gives "50"
 		// plus that label.
-		activity.startPayment(entry.name, entry.value + "颗达豆");
+		activity.submitOrder(entry.name, entry.value + "颗达豆");
 	}
 }

@@ -1,12 +1,12 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
-import com.software.malataedu.homeworkdog.model.PayResult;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.model.PayResultHelper;
 
 /**
  * Hands a non-null payment result to the activity; null results and failures are ignored.
  */
-final class WeCatPayResultCallback implements ApiRequest.ApiCallback {
+final class WeCatPayResultCallback implements HomeworkApi.ApiCallback {
 	final WeCatPayActivity activity;
 
 	WeCatPayResultCallback(WeCatPayActivity activity) {
@@ -16,8 +16,8 @@ final class WeCatPayResultCallback implements ApiRequest.ApiCallback {
 	@Override
 	public final void onSuccess(int requestId, Object result) {
 		if (result != null) {
-			final PayResult model = (PayResult) result;
-			WeCatPayActivity.access$1200(activity, model);
+			final PayResultHelper model = (PayResultHelper) result;
+			WeCatPayActivity.sendPayRequest(activity, model);
 		}
 	}
 

@@ -107,7 +107,7 @@ public class XueBaActivity extends Activity implements View.OnClickListener{
 			if (activity.friendAdapter == null) {
 				LayoutInflater inflater = LayoutInflater.from(activity.context);
 				activity.friendAdapter = new ViewProviderAdapter(activity.friends,
-						new XueBaViewProvider(activity, inflater));
+						new XueBaItemViewProvider(activity, inflater));
 				activity.listView.setAdapter(activity.friendAdapter);
 			} else {
 				activity.friendAdapter.notifyDataSetChanged();

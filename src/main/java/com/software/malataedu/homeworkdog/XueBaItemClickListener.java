@@ -7,7 +7,7 @@ import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 
 /**
- * Toggles a user's selection and rebuilds the selected name and id arrays, capped at maxSelect.
+ * Toggles a user's selection and rebuilds the selected name and id arrays, capped at maxNum.
  */
 final class XueBaItemClickListener implements AdapterView.OnItemClickListener {
 	final XueBaActivity activity;
@@ -19,35 +19,35 @@ final class XueBaItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		final UserInfo item = (UserInfo) activity.adapter.getItem(position);
+		final UserInfo item = (UserInfo) activity.friendAdapter.getItem(position);
 		// Toggled first, then undone below if this choice goes over the limit.
 		item.selected = !item.selected;
 
 		// The arrays are rebuilt from scratch in list order on every tap, so they never hold stale
 		// entries.
-		activity.selectedCount = 0;
+		activity.count = 0;
 		int selectedCount = 0;
-		for (int i = 0; i < activity.adapter.getCount(); i++) {
-			UserInfo current = (UserInfo) activity.adapter.getItem(i);
+		for (int i = 0; i < activity.friendAdapter.getCount(); i++) {
+			UserInfo current = (UserInfo) activity.friendAdapter.getItem(i);
 			if (current.selected) {
-				// Only the first maxSelect selected users fit in the arrays; the local count still
+				// Only the first maxNum selected users fit in the arrays; the local count still
 				// counts everyone selected.
-				if (activity.maxSelect > activity.selectedCount) {
-					activity.selectedNames[activity.selectedCount] = current.nickname;
-					activity.selectedIds[activity.selectedCount] = current.userId;
-					activity.selectedCount++;
+				if (activity.maxNum > activity.count) {
+					activity.names[activity.count] = current.username;
+					activity.ids[activity.count] = current.userId;
+					activity.count++;
 				}
 				selectedCount++;
 			}
 		}
 
-		// Over the limit: only this item is unselected. With maxSelect 3, a fourth pick is undone
+		// Over the limit: only this item is unselected. With maxNum 3, a fourth pick is undone
 		// and the arrays keep the first three.
-		if (activity.maxSelect < selectedCount) {
+		if (activity.maxNum < selectedCount) {
 			item.selected = false;
 			CommonUtils.showToast(activity.context, R.string.select_xueba_number_error);
 		}
 
-		activity.adapter.notifyDataSetChanged();
+		activity.friendAdapter.notifyDataSetChanged();
 	}
 }

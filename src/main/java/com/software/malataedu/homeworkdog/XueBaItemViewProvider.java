@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.software.malataedu.homeworkdog.common.CommonAdapter;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 
@@ -13,7 +13,7 @@ import com.software.malataedu.homeworkdog.common.UserInfo;
  * Builds one user row with avatar, profile data and selection mark, and loads more rows at the end
  * of the list.
  */
-final class XueBaItemViewProvider implements CommonAdapter.ViewProvider {
+final class XueBaItemViewProvider implements ViewProviderAdapter.ViewProvider {
 	final XueBaActivity activity;
 	private final LayoutInflater inflater;
 
@@ -24,7 +24,7 @@ final class XueBaItemViewProvider implements CommonAdapter.ViewProvider {
 
 	@Override
 	public final View provideView(int index, View convertView) {
-		final UserInfo userInfo = (UserInfo) activity.adapter.getItem(index);
+		final UserInfo userInfo = (UserInfo) activity.friendAdapter.getItem(index);
 		View avatarView = convertView;
 		if (avatarView == null) {
 			// A recycled row keeps old content, so every field below is set on each call.
@@ -38,10 +38,10 @@ final class XueBaItemViewProvider implements CommonAdapter.ViewProvider {
 		img.setOnClickListener(activity);
 		TextView nickname = (TextView) avatarView
 				.findViewById(R.id.txtview_friend_item_nickname_id);
-		nickname.setText(userInfo.nickname);
+		nickname.setText(userInfo.username);
 		TextView age = (TextView) avatarView
 				.findViewById(R.id.txtview_friend_item_age_id);
-		CommonUtils.setAgeText(age, userInfo.age);
+		CommonUtils.setScoreText(age, userInfo.age);
 		TextView level = (TextView) avatarView
 				.findViewById(R.id.txtview_friend_item_level_id);
 		level.setText("LV." + String.valueOf(userInfo.level));
@@ -64,15 +64,15 @@ final class XueBaItemViewProvider implements CommonAdapter.ViewProvider {
 		select.setVisibility(View.VISIBLE);
 		// Users the activity already counts as selected get marked, so the choice survives
 		// recycling and reloads; this never unselects.
-		if (XueBaActivity.access$1100(activity, userInfo.userId)) {
+		if (XueBaActivity.consumeSelectedId(activity, userInfo.userId)) {
 			userInfo.selected = true;
 		}
 		select.setBackgroundResource(userInfo.selected ? R.drawable.img_check_select
 				: R.drawable.img_check_normal);
 		// load the next page when the last row of a full page is shown
-		if ((activity.adapter.getCount() <= index + 1)
-				&& (10 <= activity.adapter.getCount())) {
-			activity.loadNextPage();
+		if ((activity.friendAdapter.getCount() <= index + 1)
+				&& (10 <= activity.friendAdapter.getCount())) {
+			activity.loadFriends();
 		}
 		return avatarView;
 	}

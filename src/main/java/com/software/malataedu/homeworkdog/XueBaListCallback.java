@@ -1,13 +1,13 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ResultData;
 
 /**
  * Appends a page of users and advances the page counter.
  */
-final class XueBaListCallback implements ApiRequest.ApiCallback {
+final class XueBaListCallback implements HomeworkApi.ApiCallback {
 	final XueBaActivity activity;
 
 	XueBaListCallback(XueBaActivity activity) {
@@ -18,17 +18,17 @@ final class XueBaListCallback implements ApiRequest.ApiCallback {
 	public final void onSuccess(int requestId, Object result) {
 		final ResultData data = (ResultData) result;
 		// data.success decides whether another page is requested.
-		activity.hasMore = data.success;
-		activity.items.addAll(data.list);
-		XueBaActivity.access$1300(activity);
+		activity.refreshing = data.success;
+		activity.friends.addAll(data.list);
+		XueBaActivity.showFriends(activity);
 
-		activity.pageIndex++;
+		activity.page++;
 	}
 
 	@Override
 	public final void onFailure(int requestId, Object result) {
 		CommonUtils.showToast(activity.context, R.string.network_is_not_work);
 		// Stops further paging after a failed request, so scrolling does not keep retrying.
-		activity.hasMore = false;
+		activity.refreshing = false;
 	}
 }

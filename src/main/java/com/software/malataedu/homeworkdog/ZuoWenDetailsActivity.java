@@ -29,6 +29,6 @@ public class ZuoWenDetailsActivity extends Activity {
 		wordCountView = (TextView) findViewById(R.id.zuowen_details_zishu);
 		webView = (MyWebView) findViewById(R.id.webview_zuowen);
 		HomeworkApi.setShowLoading(true);
-		HomeworkApi.getTaskList(this,essayId,new ZuoWenDetailsDataCallback(this));
+		HomeworkApi.getSimilarQuestionsByUser(this,essayId,new ZuoWenDetailsDataCallback(this));
 	}
 }

@@ -1,13 +1,13 @@
 package com.software.malataedu.homeworkdog;
 
-import com.software.malataedu.homeworkdog.common.ApiRequest;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.model.ContactInfo;
 
 /**
- * Fills the contact details view from the response; a null result leaves the view unchanged.
+ * Fills the essay details view from the response; a null result leaves the view unchanged.
  */
-final class ZuoWenDetailsDataCallback implements ApiRequest.ApiCallback {
+final class ZuoWenDetailsDataCallback implements HomeworkApi.ApiCallback {
 	final ZuoWenDetailsActivity activity;
 
 	ZuoWenDetailsDataCallback(ZuoWenDetailsActivity activity) {
@@ -19,13 +19,13 @@ final class ZuoWenDetailsDataCallback implements ApiRequest.ApiCallback {
 
 		ContactInfo info = (ContactInfo) result;
 		if (info != null) {
-			activity.remarkView.setText(info.remark);
-			activity.phoneView.setText(info.phone);
-			activity.nameView.setText(info.name);
-			activity.emailView.setText(info.email);
-			// The address is rendered as HTML in the web view rather than as plain text.
-			activity.contentView.loadDataWithBaseURL("about:blank",
-					info.address, "text/html", "utf-8", null);
+			activity.gradeView.setText(info.label);
+			activity.typeView.setText(info.ticai);
+			activity.titleView.setText(info.name);
+			activity.wordCountView.setText(info.detail);
+			// The content is rendered as HTML in the web view rather than as plain text.
+			activity.webView.loadDataWithBaseURL("about:blank",
+					info.content, "text/html", "utf-8", null);
 		}
 
 	}

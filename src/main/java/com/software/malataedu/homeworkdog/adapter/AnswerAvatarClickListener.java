@@ -24,7 +24,7 @@ final class AnswerAvatarClickListener implements View.OnClickListener
     {
       Intent localIntent = new Intent();
       // Same "image_url" key as the photo preview; only the source field differs.
-      localIntent.putExtra("image_url", item.avatarUrl);
+      localIntent.putExtra("image_url", item.answerImage);
       localIntent.setClass(listAdapter.context, PreviewBitmapActivity.class);
       listAdapter.context.startActivity(localIntent);
     }

@@ -30,19 +30,19 @@ final class AnswerDetailClickListener implements View.OnClickListener
         localIntent.putExtra("item", position);
         localIntent.putExtra("answer_id", item.answerId);
         localIntent.setClass(listAdapter.context, AnswerDetailActivity.class);
-        if (item.needAnimation)
+        if (item.playAdoptedAnimation)
         {
 	        localIntent.putExtra("need_animation", true);
 	        // Above one bean the shown amount is 80% rounded, e.g. 5 beans gives "+4"; one or
 	        // fewer is shown unchanged.
-	        if (item.beans > 1) {
-				localIntent.putExtra("bean_num", "+" + Math.round(item.beans * 0.8));
+	        if (item.reward > 1) {
+				localIntent.putExtra("bean_num", "+" + Math.round(item.reward * 0.8));
 			}
 			else {
-				localIntent.putExtra("bean_num", "+" + item.beans);
+				localIntent.putExtra("bean_num", "+" + item.reward);
 			}
 		}
-		((AnswerItem) listAdapter.items.get(position)).unread = false;
+		((AnswerItem) listAdapter.items.get(position)).answerUnread = false;
         listAdapter.context.startActivity(localIntent);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.AnswerItem;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
@@ -95,33 +95,33 @@ public final class AnswerListAdapter extends BaseListAdapter{
 		
 		// Each view is set in both branches because recycled rows keep the previous item's state.
 		AnswerItem item = (AnswerItem) items.get(position);
-		holder.gradeText.setText(CommonUtils.getAfterClassTitle(item.category));
-		holder.answerCountText.setText(String.valueOf(item.answerCount));
-		holder.pubtimeText.setText(CommonUtils.formatTimeAgo(item.pubTime));
-		holder.subjectText.setText(item.subject);
+		holder.gradeText.setText(CommonUtils.getAfterClassTitle(item.channel));
+		holder.answerCountText.setText(String.valueOf(item.commentsCount));
+		holder.pubtimeText.setText(CommonUtils.formatTimeAgo(item.time));
+		holder.subjectText.setText(item.text);
 		holder.extendText.setText(item.answerText);
 		
-		if (item.unread) {
+		if (item.answerUnread) {
 			holder.readMark.setVisibility(View.VISIBLE);
 		} else {
 			holder.readMark.setVisibility(View.GONE);
 		}
 		
 		// A null or empty question thumbnail hides its whole frame.
-		if (!TextUtils.isEmpty(item.thumbUrl)) {
+		if (!TextUtils.isEmpty(item.thumbnail)) {
 			holder.subjectIcon.setVisibility(View.VISIBLE);
 			holder.subjectLayout.setVisibility(View.VISIBLE);
-			d_2.a().a(item.thumbUrl, holder.subjectIcon, displayOptions.displayOptions, displayOptions.loadingListener);
+			ImageLoader.getInstance().displayImage(item.thumbnail, holder.subjectIcon, displayOptions.options, displayOptions.loadingListener);
 		} else {
 			holder.subjectIcon.setVisibility(View.GONE);
 			holder.subjectLayout.setVisibility(View.GONE);
 		}
 		
 		// The answer thumbnail is shown or hidden independently of the question thumbnail.
-		if (!TextUtils.isEmpty(item.answerThumbUrl)) {
+		if (!TextUtils.isEmpty(item.answerThumbnail)) {
 			holder.extendIcon.setVisibility(View.VISIBLE);
 			holder.extendLayout.setVisibility(View.VISIBLE);
-			d_2.a().a(item.answerThumbUrl, holder.extendIcon, displayOptions.displayOptions, displayOptions.loadingListener);
+			ImageLoader.getInstance().displayImage(item.answerThumbnail, holder.extendIcon, displayOptions.options, displayOptions.loadingListener);
 		} else {
 			holder.extendIcon.setVisibility(View.GONE);
 			holder.extendLayout.setVisibility(View.GONE);

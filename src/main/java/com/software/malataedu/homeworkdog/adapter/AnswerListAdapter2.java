@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.AnswerItem;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
@@ -143,19 +143,19 @@ public final class AnswerListAdapter2 extends BaseListAdapter {
 		// Each view is set in both branches because recycled rows keep the previous item's state.
 		AnswerItem item = (AnswerItem) items.get(position);
 
-		holder.gradeText.setText(CommonUtils.setGradeSubjectText(item.gradeId, item.subjectId, item.status, holder.gradeText));
-		// replyCount is passed as a string; status decides both this text and the grade text
+		holder.gradeText.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status, holder.gradeText));
+		// commentsCount is passed as a string; status decides both this text and the grade text
 		// above.
-		holder.answerCountText.setText(StatusTextHelper.setAnswerStatus(holder.answerCountText, context.getResources(), item.status, new StringBuilder().append(item.replyCount).toString()));
-		holder.pubtimeText.setText(CommonUtils.formatTimeAgo(item.pubTime));
+		holder.answerCountText.setText(StatusTextHelper.setAnswerStatus(holder.answerCountText, context.getResources(), item.status, new StringBuilder().append(item.commentsCount).toString()));
+		holder.pubtimeText.setText(CommonUtils.formatTimeAgo(item.time));
 		holder.statusText.setText(StatusTextHelper.setAnswerCount(holder.statusText, item.status, item.reward));
 
-		holder.subjectText.setText(item.subject);
+		holder.subjectText.setText(item.text);
 		holder.extendText.setText(item.answerText);
 
 		// The bonus banner appears only for answers that are both unread and adopted. Read answers
 		// always hide it.
-		if (item.unread) { // 判断该条回答有无被读取
+		if (item.answerUnread) { // 判断该条回答有无被读取
 			holder.readMark.setVisibility(View.VISIBLE);
 			if (item.adopted) { // 判断该条回答有无采纳
 				// Rewards of 1 or less are shown unchanged. Larger ones are scaled to 80% and
@@ -173,22 +173,22 @@ public final class AnswerListAdapter2 extends BaseListAdapter {
 		}
 
 		// A null or empty question thumbnail hides its whole frame.
-		if (!TextUtils.isEmpty(item.thumbUrl)) {
+		if (!TextUtils.isEmpty(item.thumbnail)) {
 			holder.subjectIcon.setVisibility(View.VISIBLE);
 			holder.subjectLayout.setVisibility(View.VISIBLE);
-			d_2.a().a(item.thumbUrl, holder.subjectIcon,
-					displayOptions.displayOptions, displayOptions.loadingListener);
+			ImageLoader.getInstance().displayImage(item.thumbnail, holder.subjectIcon,
+					displayOptions.options, displayOptions.loadingListener);
 		} else {
 			holder.subjectIcon.setVisibility(View.GONE);
 			holder.subjectLayout.setVisibility(View.GONE);
 		}
 
 		// The answer thumbnail is handled the same way, independently of the question one.
-		if (!TextUtils.isEmpty(item.answerThumbUrl)) {
+		if (!TextUtils.isEmpty(item.answerThumbnail)) {
 			holder.extendIcon.setVisibility(View.VISIBLE);
 			holder.extendLayout.setVisibility(View.VISIBLE);
-			d_2.a().a(item.answerThumbUrl, holder.extendIcon,
-					displayOptions.displayOptions, displayOptions.loadingListener);
+			ImageLoader.getInstance().displayImage(item.answerThumbnail, holder.extendIcon,
+					displayOptions.options, displayOptions.loadingListener);
 
 		} else {
 			holder.extendIcon.setVisibility(View.GONE);

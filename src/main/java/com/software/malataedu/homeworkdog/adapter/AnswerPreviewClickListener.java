@@ -25,7 +25,7 @@ final class AnswerPreviewClickListener implements View.OnClickListener
       Intent localIntent = new Intent();
       // The preview activity reads the image under the key "image_url"; renaming it here breaks
       // the preview.
-      localIntent.putExtra("image_url", item.photoUrl);
+      localIntent.putExtra("image_url", item.image);
       // The adapter's context starts the activity, so it must still be valid when the click
       // happens.
       localIntent.setClass(listAdapter.context, PreviewBitmapActivity.class);

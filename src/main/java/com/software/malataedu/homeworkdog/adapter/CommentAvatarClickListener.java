@@ -22,7 +22,7 @@ final class CommentAvatarClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent();
-		intent.putExtra("image_url", this.item.answerImageUrl);
+		intent.putExtra("image_url", this.item.answerImage);
 		intent.setClass(adapter.context, PreviewBitmapActivity.class);
 		adapter.context.startActivity(intent);
 	}

@@ -25,10 +25,10 @@ final class CommentClickListener implements View.OnClickListener {
 		// The entry is fetched by position, not taken from the captured item. The read mark only
 		// disappears when the row is next bound.
 		AnswerItem clickedItem = (AnswerItem) adapter.items.get(this.position);
-		clickedItem.unread = false;
+		clickedItem.answerUnread = false;
 		Intent intent = new Intent();
 		intent.putExtra("item", this.position);
-		intent.putExtra("post_id", this.item.postId);
+		intent.putExtra("post_id", this.item.id);
 		intent.setClass(adapter.context, SomeonePostActivity.class);
 		adapter.context.startActivity(intent);
 	}

@@ -21,7 +21,7 @@ final class CommentImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent();
-		intent.putExtra("image_url", this.item.imageUrl);
+		intent.putExtra("image_url", this.item.image);
 		intent.setClass(adapter.context, PreviewBitmapActivity.class);
 		adapter.context.startActivity(intent);
 	}

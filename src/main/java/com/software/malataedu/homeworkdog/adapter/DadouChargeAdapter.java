@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.R;
-import com.software.malataedu.homeworkdog.model.ChargeOption;
+import com.software.malataedu.homeworkdog.model.NameEntry;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ public final class DadouChargeAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_dadou_charge_item, null);
 		TextView textview = (TextView) view.findViewById(R.id.textview);
 		TextView textview_value = (TextView) view.findViewById(R.id.textview_value);
-		textview.setText(((ChargeOption) charges.get(position)).value +"颗达豆");
+		textview.setText(((NameEntry) charges.get(position)).value +"颗达豆");
 		textview_value.setVisibility(View.VISIBLE);
-		textview_value.setText(((ChargeOption) charges.get(position)).name +"元");
+		textview_value.setText(((NameEntry) charges.get(position)).name +"元");
 		return view;
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.QuestionItem;
@@ -147,19 +147,19 @@ public final class HelpAdapter extends BaseListAdapter {
 		// Every view below is set in both branches because a recycled row still carries the
 		// previous item's state.
 		QuestionItem item = (QuestionItem) items.get(position);
-		holder.nicknameText.setText(item.nickname);
-		holder.pubtimeText.setText(CommonUtils.formatTimeAgo(item.pubTime));
+		holder.nicknameText.setText(item.username);
+		holder.pubtimeText.setText(CommonUtils.formatTimeAgo(item.time));
 		CommonUtils.setScoreText(holder.ageText, item.age);
 		holder.levelText.setText("LV." + item.level);
 		holder.titleText.setText(item.title);
-		holder.subjectText.setText(item.subject);
-		holder.gradeText.setText(CommonUtils.setGradeSubjectText(item.gradeId, item.subjectId, item.status, holder.gradeText));
+		holder.subjectText.setText(item.text);
+		holder.gradeText.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status, holder.gradeText));
 		holder.statusText.setText(StatusTextHelper.setAnswerCount(holder.statusText, item.status, item.reward));
 
 		holder.answerCountText.setText(StatusTextHelper.setStatusText(holder.answerCountText, context.getResources(),
 				item.status, item.adopted, String.valueOf(item.answerCount)));
 
-		CommonUtils.loadHeadIcon(context, holder.headImage, item.headUrl);
+		CommonUtils.loadHeadIcon(context, holder.headImage, item.avatar);
 
 		// Only "f" picks the female icon and pink level colour. Any other value, null included,
 		// gets the male style.
@@ -178,11 +178,11 @@ public final class HelpAdapter extends BaseListAdapter {
 		}
 
 		// A null or empty thumbnail URL hides the whole image frame, not just the icon.
-		if (!TextUtils.isEmpty(item.thumbUrl)) {
+		if (!TextUtils.isEmpty(item.thumbnail)) {
 			holder.subjectIcon.setVisibility(View.VISIBLE);
 			holder.subjectLayout.setVisibility(View.VISIBLE);
-			d_2.a().a(item.thumbUrl, holder.subjectIcon,
-					displayOptions.displayOptions,
+			ImageLoader.getInstance().displayImage(item.thumbnail, holder.subjectIcon,
+					displayOptions.options,
 					displayOptions.loadingListener);
 		} else {
 			holder.subjectIcon.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public final class HelpAdapter extends BaseListAdapter {
 
 		// The item goes on the record layout's tag and that layout on the button's tag. Both tags
 		// are set only when a recording exists.
-		if (TextUtils.isEmpty(item.recordUrl)) {
+		if (TextUtils.isEmpty(item.audio)) {
 			holder.playRecordLayout.setVisibility(View.GONE);
 		} else {
 			holder.playRecordLayout.setVisibility(View.VISIBLE);

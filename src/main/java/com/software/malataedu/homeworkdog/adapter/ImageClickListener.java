@@ -22,7 +22,7 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(adapter.context, PreviewBitmapActivity.class);
-		intent.putExtra("image_url", this.item.imageUrl);
+		intent.putExtra("image_url", this.item.image);
 		adapter.context.startActivity(intent);
 	}
 

@@ -22,7 +22,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent();
-		intent.putExtra("image_url", question.imageUrl);
+		intent.putExtra("image_url", question.image);
 		intent.setClass(owner.context, PreviewBitmapActivity.class);
 		owner.context.startActivity(intent);
 	}

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.fragment.MallFragment;
 import com.software.malataedu.homeworkdog.model2.ProductData;
@@ -24,7 +24,7 @@ public final class MallGridAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List items;
-	private c_2 imageLoader;
+	private DisplayImageOptions imageLoader;
 	private MallFragment.FadeInImageListener imageListener;
 
 	final class MallViewHolder {
@@ -36,7 +36,7 @@ public final class MallGridAdapter extends BaseAdapter {
 	}
 
 	public MallGridAdapter(Context context, List items,
-			c_2 imageLoader,
+			DisplayImageOptions imageLoader,
 			MallFragment.FadeInImageListener imageListener) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -99,7 +99,7 @@ public final class MallGridAdapter extends BaseAdapter {
 		holder.valueText.setText(new StringBuilder().append((int) productData
 				.getScore()).toString());
 		// The image address is a fixed prefix followed directly by getAuthor().
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"http://api.mall.example/" + productData.getAuthor(),
 				holder.merchandiseImage, imageLoader, imageListener);
 

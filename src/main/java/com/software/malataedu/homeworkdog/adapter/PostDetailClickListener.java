@@ -24,11 +24,11 @@ final class PostDetailClickListener implements View.OnClickListener
     
     public void onClick(View paramView)
     {
-      ((ScoreRecord) adapter.items.get(position)).retake = false;
+      ((ScoreRecord) adapter.items.get(position)).postUnread = false;
       Intent localIntent = new Intent();
       localIntent.putExtra("item", position);
-      // The post id sent is the record's level field.
-      localIntent.putExtra("post_id", post.level);
+      // The post id sent is the record's id field.
+      localIntent.putExtra("post_id", post.id);
       localIntent.setClass(adapter.context, SomeonePostActivity.class);
       adapter.context.startActivity(localIntent);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ScoreRecord;
@@ -81,20 +81,20 @@ public final class PostListAdapter extends BaseListAdapter
             viewHolder = (PostViewHolder)paramView.getTag();
         }
         ScoreRecord scoreRecord = (ScoreRecord)items.get(position);
-        viewHolder.gradeText.setText(CommonUtils.formatScore(scoreRecord.maxScore));
-        viewHolder.answerCountText.setText(String.valueOf(scoreRecord.score2));
-        viewHolder.pubTimeText.setText(CommonUtils.formatTime(scoreRecord.title));
-        viewHolder.subjectText.setText(scoreRecord.name);
+        viewHolder.gradeText.setText(CommonUtils.getAfterClassTitle(scoreRecord.channel));
+        viewHolder.answerCountText.setText(String.valueOf(scoreRecord.commentsCount));
+        viewHolder.pubTimeText.setText(CommonUtils.formatTimeAgo(scoreRecord.time));
+        viewHolder.subjectText.setText(scoreRecord.text);
         // Every visibility is set in both branches because recycled rows keep the state of the row
         // they last showed.
-        if (scoreRecord.retake) {
+        if (scoreRecord.postUnread) {
 			viewHolder.postReadMark.setVisibility(View.VISIBLE);
 		}
 		else {
 			viewHolder.postReadMark.setVisibility(View.GONE);
 		}
         // With no nickname both the image and its layout are hidden and no image is loaded.
-        if (TextUtils.isEmpty(scoreRecord.nickname)) {
+        if (TextUtils.isEmpty(scoreRecord.thumbnail)) {
             viewHolder.subjectImage.setVisibility(View.GONE);
             viewHolder.subjectLayout.setVisibility(View.GONE);
         }
@@ -103,8 +103,8 @@ public final class PostListAdapter extends BaseListAdapter
             viewHolder.subjectLayout.setVisibility(View.VISIBLE);
             // The image is loaded from the nickname field, using the options and listener from the
             // base adapter.
-            d_2.a().a(scoreRecord.nickname, viewHolder.subjectImage,
-                    imageConfig.options, imageConfig.listener);
+            ImageLoader.getInstance().displayImage(scoreRecord.thumbnail, viewHolder.subjectImage,
+                    displayOptions.options, displayOptions.loadingListener);
         }
         // Listeners are rebuilt on every bind so a recycled row never opens the post it showed
         // before.

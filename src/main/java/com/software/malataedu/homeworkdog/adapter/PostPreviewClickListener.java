@@ -23,8 +23,8 @@ final class PostPreviewClickListener implements View.OnClickListener
     public void onClick(View v)
     {
       Intent localIntent = new Intent();
-      // The avatar field, not the nickname used to load the thumbnail, is what gets previewed.
-      localIntent.putExtra("image_url", post.avatar);
+      // The full image is previewed, not the thumbnail shown in the row.
+      localIntent.putExtra("image_url", post.image);
       localIntent.setClass(adapter.context, PreviewBitmapActivity.class);
       adapter.context.startActivity(localIntent);
     }

@@ -23,10 +23,10 @@ final class QuestionClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		((StatusTextHelper) owner.items.get(position)).expanded = false;
+		((StatusTextHelper) owner.items.get(position)).unread = false;
 		Intent intent = new Intent();
 		intent.putExtra("item", position);
-		intent.putExtra("question_id", question.questionId);
+		intent.putExtra("question_id", question.id);
 		intent.setClass(owner.context, QuestionDetailActivity.class);
 		owner.context.startActivity(intent);
 	}

@@ -29,7 +29,7 @@ final class QuestionClickListener2 implements View.OnClickListener {
 		clickedItem.unread = false;
 		Intent intent = new Intent(adapter.context, QuestionDetailActivity.class);
 		intent.putExtra("item", this.position);
-		intent.putExtra("question_id", this.item.questionId);
+		intent.putExtra("question_id", this.item.id);
 		adapter.context.startActivity(intent);
 	}
 

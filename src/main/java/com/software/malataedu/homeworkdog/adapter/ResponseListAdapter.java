@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
-import com.software.malataedu.homeworkdog.common.ExerciseEntry;
+import com.software.malataedu.homeworkdog.common.StatusTextHelper;
 import com.software.malataedu.homeworkdog.common.RecordPlayer;
 
 import java.util.ArrayList;
 
 /**
- * Lists ExerciseEntry responses with rank, answer status, a pending-adoption label, an optional
+ * Lists StatusTextHelper responses with rank, answer status, a pending-adoption label, an optional
  * picture and an optional voice recording.
  */
 public final class ResponseListAdapter extends BaseListAdapter
@@ -91,22 +91,22 @@ public final class ResponseListAdapter extends BaseListAdapter
         else {
             viewHolder = (ResponseViewHolder)convertView.getTag();
         }
-        ExerciseEntry exerciseEntry = (ExerciseEntry)items.get(position);
+        StatusTextHelper exerciseEntry = (StatusTextHelper)items.get(position);
         // formatRank also receives the TextView, so it can change the view as well as return the
         // text.
-        viewHolder.gradeText.setText(CommonUtils.formatRank(exerciseEntry.rank, exerciseEntry.score,
+        viewHolder.gradeText.setText(CommonUtils.setGradeSubjectText(exerciseEntry.grade, exerciseEntry.subject,
                 exerciseEntry.status, viewHolder.gradeText));
         // setAnswerStatus and setAnswerCount below also take their target views and may restyle
         // them.
-        viewHolder.answerCountText.setText(ExerciseEntry.setAnswerStatus(viewHolder.answerCountText,
-                context.getResources(), exerciseEntry.status, String.valueOf(exerciseEntry.commentCount)));
-        viewHolder.pubTimeText.setText(CommonUtils.formatTime(exerciseEntry.title));
-        viewHolder.statusText.setText(ExerciseEntry.setAnswerCount(viewHolder.statusText,
-                exerciseEntry.status, exerciseEntry.answerCount));
-        viewHolder.subjectText.setText(exerciseEntry.name);
+        viewHolder.answerCountText.setText(StatusTextHelper.setAnswerStatus(viewHolder.answerCountText,
+                context.getResources(), exerciseEntry.status, String.valueOf(exerciseEntry.commentsCount)));
+        viewHolder.pubTimeText.setText(CommonUtils.formatTimeAgo(exerciseEntry.time));
+        viewHolder.statusText.setText(StatusTextHelper.setAnswerCount(viewHolder.statusText,
+                exerciseEntry.status, exerciseEntry.answersCount));
+        viewHolder.subjectText.setText(exerciseEntry.text);
         // Visibility is set in both branches because recycled rows keep whatever state they last
         // had.
-        if (exerciseEntry.expanded) {
+        if (exerciseEntry.unread) {
 			viewHolder.postReadMark.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -120,18 +120,18 @@ public final class ResponseListAdapter extends BaseListAdapter
 			viewHolder.tobeAdoptedText.setVisibility(View.GONE);
 		}
         // With no nickname both the image and its layout are hidden and no image is loaded.
-        if (TextUtils.isEmpty(exerciseEntry.nickname)) {
+        if (TextUtils.isEmpty(exerciseEntry.thumbnail)) {
             viewHolder.subjectImage.setVisibility(View.GONE);
             viewHolder.subjectLayout.setVisibility(View.GONE);
         }
         else {
             viewHolder.subjectImage.setVisibility(View.VISIBLE);
             viewHolder.subjectLayout.setVisibility(View.VISIBLE);
-            d_2.a().a(exerciseEntry.nickname, viewHolder.subjectImage,
-                    imageConfig.options, imageConfig.listener);
+            ImageLoader.getInstance().displayImage(exerciseEntry.thumbnail, viewHolder.subjectImage,
+                    displayOptions.options, displayOptions.loadingListener);
         }
         // A non-empty signature decides whether the play control appears.
-        if (!TextUtils.isEmpty(exerciseEntry.signature)) {
+        if (!TextUtils.isEmpty(exerciseEntry.audio)) {
             viewHolder.playRecordLayout.setVisibility(View.VISIBLE);
             // The entry is tagged on the layout so playback can find the recording.
             viewHolder.playRecordLayout.setTag(exerciseEntry);
@@ -145,8 +145,8 @@ public final class ResponseListAdapter extends BaseListAdapter
         }
         // Listeners are rebuilt on every bind so a recycled row does not act on an old entry.
         viewHolder.playButton.setOnClickListener(new PlayRecordClickListener(this));
-        viewHolder.subjectImage.setOnClickListener(new ResponsePreviewClickListener(this, exerciseEntry));
-        convertView.setOnClickListener(new ResponseDetailClickListener(this, position, exerciseEntry));
+        viewHolder.subjectImage.setOnClickListener(new ImagePreviewClickListener(this, exerciseEntry));
+        convertView.setOnClickListener(new QuestionClickListener(this, position, exerciseEntry));
         return convertView;
     }
     

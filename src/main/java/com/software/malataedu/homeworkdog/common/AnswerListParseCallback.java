@@ -14,7 +14,7 @@ final class AnswerListParseCallback implements HomeworkApi.ApiCallback {
 		if (callback != null) {
 			// Same parse and keys as AnswersParseCallback, so both give the same result for the
 			// same response.
-			ResultBean result = HomeworkApi
+			ResultData result = HomeworkApi
 					.parseAnswerList((JSONObject) responseObj,
 							"answers", "question", "answer");
 			callback.onSuccess(statusCode, result);

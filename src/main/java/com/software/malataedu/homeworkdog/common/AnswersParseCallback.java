@@ -14,7 +14,7 @@ final class AnswersParseCallback implements HomeworkApi.ApiCallback {
 		if (callback != null) {
 			// The three keys name the list field, the parent field and the item field for this
 			// response shape.
-			ResultBean result = HomeworkApi.parseAnswerList(
+			ResultData result = HomeworkApi.parseAnswerList(
 					(JSONObject) responseObj, "answers", "question", "answer");
 			callback.onSuccess(statusCode, result);
 		}

@@ -16,6 +16,7 @@ public final class AppSettings
 	public static int LOGIN_TYPE_VISITOR = 2;// 游客登录
 	public static int LOGIN_TYPE_THIRD_PARTY = 3;
 	public static int LOGIN_TYPE_QQ = 4;
+	public static int LOGIN_TYPE_SINA = 5;
 	public static int LOGIN_TYPE_WEIXIN = 6;
 	
 	private static String userUUId = "";
@@ -155,9 +156,9 @@ public final class AppSettings
 		
 		// 游客登录
 		visitorUser = new UserInfo();
-		visitorUser.uid = -1;
-		visitorUser.pageSize = 200;
-		visitorUser.displayName = appContext.getResources().getString(R.string.visitor_text);
+		visitorUser.userId = -1;
+		visitorUser.levelMaxExp = 200;
+		visitorUser.username = appContext.getResources().getString(R.string.visitor_text);
 
 		// 设备标识
 		byte[] data = EngineFile.getEngineType(EngineFile.ENGINE_TYPE_DEVICEID, null);
@@ -211,7 +212,7 @@ public final class AppSettings
 				try
 				{
 					JSONObject jObj = new JSONObject(new String(data));
-					currentUser = HomeworkApi.fromJson(jObj);
+					currentUser = HomeworkApi.parseUserProfile(jObj);
 				}
 				catch (Exception e)
 				{
@@ -264,6 +265,22 @@ public final class AppSettings
 		}
 	}
 	
+	// 保存一项设置到登录记录
+	public static void persist(String key, String value)
+	{
+		byte[] data = EngineFile.getEngineType(EngineFile.ENGINE_TYPE_LOGIN, null);
+		try
+		{
+			JSONObject jObj = (null == data) ? new JSONObject() : new JSONObject(new String(data));
+			jObj.put(key, value);
+			EngineFile.getEngineType(EngineFile.ENGINE_TYPE_LOGIN, jObj.toString().getBytes());
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
 	// 回到游客登录状态
 	public static void resetToVisitor()
 	{
@@ -277,7 +294,7 @@ public final class AppSettings
 	{
 		if (LOGIN_TYPE_VISITOR != loginType)
 		{
-			JSONObject jObj = HomeworkApi.toJson(currentUser);
+			JSONObject jObj = HomeworkApi.toUserJson(currentUser);
 			
 			if (null != jObj)
 			{

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.software.malataedu.homeworkdog.R;
 
-final class AvatarBitmapCallback implements com.android.volley.toolbox.i.e
+final class AvatarBitmapCallback implements ImageLoader.BitmapCallback
 {
 	final ImageLoader owner;
 	private final ImageView imageView;
@@ -19,7 +19,7 @@ final class AvatarBitmapCallback implements com.android.volley.toolbox.i.e
 	}
 	
 	@Override
-	public final void a(Bitmap bitmap)
+	public final void onBitmapLoaded(Bitmap bitmap)
 	{
 		Object tag = imageView.getTag(R.id.tag_avatar);
 		if (null != tag && tag.equals(expectedTag))

@@ -9,7 +9,7 @@ import com.software.malataedu.homeworkdog.R;
  * 加载头像后，若ImageView的标签仍然匹配，则处理后显示
  */
 final class AvatarLoadListener
-	implements com.software.malataedu.homeworkdog.common.ImageLoader.e
+	implements com.software.malataedu.homeworkdog.common.ImageLoader.BitmapCallback
 {
 	private final ImageView imageView;
 	private final String tag;
@@ -31,7 +31,7 @@ final class AvatarLoadListener
 	 * 设置头像
 	 */
 	@Override
-	public void a(Bitmap bitmap)
+	public void onBitmapLoaded(Bitmap bitmap)
 	{
 		// The view may be reused for another avatar before the load finishes; only a matching tag
 		// is drawn, so late results do not land on the wrong row.

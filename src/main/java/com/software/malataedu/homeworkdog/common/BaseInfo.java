@@ -1,16 +1,16 @@
 package com.software.malataedu.homeworkdog.common;
 
 /**
- * Profile fields shared by user info types.
+ * Content fields shared by question, answer and reply items, named as in the server's JSON.
  */
 public class BaseInfo {
-    public String avatar;
-    public String name;
-    public String nickname;
-    public String signature;
-    public String title;
-    public int level;
-    public int score;
-    public int type;
-    public int rank;
+    public String image;
+    public String text;
+    public String thumbnail;
+    public String audio;
+    public String time;
+    public int id;
+    public int subject;
+    public int reward;
+    public int grade;
 }

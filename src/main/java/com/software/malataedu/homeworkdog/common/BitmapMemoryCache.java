@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog.common;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.software.malataedu.homeworkdog.common.ImageLoader.ImageCache;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
 public final class BitmapMemoryCache
   implements ImageCache

@@ -14,7 +14,7 @@ final class CommentsParseCallback implements HomeworkApi.ApiCallback {
 		if (callback != null) {
 			// The same list parser as for answers, with the comment keys: "comments" list, "post"
 			// parent, "comment" item.
-			ResultBean result = HomeworkApi
+			ResultData result = HomeworkApi
 					.parseAnswerList((JSONObject) responseObj,
 							"comments", "post", "comment");
 			callback.onSuccess(statusCode, result);

@@ -100,12 +100,12 @@ public final class CommonUtils {
 		return android.os.Build.BRAND;
 	}
 	
-	public static String getDeviceId2(Context context) {
+	public static String getImei(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	    return tm.getDeviceId();
 	}
 	
-	public static void loadResources(Context context) {
+	public static void init(Context context) {
 		Resources res = context.getResources();
 		gradeNames = res.getStringArray(R.array.grade_name);
 		subjectNames = res.getStringArray(R.array.subject_name);
@@ -125,7 +125,7 @@ public final class CommonUtils {
 	 * gradeType is 1-based and -1 means "all". Zero and other negatives return null, which
 	 * StringBuilder.append writes as "null". loadResources must run first.
 	 */
-	private static String getGradeName(int gradeType) {
+	public static String getGradeName(int gradeType) {
 		if (-1 == gradeType) {
 			return allText;
 		} else if (0 < gradeType) {
@@ -180,6 +180,10 @@ public final class CommonUtils {
 		toast.show();
 	}
 	
+	public static void showToast(Context context, int resourceId) {
+		showToastRes(context, resourceId);
+	}
+
 	public static void showToastRes(Context context, int resourceId) {
 		if (!toastShown) {
 			LayoutInflater inflater = LayoutInflater.from(context);
@@ -244,6 +248,10 @@ public final class CommonUtils {
 		return rootPath;
 	}
 	
+    public static String getEngineKey(Activity activity) {
+    	return getRootPath(activity);
+    }
+    
     private static String checkStorageDevice(Activity activity) {
 		String storageDevice = "";
 		VolumePathFinder volumePathFinder = new VolumePathFinder(activity);
@@ -276,7 +284,7 @@ public final class CommonUtils {
 	   return double_click;
 	}
     
-    public static boolean fileExists(String filePath) {
+    public static boolean exists(String filePath) {
     	File file = new File(filePath);
 		return file.exists();
 	}
@@ -320,7 +328,7 @@ public final class CommonUtils {
     	return true;
 	}
 	
-    public static Bitmap toRoundBitmap(Bitmap bitmap) {
+    public static Bitmap toAvatarBitmap(Bitmap bitmap) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		float roundPx = 0;
@@ -369,7 +377,7 @@ public final class CommonUtils {
 	}
     
     // Stack blur with a fixed radius of 12: a horizontal pass, then a vertical pass.
-    public static Bitmap blurBitmap(Bitmap bitmap) {
+    public static Bitmap createBackgroundBitmap(Bitmap bitmap) {
         // Copy into a mutable ARGB_8888 bitmap so setPixels works and the caller's bitmap is left
         // unchanged. Each of r, g and b also takes w * h ints.
         Bitmap bitmapNew = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -605,7 +613,7 @@ public final class CommonUtils {
 			
 			// The tag holds the URL requested for this view.
 			view.setTag(R.id.tag_avatar, url);
-			imageLoader.loadAvatarImage(view, url);
+			imageLoader.loadSubjectImage(view, url);
 		}
 	}
 	
@@ -658,7 +666,7 @@ public final class CommonUtils {
 		}
 	}
 	
-	public static void putEditTextExtras(Intent intent, String title, String confirmText, String editContent, String editHint, String editName, int maxInputLengh, int inputTypePad) {
+	public static void putEditExtras(Intent intent, String title, String confirmText, String editContent, String editHint, String editName, int maxInputLengh, int inputTypePad) {
 		intent.putExtra("title_content", title);
 		intent.putExtra("confirm_view", 0);
 		intent.putExtra("confirm_text", confirmText);
@@ -746,7 +754,7 @@ public final class CommonUtils {
 		return afterClassTitles[position];
 	}
 	
-	public static Object getJsonValue(JSONObject jsonObject, String key) {
+	public static Object getObject(JSONObject jsonObject, String key) {
 		Object result = null;
 		// isNull is true for a missing key and for JSON null; both give null here.
 		if (!jsonObject.isNull(key)) {
@@ -759,11 +767,11 @@ public final class CommonUtils {
 		return result;
 	}
 	
-	public static Object getJsonValueOrNull(JSONObject jsonObject, String key) {
-		return getJsonValue(jsonObject, key);
+	public static Object getRawObject(JSONObject jsonObject, String key) {
+		return getObject(jsonObject, key);
 	}
 	
-	public static Object getJsonArrayItem(JSONArray jsonArray, int index) {
+	public static Object getObjectAt(JSONArray jsonArray, int index) {
 		Object result = null;
 		// A null or empty array gives null. An out-of-range index is caught and also gives null.
 		if (null == jsonArray || 0 == jsonArray.length()) {
@@ -777,7 +785,7 @@ public final class CommonUtils {
 		return result;
 	}
 	
-	public static JSONArray getJsonArray(JSONObject jsonObject, String key) {
+	public static JSONArray getArray(JSONObject jsonObject, String key) {
 		JSONArray result = null;
 		if (!jsonObject.isNull(key)) {
 			try {
@@ -789,7 +797,7 @@ public final class CommonUtils {
 		return result;
 	}
 	
-	public static void putJsonString(JSONObject jsonObject, String key, String value) {
+	public static void putString(JSONObject jsonObject, String key, String value) {
 		// A null or empty value leaves the object unchanged.
 		if (!TextUtils.isEmpty(value)) {
 			try {
@@ -803,7 +811,7 @@ public final class CommonUtils {
 	/**
 	 * A missing, null or empty value returns defValue.
 	 */
-	public static String getJsonString(JSONObject jsonObject, String key, String defValue) {
+	public static String getString(JSONObject jsonObject, String key, String defValue) {
 		if (!jsonObject.isNull(key)) {
 			try {
 				String value = jsonObject.getString(key);
@@ -817,7 +825,7 @@ public final class CommonUtils {
 		return defValue;
 	}
 	
-	public static void putJsonInt(JSONObject jsonObject, String key, String value) {
+	public static void putNumber(JSONObject jsonObject, String key, String value) {
 		// An empty value, or one that is not an integer, leaves the object unchanged.
 		if (!TextUtils.isEmpty(value)) {
 			try {
@@ -833,7 +841,7 @@ public final class CommonUtils {
 	/**
 	 * A missing or null key, or a value getInt cannot convert, returns defValue.
 	 */
-	public static int getJsonInt(JSONObject jsonObject, String key, int defValue) {
+	public static int getInt(JSONObject jsonObject, String key, int defValue) {
 		if (!jsonObject.isNull(key)) {
 			try {
 				defValue = jsonObject.getInt(key);
@@ -844,7 +852,7 @@ public final class CommonUtils {
 		return defValue;
 	}
 	
-	public static void putJsonBoolean(JSONObject jsonObject, String key, String value) {
+	public static void putFlag(JSONObject jsonObject, String key, String value) {
 		if (!TextUtils.isEmpty(value)) {
 			try {
 				jsonObject.put(key, Boolean.valueOf(value));
@@ -854,7 +862,7 @@ public final class CommonUtils {
 		}
 	}
 	
-	public static boolean getJsonBoolean(JSONObject jsonObject, String key, boolean defValue) {
+	public static boolean getBoolean(JSONObject jsonObject, String key, boolean defValue) {
 		if (!jsonObject.isNull(key)) {
 			try {
 				defValue = jsonObject.getBoolean(key);
@@ -865,7 +873,7 @@ public final class CommonUtils {
 		return defValue;
 	}
 	
-	public static void putJsonLong(JSONObject jsonObject, String key, String value) {
+	public static void putAccount(JSONObject jsonObject, String key, String value) {
 		if (!TextUtils.isEmpty(value)) {
 			try {
 				jsonObject.put(key, Long.valueOf(value));
@@ -875,7 +883,7 @@ public final class CommonUtils {
 		}
 	}
 	
-	public static long getJsonLong(JSONObject jsonObject, String key, long defValue) {
+	public static long getLong(JSONObject jsonObject, String key, long defValue) {
 		if (!jsonObject.isNull(key)) {
 			try {
 				defValue = jsonObject.getLong(key);
@@ -886,14 +894,19 @@ public final class CommonUtils {
 		return defValue;
 	}
 	
-	public static void setCachedBitmap(Bitmap bitmap) {
+	public static void setPreviewBitmap(Bitmap bitmap) {
 		CommonUtils.cachedBitmap = bitmap;
 	}
 	
-	public static Bitmap getCachedBitmap() {
+	public static Bitmap getPreviewBitmap() {
 		return cachedBitmap;
 	}
 	
+    public static void showKeyboard(EditText editText) {
+    	editText.requestFocus();
+    	((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
+    }
+    
     public static void hideSoftInput(Activity activity) {
     	View v = activity.getCurrentFocus();
    	 	// The keyboard is hidden only when the focused view is an EditText. Otherwise nothing
@@ -913,8 +926,21 @@ public final class CommonUtils {
 		}
 	}
 	
+	public static void recycleBitmap(Bitmap bitmap) {
+		if (null != bitmap && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+	}
+	
 	public static boolean isNotEmpty(String str) {
 		return (!TextUtils.isEmpty(str) && 0 < str.length());
+	}
+	
+	public static void showLoadingDialog(Context context, int resourceId) {
+		// The dialog is the one HomeworkApi shows, so the request's answer dismisses it.
+		HomeworkApi.loadingDialog = new LoadingDialog(context);
+		HomeworkApi.loadingDialog.setMessage(context.getString(resourceId));
+		HomeworkApi.loadingDialog.show();
 	}
 	
 	public static void showLoginRequired(Activity activity) {
@@ -948,7 +974,7 @@ public final class CommonUtils {
 		}
 	}
 	
-	public static String appendVersionName(Activity activity, String appName) {
+	public static String getHeader(Activity activity, String appName) {
 		// A null activity returns appName unchanged. The version name is appended with no
 		// separator.
 		if (null != activity) {

@@ -2,7 +2,10 @@ package com.software.malataedu.homeworkdog.common;
 
 import android.util.Log;
 
-final class DeleteResponseHandler extends com.a.a.a.f {
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+final class DeleteResponseHandler extends AsyncHttpResponseHandler {
 	private final HomeworkApi.ApiCallback callback;
 
 	DeleteResponseHandler(HomeworkApi.ApiCallback callback) {
@@ -11,25 +14,24 @@ final class DeleteResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int code, byte[] response) {
+	public void onSuccess(int code, Header[] headers, byte[] response) {
 		Log.d("QAAsyncHttp", "delete onSuccess code = " + code);
-		// This handler works like the POST handler. Success is reported only while initPending is
-		// false, and the flag is set afterwards.
+		// This handler works like the POST handler: JSON to the callback, then the dialog closes.
 		if (callback != null && !HomeworkApi.initPending) {
-			callback.onSuccess(code, HomeworkApi.decodeResponse(response));
+			callback.onSuccess(code, HomeworkApi.parseJsonResponse(response));
 		}
-		HomeworkApi.markInitPending();
+		HomeworkApi.dismissDialog();
 	}
 
 	@Override
-	public void a(int code, byte[] response, Throwable error) {
-		// The flag is set before the check below, so that check sees the new state.
-		HomeworkApi.markInitPending();
+	public void onFailure(int code, Header[] headers, byte[] response, Throwable error) {
+		// The dialog is dismissed first; the decoded error body goes to the callback.
+		HomeworkApi.dismissDialog();
 		Log.d("QAAsyncHttp", "delete onFailure code = " + code);
 		// A null Throwable throws before the callback runs.
 		error.printStackTrace();
 		if (callback != null && !HomeworkApi.initPending) {
-			callback.onFailure(code, HomeworkApi.parseJsonResponse(response));
+			callback.onFailure(code, HomeworkApi.decodeResponse(response));
 		}
 	}
 }

@@ -94,7 +94,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    if (1 == mode) {
-			WorkItem item = (WorkItem) getItem(position);
+			QuestionItem item = (QuestionItem) getItem(position);
 			PageResult wlist = (PageResult) data;
 			if (0 == position) {
 				// The header and answer rows share one convertView pool but use different layouts,
@@ -105,7 +105,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 						convertView = null;
 					}
 				}
-				convertView = PostItemBinder.bindDetailPostView(convertView, context, item, wlist.items, actionListener);
+				convertView = PostItemBinder.bindQuestionDetailView(convertView, context, item, wlist.items, actionListener);
 				
 			    // The header tag is set after binding because the binder may return a different
 			    // view than the one passed in.
@@ -119,12 +119,12 @@ public final class DetailTalkAdapter extends BaseAdapter {
 					}
 				}
 				Context context_ = context;
-				WorkItem item_ = item;
+				QuestionItem item_ = item;
 				boolean flag = wlist.empty;
 				Callbacks.ResultCallback listener = this.actionListener;
 				// A value of -1 is what the checks below treat as "no answer adopted yet". Any
 				// other value means the question already has an adopted answer.
-				int caina_id = wlist.detail.adoptedIndex;
+				int caina_id = wlist.detail.status;
 		        // Inflating with a null parent means the root layout params in the row XML are not
 		        // applied.
 		        if (convertView == null) { 
@@ -133,26 +133,26 @@ public final class DetailTalkAdapter extends BaseAdapter {
 		        }
 
 				ImageView imgHead = (ImageView) convertView.findViewById(R.id.imgview_detail_head_id);
-		        CommonUtils.loadHeadImage(context_, imgHead, item_.avatar);
+		        CommonUtils.loadHeadIcon(context_, imgHead, item_.avatar);
 				// The avatar carries the author's id as its tag, and the author is also passed
 				// into the click listener.
-				imgHead.setTag(item_.id);
+				imgHead.setTag(item_.userId);
 				imgHead.setOnClickListener(new ItemCloneClickListener(listener, item_));
 			
 				TextView txtNickname = (TextView) convertView.findViewById(R.id.txtview_detail_nickname_id);
-				txtNickname.setText(item_.nickname);
+				txtNickname.setText(item_.username);
 			
 				TextView txtReplyCount = (TextView) convertView.findViewById(R.id.txtview_detail_replies_count_id);
-				txtReplyCount.setText(String.valueOf(item_.replyCount));
+				txtReplyCount.setText(String.valueOf(item_.repliesCount));
 
 				TextView txtAge = (TextView) convertView.findViewById(R.id.txtview_detail_age_id);
-				CommonUtils.setGradeText(txtAge, item_.grade);
+				CommonUtils.setScoreText(txtAge, item_.age);
 			
 				TextView txtLevel = (TextView) convertView.findViewById(R.id.txtview_detail_level_id);
 				ImageView renzheng = (ImageView) convertView.findViewById(R.id.txtview_detail_level_id_img);
 				// Only the role flag "t" gets the certification badge. Every other value,
 				// including null, goes to the student branch with a level label.
-				if ("t".equals(item_.roleFlag)) {
+				if ("t".equals(item_.identity)) {
 					//如果是老师
 					renzheng.setVisibility(View.VISIBLE);
 					txtLevel.setVisibility(View.GONE);
@@ -190,20 +190,20 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				ImageView imgSubject = (ImageView) convertView.findViewById(R.id.imgview_assists_subject_id);
 				// The image layout and its container are hidden together, so an empty or null
 				// image URL leaves no gap in the row.
-				if (TextUtils.isEmpty(item_.subjectImage)) {
+				if (TextUtils.isEmpty(item_.thumbnail)) {
 					imgSubject.setVisibility(View.GONE);
 					imgview_assists_subject_layout.setVisibility(View.GONE);
 				} else {
 					imgSubject.setVisibility(View.VISIBLE);
 					imgview_assists_subject_layout.setVisibility(View.VISIBLE);
 					CommonUtils.loadSubjectImage(context_, imgSubject, item_
-							.subjectImage);
-					imgSubject.setTag(item_.subjectTag);
+							.thumbnail);
+					imgSubject.setTag(item_.image);
 					imgSubject.setOnClickListener(new ItemFieldClickListener(listener, item_));
 				}
 				
 				TextView txt_detail_subject_id = (TextView)convertView.findViewById(R.id.txtview_detail_subject_id);
-				txt_detail_subject_id.setText(item_.subjectText);
+				txt_detail_subject_id.setText(item_.text);
 				
 				//增加语音题语音		    
 				 RelativeLayout layout_detail_play_record_id= (RelativeLayout) convertView.findViewById(R.id.layout_detail_play_record_id);
@@ -211,7 +211,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 			    // The play button's tag is the layout, and the layout's tag is the item, so the
 			    // listener reaches the item through two getTag() calls. The seek bar is disabled
 			    // here, so only the button starts playback.
-			    if (TextUtils.isEmpty(item_.audioUrl)) {
+			    if (TextUtils.isEmpty(item_.audio)) {
 			    	layout_detail_play_record_id.setVisibility(View.GONE);
 			    }else {
                     layout_detail_play_record_id.setVisibility(View.VISIBLE);
@@ -226,13 +226,13 @@ public final class DetailTalkAdapter extends BaseAdapter {
 			    
 				TextView txtTime = (TextView) convertView.findViewById(R.id.txtview_detail_title_time);
 				
-				txtTime.setText(CommonUtils.formatTime(item_.time));
+				txtTime.setText(CommonUtils.formatTimeAgo(item_.time));
 				
 				LinearLayout statusLayout = (LinearLayout) convertView
 						.findViewById(R.id.layout_detail_status_id);
 				// Rows written by the signed-in user get the zan control and the adopt label.
 				// Other users' rows also get the follow control and a clickable adopt control.
-				if (AppSettings.isCurrentUser(item_.id)) //如果是该用户
+				if (AppSettings.isCurrentUser(item_.userId)) //如果是该用户
 				{
 					Resources res = context_.getResources();
 					
@@ -241,12 +241,12 @@ public final class DetailTalkAdapter extends BaseAdapter {
 					String zan = null;
 					int zan_img = 0;
 					int zan_color = 0;
-					if (item_.liked) {
-						zan = String.valueOf(item_.likeCount);
+					if (item_.isPraised) {
+						zan = String.valueOf(item_.voteCount);
 						zan_img = R.drawable.img_detail_zan_y;
 						zan_color = R.color.zan_text_color;
 					} else {
-						zan = String.valueOf(item_.likeCount);
+						zan = String.valueOf(item_.voteCount);
 						zan_img = R.drawable.img_detail_zan_n;
 						zan_color = R.color.invalid_text_color;
 					}
@@ -285,7 +285,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 						// answer is adoptable. Its text depends on whether the user or the system
 						// did the adopting.
 						if (-1 == caina_id) {
-							    if (item_.adoptable) {
+							    if (item_.adopted) {
 								layoutCaina.setVisibility(View.VISIBLE);
 								Log.i("wj","用户采纳");
 								int caina = 0;
@@ -331,7 +331,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 						
 					} else {
 						if (-1 == caina_id) {
-							if (item_.adoptable) {
+							if (item_.adopted) {
 								layoutCaina.setVisibility(View.VISIBLE);
 
 								int caina = R.string.detail_caina_select;
@@ -380,12 +380,12 @@ public final class DetailTalkAdapter extends BaseAdapter {
 					int guanzhu_color = 0;
 					// The follow control reuses the liked flag and like count, the same fields as
 					// the zan control.
-					if (item_.liked) {
-						guanzhu = String.valueOf(item_.likeCount);
+					if (item_.isPraised) {
+						guanzhu = String.valueOf(item_.voteCount);
 						guanzhu_img = R.drawable.img_detail_guanzhu_select;
 						guanzhu_color = R.color.guanzhu_text_color;
 					} else {
-						guanzhu = String.valueOf(item_.likeCount);
+						guanzhu = String.valueOf(item_.voteCount);
 						guanzhu_img = R.drawable.img_detail_guanzhu_normal;
 						guanzhu_color = R.color.invalid_text_color;
 					}
@@ -418,7 +418,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 						
 						int caina_img = 0;
 						int caina_color = 0;
-						if (item_.adoptable) {   //如果可以采纳
+						if (item_.adopted) {   //如果可以采纳
 							if (-1 == caina_id) {
 								if (item_.adoptedByUser) {
 								caina = R.string.detail_caina_select;
@@ -462,7 +462,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 					} else {   //一般用户
 						// For other viewers, the adopt label is read-only (no click listener) and
 						// appears only for an adoptable answer while nothing is adopted.
-						if (item_.adoptable) {
+						if (item_.adopted) {
 							if (-1 == caina_id) {
 								layout_caina_id
 										.setVisibility(View.VISIBLE);
@@ -502,13 +502,13 @@ public final class DetailTalkAdapter extends BaseAdapter {
 					String zan = null;
 					int zan_img = 0;
 					int zan_color = 0;
-					if (item_.liked) {
-						zan = String.valueOf(item_.likeCount);
+					if (item_.isPraised) {
+						zan = String.valueOf(item_.voteCount);
 						zan_img = R.drawable.img_detail_zan_y;
 						zan_color = R.color.zan_text_color;
 					} else {
 						
-						zan = String.valueOf(item_.likeCount);
+						zan = String.valueOf(item_.voteCount);
 						zan_img = R.drawable.img_detail_zan_n;
 						zan_color = R.color.invalid_text_color;
 					}
@@ -555,24 +555,24 @@ public final class DetailTalkAdapter extends BaseAdapter {
 			boolean isquestioner = false; 
 			// Row 0 (the question) is always shown on the asker side. Replies pick their side from
 			// fromAsker. Any other type leaves all fields null and uses the answerer side.
-			if (content instanceof ExerciseEntry) {
+			if (content instanceof StatusTextHelper) {
 				
-				ExerciseEntry ee = (ExerciseEntry) content;
+				StatusTextHelper ee = (StatusTextHelper) content;
 				ques_sender_time = ee.time;
-				ques_sender_content = ee.content;
-				ques_sender_tag=ee.imageTag;
-				ques_sender_picUrl = ee.imageUrl;
-                ques_sender_audioUrl=ee.audioUrl;
+				ques_sender_content = ee.text;
+				ques_sender_tag=ee.image;
+				ques_sender_picUrl = ee.thumbnail;
+                ques_sender_audioUrl=ee.audio;
 				isquestioner = true;
-			} else if (content instanceof CourseEntry) {
+			} else if (content instanceof ProfileDetail) {
 				
-				CourseEntry ce = (CourseEntry) content;
+				ProfileDetail ce = (ProfileDetail) content;
 				ques_sender_time = ce.time;
 				isquestioner = ce.fromAsker;
-				ques_sender_content = ce.content;
-				ques_sender_tag=ce.imageTag;
-				ques_sender_picUrl = ce.imageUrl;
-				ques_sender_audioUrl=ce.audioUrl;
+				ques_sender_content = ce.text;
+				ques_sender_tag=ce.image;
+				ques_sender_picUrl = ce.thumbnail;
+				ques_sender_audioUrl=ce.audio;
 			}
 			ImageView img = null;
 			String name = null;
@@ -588,7 +588,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				img = (ImageView) convertView.findViewById(R.id.imgview_talk_asker_id);
 				img.setVisibility(View.VISIBLE);
 				// This tag is overwritten below by clienUid, which holds the same id.
-				img.setTag(daec.asker.id);
+				img.setTag(daec.asker.userId);
 				TextView answertv = (TextView) convertView
 						.findViewById(R.id.txtview_talk_answer_name_id);
 				answertv.setVisibility(View.GONE);
@@ -601,9 +601,9 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				TextView askertime = (TextView) convertView
 						.findViewById(R.id.txtview_talk_time_id);
 				askertime.setVisibility(View.VISIBLE);
-				name = daec.asker.nickname;
+				name = daec.asker.username;
 				headurl = daec.asker.avatar;
-				clienUid = daec.asker.id;
+				clienUid = daec.asker.userId;
 				ImageView img1=(ImageView)convertView.findViewById(R.id.imageview_talk_cover);
 				img1.setBackgroundResource(R.drawable.subjct_img_cover);
 				color_txt=R.color.setting_text_color;
@@ -615,7 +615,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				img.setVisibility(View.GONE);
 				img = (ImageView) convertView.findViewById(R.id.imgview_talk_answer_id);
 				img.setVisibility(View.VISIBLE);
-				img.setTag(daec.answerer.id);
+				img.setTag(daec.respondent.userId);
 				TextView asker = (TextView) convertView
 						.findViewById(R.id.txtview_talk_asker_name_id);
 				asker.setVisibility(View.GONE);
@@ -628,9 +628,9 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				TextView askertime = (TextView) convertView
 						.findViewById(R.id.txtview_talk_time_id);
 				askertime.setVisibility(View.GONE);
-				name = daec.answerer.nickname;
-				headurl = daec.answerer.avatar;
-			    clienUid = daec.answerer.id;
+				name = daec.respondent.username;
+				headurl = daec.respondent.avatar;
+			    clienUid = daec.respondent.userId;
 				ImageView img2=(ImageView)convertView.findViewById(R.id.imageview_talk_cover);
 				img2.setBackgroundResource(R.drawable.subject_imgcover_blue);
 				color_txt=R.color.white;
@@ -644,7 +644,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 			TextView txtName = (TextView) convertView.findViewById(R.id.txtview_talk_time_id);
 			txtName.setText(name);
 
-			CommonUtils.loadHeadImage(context_, img, headurl);
+			CommonUtils.loadHeadIcon(context_, img, headurl);
 			img.setTag(clienUid);
 			img
 			.setOnClickListener(new ProfileClickListener(
@@ -658,7 +658,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				questioner_picture.setVisibility(View.VISIBLE);
 				CommonUtils.loadSubjectImage(context_, questioner_picture, ques_sender_picUrl);
 				questioner_picture.setTag(ques_sender_tag);
-				questioner_picture.setOnClickListener(new PictureClickListener(listener));
+				questioner_picture.setOnClickListener(new TagClickListener(listener));
 			}else{
 				ques_sender_layout.setVisibility(View.GONE);
 				questioner_picture.setVisibility(View.GONE);
@@ -674,12 +674,12 @@ public final class DetailTalkAdapter extends BaseAdapter {
 			TextView questioner_time = (TextView) convertView
 					.findViewById(R.id.txtview_talk_time_id);
 			questioner_time.setText(CommonUtils
-					.formatTime(ques_sender_time));
+					.formatTimeAgo(ques_sender_time));
 			
 			TextView questioner_time2 = (TextView) convertView
 				.findViewById(R.id.txtview_talk_time_id2);
 		     questioner_time2.setText(CommonUtils
-				.formatTime(ques_sender_time));
+				.formatTimeAgo(ques_sender_time));
 		     
 		     TextView answer_name=(TextView) convertView
 		     .findViewById(R.id.txtview_talk_answer_name_id);
@@ -699,7 +699,7 @@ public final class DetailTalkAdapter extends BaseAdapter {
                 layout_detail_play_record_id.setTag(content);
                 ImageButton play_imgbtn = (ImageButton) convertView.findViewById(R.id.imgbtn_detail_play_record_id);
                 play_imgbtn.setTag(layout_detail_play_record_id);
-                play_imgbtn.setOnClickListener(new RecordPlayClickListener(listener));
+                play_imgbtn.setOnClickListener(new TagSubmitClickListener(listener));
                 SeekBar seekBar = (SeekBar) convertView.findViewById(R.id.seekbar_detail_play_record_id);
                 seekBar.setEnabled(false);
                 seekBar.setClickable(false);

@@ -5,26 +5,25 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.a_2;
-import com.a.a.a.m_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.software.malataedu.homeworkdog.engine.EngineFile;
-import com.software.malataedu.homeworkdog.entity.Answer;
-import com.software.malataedu.homeworkdog.entity.DadouPage;
-import com.software.malataedu.homeworkdog.entity.ExchangeRecord;
-import com.software.malataedu.homeworkdog.entity.ProductData;
-import com.software.malataedu.homeworkdog.entity.ProductPage;
-import com.software.malataedu.homeworkdog.entity.QuestionData;
-import com.software.malataedu.homeworkdog.entity.Summary;
-import com.software.malataedu.homeworkdog.entity.UnreadStatus;
-import com.software.malataedu.homeworkdog.entity.Video;
-import com.software.malataedu.homeworkdog.model.AdConfig;
+import com.software.malataedu.homeworkdog.model2.Answer;
+import com.software.malataedu.homeworkdog.model2.PageData;
+import com.software.malataedu.homeworkdog.model2.ExchangeRecord;
+import com.software.malataedu.homeworkdog.model2.ProductData;
+import com.software.malataedu.homeworkdog.model2.QuestionData;
+import com.software.malataedu.homeworkdog.model2.Summary;
+import com.software.malataedu.homeworkdog.model2.MyPostInfo;
+import com.software.malataedu.homeworkdog.model2.Video;
 import com.software.malataedu.homeworkdog.model.ContactInfo;
 import com.software.malataedu.homeworkdog.model.DetailInfo;
 import com.software.malataedu.homeworkdog.model.InfoBundle;
 import com.software.malataedu.homeworkdog.model.ItemInfo;
 import com.software.malataedu.homeworkdog.model.ListHolder;
 import com.software.malataedu.homeworkdog.model.PayResultHelper;
-import com.software.malataedu.homeworkdog.model.TimedEntry;
+import com.software.malataedu.homeworkdog.model.QuestionPair;
+import com.software.malataedu.homeworkdog.model.StringPair;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -59,6 +58,10 @@ public final class HomeworkApi {
 
 	
 	static boolean initPending = false;
+	/**
+	 * 为 true 时 GET 的回应不再交给回调
+	 */
+	static boolean mCancelResponse = false;
 	/**
 	 * 在网络传输时显示状态框
 	 */
@@ -170,9 +173,9 @@ public final class HomeworkApi {
 				.getUserUUId() : uuid)).append("/").toString();
 	}
 
-	private static m_2 buildParams(final JSONObject params,
+	private static RequestParams buildParams(final JSONObject params,
 			final String... fields) {
-		final m_2 finalParams = new m_2();
+		final RequestParams finalParams = new RequestParams();
 		if (fields.length != 0) {
 			final int length = fields.length;
 			final StringBuilder sb = new StringBuilder();
@@ -204,19 +207,19 @@ public final class HomeworkApi {
 			if (debugLog)
 				Log.d("QAAsyncHttp", "--------" + encryptJsonData);
 		}
-		finalParams.a("api_params", encryptJsonData);
+		finalParams.put("api_params", encryptJsonData);
 
 		return finalParams;
 	}
 
-	private static void attachFiles(final m_2 params,
+	private static void attachFiles(final RequestParams params,
 			final File image, final File audio) {
 		try {
 			if (image != null) {
-				params.a("", image);
+				params.put("image", image);
 			}
 			if (audio != null) {
-				params.a("audio", audio);
+				params.put("audio", audio);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,15 +263,15 @@ public final class HomeworkApi {
 	static ResultData parseQuestionList(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.array = response.getJSONArray("questions");
+			result.json = response.getJSONArray("questions");
 			result.list = new ArrayList<QuestionItem>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject question = result.array.getJSONObject(i);
+				final JSONObject question = result.json.getJSONObject(i);
 				final QuestionItem aItem = new QuestionItem();
 				aItem.isAsker = CommonUtils.getBoolean(question, "is_asker",
 						false);
@@ -291,7 +294,7 @@ public final class HomeworkApi {
 						.getJSONObject("question");
 				aItem.text = CommonUtils.getString(question_item, "text", "");
 				aItem.image = CommonUtils.getString(question_item,
-						"", "");
+						"image", "");
 				aItem.image = normalizeImageUrl(aItem.image);
 				aItem.thumbnail = CommonUtils.getString(
 						question_item, "thumbnail", "");
@@ -304,14 +307,14 @@ public final class HomeworkApi {
 				aItem.status = CommonUtils.getInt(question_item,
 						"status", 0);
 				aItem.time = CommonUtils.getString(question_item,
-						"", "");
+						"time", "");
 				aItem.time = toLocalTime(aItem.time);
 				aItem.subject = CommonUtils.getInt(question_item,
 						"subject", -1);
 				aItem.grade = CommonUtils.getInt(question_item, "grade",
 						-1);
 				aItem.id = CommonUtils.getInt(question_item,
-						"", -1);
+						"id", -1);
 				aItem.reward = CommonUtils.getInt(question_item,
 						"reward", 0);
 				aItem.adoptedByUser = CommonUtils.getBoolean(question_item,
@@ -327,17 +330,17 @@ public final class HomeworkApi {
 	static ResultData parseAssistList(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.array = response.getJSONArray("questions");
+			result.json = response.getJSONArray("questions");
 			result.list = new ArrayList<QuestionItem>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			Log.d("QAAsyncHttp", "getAssistsComJSONInfo count = " + cnt
-					+ ", curCount = " + result.curNum);
+					+ ", curCount = " + result.total);
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject question = result.array.getJSONObject(i);
+				final JSONObject question = result.json.getJSONObject(i);
 				final QuestionItem aItem = new QuestionItem();
 				aItem.isAsker = CommonUtils.getBoolean(question, "is_asker",
 						false);
@@ -358,7 +361,7 @@ public final class HomeworkApi {
 				JSONObject question_item = question.getJSONObject("question");
 				aItem.text = CommonUtils.getString(question_item, "text", "");
 				aItem.image = CommonUtils.getString(question_item,
-						"", "");
+						"image", "");
 				aItem.image = normalizeImageUrl(aItem.image);
 				aItem.thumbnail = CommonUtils.getString(
 						question_item, "thumbnail", "");
@@ -371,14 +374,14 @@ public final class HomeworkApi {
 				aItem.status = CommonUtils.getInt(question_item,
 						"status", 0);
 				aItem.time = CommonUtils.getString(question_item,
-						"", "");
+						"time", "");
 				aItem.time = toLocalTime(aItem.time);
 				aItem.subject = CommonUtils.getInt(question_item,
 						"subject", -1);
 				aItem.grade = CommonUtils.getInt(question_item, "grade",
 						-1);
 				aItem.id = CommonUtils.getInt(question_item,
-						"", -1);
+						"id", -1);
 				aItem.reward = CommonUtils.getInt(question_item,
 						"reward", 0);
 				aItem.unread = CommonUtils.getBoolean(response, "unread",
@@ -396,17 +399,17 @@ public final class HomeworkApi {
 			final String answerKey) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.array = response.getJSONArray(listKey);
+			result.json = response.getJSONArray(listKey);
 			result.list = new ArrayList<AnswerItem>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			Log.d("QAAsyncHttp", "getAnswerComJSONInfo count = " + cnt
-					+ ", curCount = " + result.curNum);
+					+ ", curCount = " + result.total);
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject item = result.array.getJSONObject(i);
+				final JSONObject item = result.json.getJSONObject(i);
 				final AnswerItem myAnswer = parseAnswerItem(item, questionKey,
 						answerKey);
 				myAnswer.isPraised = CommonUtils.getBoolean(item,
@@ -433,7 +436,7 @@ public final class HomeworkApi {
 			final JSONObject aQuestion = item.getJSONObject(questionKey);
 
 			answerItem.text = CommonUtils.getString(aQuestion, "text", "");
-			answerItem.image = CommonUtils.getString(aQuestion, "",
+			answerItem.image = CommonUtils.getString(aQuestion, "image",
 					"");
 			answerItem.image = normalizeImageUrl(answerItem.image);
 			answerItem.thumbnail = CommonUtils.getString(aQuestion,
@@ -444,14 +447,14 @@ public final class HomeworkApi {
 			answerItem.audio = normalizeMediaUrl(answerItem.audio);
 			answerItem.answersCount = CommonUtils.getInt(aQuestion,
 					"answers_count", 0);
-			answerItem.time = CommonUtils.getString(aQuestion, "",
+			answerItem.time = CommonUtils.getString(aQuestion, "time",
 					"");
 			answerItem.time = toLocalTime(answerItem.time);
 			answerItem.grade = CommonUtils.getInt(aQuestion, "grade", -1);
 			answerItem.subject = CommonUtils.getInt(aQuestion, "subject",
 					-1);
 			answerItem.reward = CommonUtils.getInt(aQuestion, "reward", 0);
-			answerItem.id = CommonUtils.getInt(aQuestion, "",
+			answerItem.id = CommonUtils.getInt(aQuestion, "id",
 					-1);
 			answerItem.status = CommonUtils.getInt(aQuestion, "status",
 					-1);
@@ -462,16 +465,16 @@ public final class HomeworkApi {
 			final JSONObject answer = item.getJSONObject(answerKey);
 
 			answerItem.answerText = CommonUtils.getString(answer, "text", "");
-			answerItem.answerImage = CommonUtils.getString(answer, "",
+			answerItem.answerImage = CommonUtils.getString(answer, "image",
 					"");
 			answerItem.answerImage = normalizeImageUrl(answerItem.answerImage);
 			answerItem.answerThumbnail = CommonUtils.getString(answer, "thumbnail", "");
 			answerItem.answerThumbnail = normalizeImageUrl(answerItem.answerThumbnail);
 			answerItem.answerAudio = CommonUtils.getString(answer, "audio", "");
 			answerItem.answerAudio = normalizeMediaUrl(answerItem.answerAudio);
-			answerItem.answerTime = CommonUtils.getString(answer, "", "");
+			answerItem.answerTime = CommonUtils.getString(answer, "time", "");
 			answerItem.answerTime = toLocalTime(answerItem.answerTime);
-			answerItem.answerId = CommonUtils.getInt(answer, "", -1);
+			answerItem.answerId = CommonUtils.getInt(answer, "id", -1);
 			answerItem.repliesCount = CommonUtils.getInt(answer, "replies_count",
 					0);
 			answerItem.adopted = CommonUtils.getBoolean(answer, "adopted",
@@ -516,15 +519,15 @@ public final class HomeworkApi {
 	static QuestionItem parseReply(final JSONObject jReply) {
 		final QuestionItem respItem = new QuestionItem();
 		respItem.text = CommonUtils.getString(jReply, "text", "");
-		respItem.image = CommonUtils.getString(jReply, "", "");
+		respItem.image = CommonUtils.getString(jReply, "image", "");
 		respItem.image = normalizeImageUrl(respItem.image);
 		respItem.thumbnail = CommonUtils.getString(jReply, "thumbnail", "");
 		respItem.thumbnail = normalizeImageUrl(respItem.thumbnail);
 		respItem.audio = CommonUtils.getString(jReply, "audio", "");
 		respItem.audio = normalizeMediaUrl(respItem.audio);
-		respItem.time = CommonUtils.getString(jReply, "", "");
+		respItem.time = CommonUtils.getString(jReply, "time", "");
 		respItem.time = toLocalTime(respItem.time);
-		respItem.id = CommonUtils.getInt(jReply, "", -1);
+		respItem.id = CommonUtils.getInt(jReply, "id", -1);
 
 		return respItem;
 	}
@@ -532,15 +535,15 @@ public final class HomeworkApi {
 	static ProfileDetail parseQuestionDetail(final JSONObject jQuestion) {
 		final ProfileDetail detailItem = new ProfileDetail();
 		detailItem.text = CommonUtils.getString(jQuestion, "text", "");
-		detailItem.image = CommonUtils.getString(jQuestion, "", "");
+		detailItem.image = CommonUtils.getString(jQuestion, "image", "");
 		detailItem.image = normalizeImageUrl(detailItem.image);
 		detailItem.thumbnail = CommonUtils.getString(jQuestion, "thumbnail", "");
 		detailItem.thumbnail = normalizeImageUrl(detailItem.thumbnail);
 		detailItem.audio = CommonUtils.getString(jQuestion, "audio", "");
 		detailItem.audio = normalizeMediaUrl(detailItem.audio);
-		detailItem.time = CommonUtils.getString(jQuestion, "", "");
+		detailItem.time = CommonUtils.getString(jQuestion, "time", "");
 		detailItem.time = toLocalTime(detailItem.time);
-		detailItem.id = CommonUtils.getInt(jQuestion, "", -1);
+		detailItem.id = CommonUtils.getInt(jQuestion, "id", -1);
 		detailItem.repliesCount = CommonUtils.getInt(jQuestion, "replies_count",
 				0);
 		detailItem.fromAsker = CommonUtils.getBoolean(jQuestion, "is_asker",
@@ -549,12 +552,12 @@ public final class HomeworkApi {
 		return detailItem;
 	}
 
-	static PageData parseAnswerDetail(final JSONObject response) {
-		final PageData pageData = new PageData();
+	static AnswerDetailData parseAnswerDetail(final JSONObject response) {
+		final AnswerDetailData pageData = new AnswerDetailData();
 		try {
 			pageData.count = CommonUtils.getInt(response, "count", 0);
 			pageData.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			pageData.hasNext = CommonUtils.getBoolean(response,
+			pageData.hasMore = CommonUtils.getBoolean(response,
 					"has_next", false);
 			pageData.isAsker = CommonUtils.getBoolean(response,
 					"is_asker", false);
@@ -616,7 +619,7 @@ public final class HomeworkApi {
 					JSONObject sJson = jsonSupplements.getJSONObject(i);
 					DefaultResponseModel model = new DefaultResponseModel();
 					model.text = CommonUtils.getString(sJson, "text", "");
-					model.image = CommonUtils.getString(sJson, "", "");
+					model.image = CommonUtils.getString(sJson, "image", "");
 					model.image = normalizeImageUrl(model.image);
 					model.thumbnail = CommonUtils.getString(sJson, "thumbnail", "");
 					model.thumbnail = normalizeImageUrl(model.thumbnail);
@@ -636,36 +639,36 @@ public final class HomeworkApi {
 		return null;
 	}
 
-	static ReplyEntryPage parseAnswerDetailPage(final JSONObject response) {
-		final ReplyEntryPage replyEntry = new ReplyEntryPage();
+	static PageResult parseAnswerDetailPage(final JSONObject response) {
+		final PageResult replyEntry = new PageResult();
 		try {
-			replyEntry.count = CommonUtils.getInt(response, "count", 0);
-			replyEntry.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			replyEntry.hasNext = CommonUtils.getBoolean(response,
+			replyEntry.total = CommonUtils.getInt(response, "count", 0);
+			replyEntry.index = CommonUtils.getInt(response, "cur_num", 0);
+			replyEntry.hasMore = CommonUtils.getBoolean(response,
 					"has_next", false);
-			replyEntry.isParticipant = CommonUtils.getBoolean(response,
+			replyEntry.loaded = CommonUtils.getBoolean(response,
 					"is_participant", false);
-			replyEntry.isFavorited = CommonUtils.getBoolean(response,
+			replyEntry.refreshing = CommonUtils.getBoolean(response,
 					"is_favorited", false);
-			replyEntry.isAsker = CommonUtils.getBoolean(response,
+			replyEntry.empty = CommonUtils.getBoolean(response,
 					"is_asker", false);
 
 			if (response.has("asker") && response.has("question")) {
-				replyEntry.question = parsePostFromWrapper(response, "asker",
+				replyEntry.detail = parsePostFromWrapper(response, "asker",
 						"question");
-				replyEntry.supplements = parseSupplements(response.getJSONObject("question"));
+				replyEntry.items = parseSupplements(response.getJSONObject("question"));
 			}
 
 			if (response.has("answers")) {
 				final JSONArray jAnswers = response.getJSONArray("answers");
 				final int repCont = jAnswers.length();
 				Log.d("QAAsyncHttp", "answers = " + repCont);
-				replyEntry.answers = new ArrayList<QuestionItem>();
+				replyEntry.extras = new ArrayList<QuestionItem>();
 				for (int i = 0; i < repCont; i++) {
 					final JSONObject jReply = jAnswers.getJSONObject(i);
 					final QuestionItem questionItem = parsePostFromWrapper(
 							jReply, "respondent", "answer");
-					replyEntry.answers.add(questionItem);
+					replyEntry.extras.add(questionItem);
 				}
 			}
 		} catch (final Exception e) {
@@ -678,18 +681,18 @@ public final class HomeworkApi {
 	static ResultData parseQuestionPage(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.array = response.getJSONArray("questions");
+			result.json = response.getJSONArray("questions");
 			result.list = new ArrayList<StatusTextHelper>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			Log.d("QAAsyncHttp", "getQuestionComJSONInfo count = " + cnt
-					+ ", curCount = " + result.curNum);
+					+ ", curCount = " + result.total);
 
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject question = result.array.getJSONObject(i);
+				final JSONObject question = result.json.getJSONObject(i);
 				StatusTextHelper questionItem = parseQuestionItem(question);
 				result.list.add(questionItem);
 			}
@@ -706,12 +709,12 @@ public final class HomeworkApi {
 			for (int i = 0; i < jResults.length(); i++) {
 				JSONObject result = jResults.getJSONObject(i);
 				InfoBundle info = new InfoBundle();
-				info.label = result.optString("");
-				info.summary = result.optString("");
-				info.detail = result.optString("");
-				info.ticai = result.optString("ticai");
-				info.name = result.optString("name");
-				info.content = result.optString("content");
+				info.extra = result.optString("label");
+				info.title = result.optString("id");
+				info.time = result.optString("detail");
+				info.author = result.optString("ticai");
+				info.content = result.optString("name");
+				info.id = result.optString("content");
 				infos.add(info);
 			}
 		} catch (Exception e) {
@@ -723,9 +726,9 @@ public final class HomeworkApi {
 	static ContactInfo parseKnowledgeItem(JSONObject response) {
 		final ContactInfo item = new ContactInfo();
 		try {
-			item.label = response.optString("");
+			item.label = response.optString("label");
 			item.ticai = response.optString("ticai");
-			item.detail = response.optString("");
+			item.detail = response.optString("detail");
 			item.name = response.optString("name");
 			item.content = response.optString("content");
 		} catch (Exception e) {
@@ -743,12 +746,12 @@ public final class HomeworkApi {
 			for(int i=0;i<everyDayTasksJson.length();i++){
 				DetailInfo detailInfo = new DetailInfo();
 				JSONObject item = everyDayTasksJson.getJSONObject(i);
-				detailInfo.title = item.optString("title");
-				detailInfo.dadou = item.optString("dadou");
-				detailInfo.complete = item.optBoolean("complete");
-				detailInfo.progress = item.optString("progress");
-				detailInfo.reasonId = item.optString("reason_id");
-				detailInfo.name = item.optString("name");
+				detailInfo.imageUrl = item.optString("title");
+				detailInfo.id = item.optString("dadou");
+				detailInfo.checked = item.optBoolean("complete");
+				detailInfo.date = item.optString("progress");
+				detailInfo.content = item.optString("reason_id");
+				detailInfo.title = item.optString("name");
 				holder.items.add(detailInfo);
 			}
 			
@@ -758,12 +761,12 @@ public final class HomeworkApi {
 			for(int i=0;i<hourTasksJson.length();i++){
 				DetailInfo detailInfo = new DetailInfo();
 				JSONObject item = hourTasksJson.getJSONObject(i);
-				detailInfo.title = item.optString("title");
-				detailInfo.dadou = item.optString("dadou");
-				detailInfo.complete = item.optBoolean("complete");
-				detailInfo.progress = item.optString("progress");
-				detailInfo.reasonId = item.optString("reason_id");
-				detailInfo.name = item.optString("name");
+				detailInfo.imageUrl = item.optString("title");
+				detailInfo.id = item.optString("dadou");
+				detailInfo.checked = item.optBoolean("complete");
+				detailInfo.date = item.optString("progress");
+				detailInfo.content = item.optString("reason_id");
+				detailInfo.title = item.optString("name");
 				dailyHolder.items.add(detailInfo);
 			}
 			results.add(holder);
@@ -780,7 +783,7 @@ public final class HomeworkApi {
 		final StatusTextHelper questionItem = new StatusTextHelper();
 		try {
 			questionItem.text = CommonUtils.getString(question, "text", "");
-			questionItem.image = CommonUtils.getString(question, "",
+			questionItem.image = CommonUtils.getString(question, "image",
 					"");
 			questionItem.image = normalizeImageUrl(questionItem.image);
 			questionItem.thumbnail = CommonUtils.getString(question,
@@ -796,14 +799,14 @@ public final class HomeworkApi {
 					"is_favorited", false);
 			questionItem.isAsker = CommonUtils.getBoolean(question, "is_asker",
 					false);
-			questionItem.time = CommonUtils.getString(question, "",
+			questionItem.time = CommonUtils.getString(question, "time",
 					"");
 			questionItem.time = toLocalTime(questionItem.time);
 			questionItem.status = CommonUtils.getInt(question, "status", 0);
 			questionItem.grade = CommonUtils.getInt(question, "grade", -1);
 			questionItem.subject = CommonUtils.getInt(question, "subject",
 					-1);
-			questionItem.id = CommonUtils.getInt(question, "",
+			questionItem.id = CommonUtils.getInt(question, "id",
 					-1);
 			questionItem.voiceAnswer = CommonUtils.getBoolean(question,
 					"voice_answer", false);
@@ -819,21 +822,21 @@ public final class HomeworkApi {
 	static ResultData parsePostPage(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.array = response.getJSONArray("posts");
+			result.json = response.getJSONArray("posts");
 			result.list = new ArrayList<ScoreRecord>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			Log.d("QAAsyncHttp", "getPostsComJSONInfo count = " + cnt
-					+ ", curCount = " + result.curNum);
+					+ ", curCount = " + result.total);
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject question = result.array.getJSONObject(i);
+				final JSONObject question = result.json.getJSONObject(i);
 				final ScoreRecord questionItem = new ScoreRecord();
 
 				questionItem.text = CommonUtils.getString(question, "text", "");
-				questionItem.image = CommonUtils.getString(question, "",
+				questionItem.image = CommonUtils.getString(question, "image",
 						"");
 				questionItem.image = normalizeImageUrl(questionItem.image);
 				questionItem.thumbnail = CommonUtils.getString(question,
@@ -843,14 +846,14 @@ public final class HomeworkApi {
 						"");
 				questionItem.audio = normalizeMediaUrl(questionItem.audio);
 
-				questionItem.time = CommonUtils.getString(question, "",
+				questionItem.time = CommonUtils.getString(question, "time",
 						"");
 				questionItem.time = toLocalTime(questionItem.time);
 				questionItem.commentsCount = CommonUtils.getInt(question,
 						"comments_count", 0);
 				questionItem.channel = CommonUtils.getInt(question,
 						"channel", -1);
-				questionItem.id = CommonUtils.getInt(question, "",
+				questionItem.id = CommonUtils.getInt(question, "id",
 						-1);
 				questionItem.top = CommonUtils.getBoolean(question,
 						"top", false);
@@ -874,11 +877,11 @@ public final class HomeworkApi {
 	static ListPage parsePostDetail(final JSONObject response) {
 		final ListPage detailPage = new ListPage();
 		try {
-			detailPage.count = CommonUtils.getInt(response, "count", 0);
-			detailPage.curNum = CommonUtils.getInt(response, "cur_num", 0);
+			detailPage.pageSize = CommonUtils.getInt(response, "count", 0);
+			detailPage.pageNo = CommonUtils.getInt(response, "cur_num", 0);
 			detailPage.hasNext = CommonUtils.getBoolean(response,
 					"has_next", false);
-			detailPage.isFavorited = CommonUtils.getBoolean(response,
+			detailPage.finished = CommonUtils.getBoolean(response,
 					"is_favorited", false);
 			detailPage.items = new ArrayList<QuestionItem>();
 			if (response.has("poster")) {
@@ -901,7 +904,7 @@ public final class HomeworkApi {
 
 				questionItem.text = CommonUtils.getString(questionItemInfo, "text", "");
 				questionItem.image = CommonUtils.getString(questionItemInfo,
-						"", "");
+						"image", "");
 				questionItem.image = normalizeImageUrl(questionItem.image);
 				questionItem.thumbnail = CommonUtils.getString(questionItemInfo,
 						"thumbnail", "");
@@ -910,10 +913,10 @@ public final class HomeworkApi {
 						"audio", "");
 				questionItem.audio = normalizeMediaUrl(questionItem.audio);
 				questionItem.time = CommonUtils.getString(questionItemInfo,
-						"", "");
+						"time", "");
 				questionItem.time = toLocalTime(questionItem.time);
 				questionItem.id = CommonUtils.getInt(questionItemInfo,
-						"", -1);
+						"id", -1);
 
 				questionItem.commentsCount = CommonUtils.getInt(questionItemInfo,
 						"comments_count", 0);
@@ -924,8 +927,8 @@ public final class HomeworkApi {
 				questionItem.isPoster = CommonUtils.getBoolean(questionItemInfo,
 						"is_poster", false);
 
-				detailPage.posterName = questionItem.username;
-				detailPage.isPoster = questionItem.isPoster;
+				detailPage.authorName = questionItem.username;
+				detailPage.isOwner = questionItem.isPoster;
 				detailPage.items.add(questionItem);
 			}
 
@@ -952,7 +955,7 @@ public final class HomeworkApi {
 					final JSONObject aComment = jsonObj.getJSONObject("comment");
 					{
 						aItem.text = CommonUtils.getString(aComment, "text", "");
-						aItem.image = CommonUtils.getString(aComment, "",
+						aItem.image = CommonUtils.getString(aComment, "image",
 								"");
 						aItem.image = normalizeImageUrl(aItem.image);
 						aItem.thumbnail = CommonUtils.getString(aComment, "thumbnail",
@@ -960,9 +963,9 @@ public final class HomeworkApi {
 						aItem.thumbnail = normalizeImageUrl(aItem.thumbnail);
 						aItem.audio = CommonUtils.getString(aComment, "audio", "");
 						aItem.audio = normalizeMediaUrl(aItem.audio);
-						aItem.time = CommonUtils.getString(aComment, "", "");
+						aItem.time = CommonUtils.getString(aComment, "time", "");
 						aItem.time = toLocalTime(aItem.time);
-						aItem.id = CommonUtils.getInt(aComment, "", -1);
+						aItem.id = CommonUtils.getInt(aComment, "id", -1);
 					}
 					detailPage.items.add(aItem);
 				}
@@ -975,18 +978,18 @@ public final class HomeworkApi {
 	static ResultData parsePlatformPosts(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.array = response.getJSONArray("posts");
+			result.json = response.getJSONArray("posts");
 			result.list = new ArrayList<QuestionItem>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			Log.d("QAAsyncHttp", "getPlatformPostsComJSONInfo count = " + cnt
-					+ ", curCount = " + result.curNum);
+					+ ", curCount = " + result.total);
 
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject question = result.array.getJSONObject(i);
+				final JSONObject question = result.json.getJSONObject(i);
 				QuestionItem jUserPost = parsePostFromWrapper(question, "poster",
 						"post");
 				result.list.add(jUserPost);
@@ -1034,14 +1037,14 @@ public final class HomeworkApi {
 			}
 
 			final JSONObject post = postWrapper.getJSONObject(postKey);
-			jUserPost.time = CommonUtils.getString(post, "", "");
+			jUserPost.time = CommonUtils.getString(post, "time", "");
 			jUserPost.time = toLocalTime(jUserPost.time);
 			jUserPost.text = CommonUtils.getString(post, "text", "");
 			jUserPost.isVote = CommonUtils.getBoolean(post, "is_vote", false);
 			jUserPost.voteCount = CommonUtils.getInt(post, "vote_count", 0);
 			jUserPost.adoptedByUser = CommonUtils.getBoolean(post,
 					"adopted_by_user", false);
-			jUserPost.image = CommonUtils.getString(post, "", "");
+			jUserPost.image = CommonUtils.getString(post, "image", "");
 			jUserPost.image = normalizeImageUrl(jUserPost.image);
 			jUserPost.thumbnail = CommonUtils.getString(post, "thumbnail", "");
 			jUserPost.thumbnail = normalizeImageUrl(jUserPost.thumbnail);
@@ -1053,7 +1056,7 @@ public final class HomeworkApi {
 			jUserPost.isPoster = CommonUtils.getBoolean(post,
 					"is_poster", false);
 
-			jUserPost.id = CommonUtils.getInt(post, "", -1);
+			jUserPost.id = CommonUtils.getInt(post, "id", -1);
 			jUserPost.channel = CommonUtils.getInt(post, "channel", -1);
 			jUserPost.status = CommonUtils.getInt(post, "status", 0);
 			jUserPost.reward = CommonUtils.getInt(post, "reward", 0);
@@ -1079,18 +1082,18 @@ public final class HomeworkApi {
 	static ResultData parseRankPage(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
-			result.userTotal = CommonUtils.getString(response, "user_total", "");
-			result.userRank = CommonUtils.getString(response, "user_rank", "");
+			result.code = CommonUtils.getString(response, "user_total", "");
+			result.message = CommonUtils.getString(response, "user_rank", "");
 
-			result.array = response.getJSONArray("rank");
+			result.json = response.getJSONArray("rank");
 			result.list = new ArrayList<RankingEntry>();
-			final int cnt = result.array.length();
+			final int cnt = result.json.length();
 			for (int i = 0; i < cnt; i++) {
-				final JSONObject question = result.array.getJSONObject(i);
+				final JSONObject question = result.json.getJSONObject(i);
 				final RankingEntry userRank = parseRankEntry(question);
 				result.list.add(userRank);
 			}
@@ -1105,13 +1108,13 @@ public final class HomeworkApi {
 		final RankingEntry userItem = new RankingEntry();
 
 		try {
-			userItem.username = CommonUtils.getString(item, "username", "");
-			userItem.avatar = CommonUtils.getString(item, "avatar", "");
+			userItem.nickname = CommonUtils.getString(item, "username", "");
+			userItem.signature = CommonUtils.getString(item, "avatar", "");
 			userItem.avatarUrl = CommonUtils.getString(item, "avatar_url", "");
-			userItem.avatar = pickAvatarUrl(userItem.avatar, userItem.avatarUrl);
+			userItem.avatarUrl = pickAvatarUrl(userItem.signature, userItem.avatarUrl);
 			userItem.userId = CommonUtils.getInt(item, "user_id", -1);
-			userItem.total = CommonUtils.getInt(item, "total", 0);
-			userItem.darenType = CommonUtils.getInt(item, "daren_type", -1);
+			userItem.score = CommonUtils.getInt(item, "total", 0);
+			userItem.rank = CommonUtils.getInt(item, "daren_type", -1);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -1213,10 +1216,10 @@ public final class HomeworkApi {
 			try {
 				JSONArray jResults = response.getJSONArray("results");
 				for (int i = 0; i < jResults.length(); i++) {
-					TimedEntry entry = new TimedEntry();
+					StringPair entry = new StringPair();
 					JSONObject item = jResults.getJSONObject(i);
-					entry.name = item.optString("name");
-					entry.datetime = item.optString("datetime");
+					entry.second = item.optString("name");
+					entry.first = item.optString("datetime");
 					list.add(entry);
 				}
 			} catch (Exception e) {
@@ -1253,11 +1256,11 @@ public final class HomeworkApi {
 		return teacher;
 	}
 
-	static QuestionPair parseQuestionAnswerPair(final JSONObject response) {
-		final QuestionPair pair = new QuestionPair();
+	static TripleText parseQuestionAnswerPair(final JSONObject response) {
+		final TripleText pair = new TripleText();
 		try {
-			pair.question = CommonUtils.getString(response, "question", "");
-			pair.answer = CommonUtils.getString(response, "answer", "");
+			pair.value = CommonUtils.getString(response, "question", "");
+			pair.extra = CommonUtils.getString(response, "answer", "");
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -1267,9 +1270,9 @@ public final class HomeworkApi {
 	static ResultData parseTeacherList(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
 			if (response.has("teachers")) {
 				final JSONArray jTeachers = response.getJSONArray("teachers");
@@ -1300,8 +1303,8 @@ public final class HomeworkApi {
 		final ResultData result = new ResultData();
 		result.list = new ArrayList<QuestionItem>();
 		try {
-			result.hasNext = CommonUtils.getBoolean(response, "has_next", false);
-			result.count = CommonUtils.getInt(response, "count", -1);
+			result.success = CommonUtils.getBoolean(response, "has_next", false);
+			result.pageIndex = CommonUtils.getInt(response, "count", -1);
 			if (response.has("comments")) {
 				final JSONArray comments = response.getJSONArray("comments");
 				final int repCont = comments.length();
@@ -1322,15 +1325,15 @@ public final class HomeworkApi {
 					aItem.title = CommonUtils.getString(attribute, "title", "");
 					final JSONObject aComment = jsonObj.getJSONObject("comment");
 					aItem.text = CommonUtils.getString(aComment, "text", "");
-					aItem.image = CommonUtils.getString(aComment, "", "");
+					aItem.image = CommonUtils.getString(aComment, "image", "");
 					aItem.image = normalizeImageUrl(aItem.image);
 					aItem.thumbnail = CommonUtils.getString(aComment, "thumbnail", "");
 					aItem.thumbnail = normalizeImageUrl(aItem.thumbnail);
 					aItem.audio = CommonUtils.getString(aComment, "audio", "");
 					aItem.audio = normalizeMediaUrl(aItem.audio);
-					aItem.time = CommonUtils.getString(aComment, "", "");
+					aItem.time = CommonUtils.getString(aComment, "time", "");
 					aItem.time = toLocalTime(aItem.time);
-					aItem.id = CommonUtils.getInt(aComment, "", -1);
+					aItem.id = CommonUtils.getInt(aComment, "id", -1);
 					result.list.add(aItem);
 				}
 			}
@@ -1340,23 +1343,23 @@ public final class HomeworkApi {
 		return result;
 	}
 
-	static CourseInfo parseCourseInfo(final JSONObject response) {
-		final CourseInfo course = new CourseInfo();
-		course.examples = new ArrayList<QuestionPair>();
+	static Section parseCourseInfo(final JSONObject response) {
+		final Section course = new Section();
+		course.entries = new ArrayList<TripleText>();
 		try {
-			course.key = CommonUtils.getString(response, "", "");
-			course.likeCount = CommonUtils.getString(response, "like_cout", "");
+			course.url = CommonUtils.getString(response, "key", "");
+			course.subtitle = CommonUtils.getString(response, "like_cout", "");
 			course.title = CommonUtils.getString(response, "title", "");
-			course.duration = CommonUtils.getInt(response, "duration", -1);
+			course.count = CommonUtils.getInt(response, "duration", -1);
 			if (response.has("examples")) {
 				final JSONArray jExamples = response.getJSONArray("examples");
 				final int cnt = jExamples.length();
 				for (int i = 0; i < cnt; i++) {
 					final JSONObject item = jExamples.getJSONObject(i);
-					final QuestionPair example = new QuestionPair();
-					example.key = CommonUtils.getString(item, "", "");
-					example.question = CommonUtils.getString(item, "question", "");
-					course.examples.add(example);
+					final TripleText example = new TripleText();
+					example.label = CommonUtils.getString(item, "key", "");
+					example.value = CommonUtils.getString(item, "question", "");
+					course.entries.add(example);
 				}
 			}
 		} catch (final Exception e) {
@@ -1368,9 +1371,9 @@ public final class HomeworkApi {
 	static ResultData parseVideoInfoList(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
 			if (response.has("info")) {
 				final JSONArray jVideos = response.getJSONArray("info");
@@ -1390,9 +1393,9 @@ public final class HomeworkApi {
 	static ResultData parseVideoResults(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
 			if (response.has("results")) {
 				final JSONArray jVideos = response.getJSONArray("results");
@@ -1412,9 +1415,9 @@ public final class HomeworkApi {
 	static ResultData parsePeopleList(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = CommonUtils.getInt(response, "count", 0);
-			result.curNum = CommonUtils.getInt(response, "cur_num", 0);
-			result.hasNext = CommonUtils.getBoolean(response,
+			result.pageIndex = CommonUtils.getInt(response, "count", 0);
+			result.total = CommonUtils.getInt(response, "cur_num", 0);
+			result.success = CommonUtils.getBoolean(response,
 					"has_next", false);
 			if (response.has("people")) {
 				final JSONArray jPeople = response.getJSONArray("people");
@@ -1431,28 +1434,28 @@ public final class HomeworkApi {
 		return result;
 	}
 
-	static QuestionRecord parseQuestionRecord(final JSONObject response) {
-		final QuestionRecord record = new QuestionRecord();
-		record.id = CommonUtils.getInt(response, "", 0);
-		record.question = CommonUtils.getString(response, "question", "");
-		record.answer = CommonUtils.getString(response, "answer", "");
-		record.grade = CommonUtils.getString(response, "grade", "");
-		record.subject = CommonUtils.getString(response, "subject", "");
+	static ExtraInfo parseQuestionRecord(final JSONObject response) {
+		final ExtraInfo record = new ExtraInfo();
+		record.count = CommonUtils.getInt(response, "id", 0);
+		record.title = CommonUtils.getString(response, "question", "");
+		record.url = CommonUtils.getString(response, "answer", "");
+		record.summary = CommonUtils.getString(response, "grade", "");
+		record.label = CommonUtils.getString(response, "subject", "");
 		return record;
 	}
 
 	static ResultData parseQuestionRecords(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = response.getInt("count");
-			result.curNum = response.getInt("cur_num");
-			result.hasNext = response.getBoolean("has_next");
+			result.pageIndex = response.getInt("count");
+			result.total = response.getInt("cur_num");
+			result.success = response.getBoolean("has_next");
 			if (response.has("results")) {
 				final JSONArray jResults = response.getJSONArray("results");
-				result.list = new ArrayList<QuestionRecord>();
+				result.list = new ArrayList<ExtraInfo>();
 				final int cnt = jResults.length();
 				for (int i = 0; i < cnt; i++) {
-					final QuestionRecord record = parseQuestionRecord(jResults.getJSONObject(i));
+					final ExtraInfo record = parseQuestionRecord(jResults.getJSONObject(i));
 					result.list.add(record);
 				}
 			}
@@ -1462,19 +1465,19 @@ public final class HomeworkApi {
 		return result;
 	}
 
-	static RecordPage parseHistoryPage(final JSONObject response) {
-		final RecordPage page = new RecordPage();
+	static PageInfo parseHistoryPage(final JSONObject response) {
+		final PageInfo page = new PageInfo();
 		try {
-			page.count = response.getInt("count");
-			page.perPage = response.getInt("per_page");
-			page.next = response.getBoolean("next");
-			page.previous = response.getBoolean("previous");
+			page.height = response.getInt("count");
+			page.width = response.getInt("per_page");
+			page.hasY = response.getBoolean("next");
+			page.hasX = response.getBoolean("previous");
 			if (response.has("results")) {
 				final JSONArray jResults = response.getJSONArray("results");
-				page.items = new ArrayList<HistoryRecord>();
+				page.items = new ArrayList<com.software.malataedu.homeworkdog.common.ItemInfo>();
 				final int cnt = jResults.length();
 				for (int i = 0; i < cnt; i++) {
-					final HistoryRecord record = parseHistoryRecord(jResults.getJSONObject(i));
+					final com.software.malataedu.homeworkdog.common.ItemInfo record = parseHistoryRecord(jResults.getJSONObject(i));
 					page.items.add(record);
 				}
 			}
@@ -1483,20 +1486,20 @@ public final class HomeworkApi {
 		return page;
 	}
 
-	private static HistoryRecord parseHistoryRecord(final JSONObject item) {
-		final HistoryRecord record = new HistoryRecord();
-		if (item.has("")) {
+	private static com.software.malataedu.homeworkdog.common.ItemInfo parseHistoryRecord(final JSONObject item) {
+		final com.software.malataedu.homeworkdog.common.ItemInfo record = new com.software.malataedu.homeworkdog.common.ItemInfo();
+		if (item.has("ti")) {
 			try {
-				final JSONObject inner = item.getJSONObject("");
-				record.grade = CommonUtils.getString(inner, "grade", "");
-				record.id = CommonUtils.getInt(inner, "", 0);
-				record.question = CommonUtils.getString(inner, "question", "");
-				record.subject = CommonUtils.getString(inner, "subject", "");
+				final JSONObject inner = item.getJSONObject("ti");
+				record.name = CommonUtils.getString(inner, "grade", "");
+				record.size = CommonUtils.getInt(inner, "id", 0);
+				record.url = CommonUtils.getString(inner, "question", "");
+				record.path = CommonUtils.getString(inner, "subject", "");
 			} catch (final JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		record.datetime = CommonUtils.getString(item, "datetime", "");
+		record.type = CommonUtils.getString(item, "datetime", "");
 		return record;
 	}
 
@@ -1512,7 +1515,7 @@ public final class HomeworkApi {
 		video.grade = CommonUtils.getString(item, "grade", "");
 		video.duration = CommonUtils.getInt(item, "duration", 0);
 		video.subject = CommonUtils.getString(item, "subject", "");
-		video.key = CommonUtils.getString(item, "", "");
+		video.key = CommonUtils.getString(item, "key", "");
 		return video;
 	}
 
@@ -1526,7 +1529,7 @@ public final class HomeworkApi {
 		String encoded;
 		try {
 			url = new StringBuilder(String.valueOf(head)).append(URLEncoder.encode(name, "UTF-8")).append(tail).toString();
-			url = url.replaceAll("", "/");
+			url = url.replaceAll("%2F", "/");
 			encoded = url.replaceAll("%2520", "%20");
 		} catch (UnsupportedEncodingException e) {
 			encoded = url;
@@ -1545,7 +1548,7 @@ public final class HomeworkApi {
 		String encoded;
 		try {
 			url = new StringBuilder(String.valueOf(head)).append(URLEncoder.encode(name, "UTF-8")).append(tail).toString();
-			url = url.replaceAll("", "/");
+			url = url.replaceAll("%2F", "/");
 			encoded = url.replaceAll("%2520", "%20");
 		} catch (UnsupportedEncodingException e) {
 			encoded = url;
@@ -1577,9 +1580,9 @@ public final class HomeworkApi {
 	static ResultData parseMessages(final JSONObject response) {
 		final ResultData result = new ResultData();
 		try {
-			result.count = response.getInt("count");
-			result.curNum = response.getInt("cur_num");
-			result.hasNext = response.getBoolean("has_next");
+			result.pageIndex = response.getInt("count");
+			result.total = response.getInt("cur_num");
+			result.success = response.getBoolean("has_next");
 			if (response.has("messages")) {
 				final JSONArray jMessages = response.getJSONArray("messages");
 				result.list = new ArrayList<MessageItem>();
@@ -1587,10 +1590,10 @@ public final class HomeworkApi {
 				for (int i = 0; i < cnt; i++) {
 					final JSONObject jMessage = jMessages.getJSONObject(i);
 					final MessageItem message = new MessageItem();
-					message.id = CommonUtils.getInt(jMessage, "", 0);
+					message.id = CommonUtils.getInt(jMessage, "id", 0);
 					message.msgTypeId = CommonUtils.getInt(jMessage, "msg_type_id", -1);
 					message.title = CommonUtils.getString(jMessage, "title", "");
-					message.time = CommonUtils.getString(jMessage, "", "");
+					message.time = CommonUtils.getString(jMessage, "time", "");
 					message.time = toLocalTime(message.time);
 					message.priority = CommonUtils.getString(jMessage, "priority", "");
 					message.msgType = CommonUtils.getString(jMessage, "msg_type", "");
@@ -1600,7 +1603,7 @@ public final class HomeworkApi {
 						message.text = CommonUtils.getString(content, "text", "");
 						message.audio = CommonUtils.getString(content, "audio", "");
 						message.audio = normalizeMediaUrl(message.audio);
-						message.image = CommonUtils.getString(content, "", "");
+						message.image = CommonUtils.getString(content, "image", "");
 						message.image = normalizeImageUrl(message.image);
 						message.thumbnail = CommonUtils.getString(content, "thumbnail", "");
 						message.thumbnail = normalizeImageUrl(message.thumbnail);
@@ -1615,47 +1618,47 @@ public final class HomeworkApi {
 	}
 
 	private static void sendGet(final Activity activity, final String url,
-			final m_2 params, final ApiCallback apiCallback) {
+			final RequestParams params, final ApiCallback apiCallback) {
 		initPending = false;
-		a_2 asyncHttpClient = new a_2();
+		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		if (debugLog)
 			Log.d("QAAsyncHttp", "get::" + url);
-		asyncHttpClient.a(CommonUtils.getHeader(activity, platformPrefix));
-		asyncHttpClient.a();
-		asyncHttpClient.a(url, params, new GetResponseHandler(apiCallback));
+		asyncHttpClient.setUserAgent(CommonUtils.getHeader(activity, platformPrefix));
+		asyncHttpClient.removeAllHeaders();
+		asyncHttpClient.get(url, params, new GetResponseHandler(apiCallback));
 	}
 
 	private static void sendGetAlt(final Activity activity, final String url,
-			final m_2 params, final ApiCallback apiCallback) {
+			final RequestParams params, final ApiCallback apiCallback) {
 		initPending = false;
-		a_2 asyncHttpClient = new a_2();
+		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		if (debugLog)
 			Log.d("QAAsyncHttp", "get::" + url);
-		asyncHttpClient.a(CommonUtils.getHeader(activity, platformPrefix));
-		asyncHttpClient.a();
-		asyncHttpClient.a(url, params, new AltGetResponseHandler(apiCallback));
+		asyncHttpClient.setUserAgent(CommonUtils.getHeader(activity, platformPrefix));
+		asyncHttpClient.removeAllHeaders();
+		asyncHttpClient.get(url, params, new AltGetResponseHandler(apiCallback));
 	}
 
 	private static void sendPost(final Activity activity, final String url,
-			final m_2 params, final ApiCallback apiCallback) {
+			final RequestParams params, final ApiCallback apiCallback) {
 		showDialog2(activity);
 		initPending = false;
-		a_2 asyncHttpClient = new a_2();
+		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		if (debugLog)
 			Log.d("QAAsyncHttp", "post::" + url);
-		asyncHttpClient.a(CommonUtils.getHeader(activity, platformPrefix));
-		asyncHttpClient.b(url, params, new PostResponseHandler(apiCallback));
+		asyncHttpClient.setUserAgent(CommonUtils.getHeader(activity, platformPrefix));
+		asyncHttpClient.post(url, params, new PostResponseHandler(apiCallback));
 	}
 
 	private static void sendPut(final Activity activity, final String url,
-			final m_2 params, final ApiCallback apiCallback) {
+			final RequestParams params, final ApiCallback apiCallback) {
 		showDialog2(activity);
 		initPending = false;
-		a_2 asyncHttpClient = new a_2();
+		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		if (debugLog)
 			Log.d("QAAsyncHttp", "put::" + url);
-		asyncHttpClient.a(CommonUtils.getHeader(activity, platformPrefix));
-		asyncHttpClient.c(url, params, new PutResponseHandler(apiCallback));
+		asyncHttpClient.setUserAgent(CommonUtils.getHeader(activity, platformPrefix));
+		asyncHttpClient.put(url, params, new PutResponseHandler(apiCallback));
 	}
 
 	public static void reportDeviceInfo() {
@@ -1669,7 +1672,7 @@ public final class HomeworkApi {
 				.append("|").append(release);
 		CommonUtils.putString(params, "device_info", info.toString());
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		if (debugLog)
 			Log.d("QAAsyncHttp", rp.toString());
 
@@ -1691,7 +1694,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "password", password);
 		CommonUtils.putString(params, "imei", CommonUtils.getImei(activity));
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		sendPost(activity, new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/user/reg/").toString(), rp,
 				new DarenhaoCallback(apiCallback));
@@ -1716,7 +1719,7 @@ public final class HomeworkApi {
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append("/user/login/")
 				.toString();
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new UidCallback(apiCallback));
@@ -1730,7 +1733,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "old_password", oldPassword);
 		CommonUtils.putString(params, "new_password", newPassword);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		sendPut(activity, new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/user/password/").toString(), rp, new ForwardCallback(
 				apiCallback));
@@ -1747,7 +1750,7 @@ public final class HomeworkApi {
 			final ApiCallback apiCallback, final String... fields) {
 		final JSONObject jData = new JSONObject();
 
-		final m_2 rp;
+		final RequestParams rp;
 
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append("/user/")
 				.append(getUserSegment(user)).append("info/").toString();
@@ -1771,7 +1774,7 @@ public final class HomeworkApi {
 			String... fields) {
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/user/").append(getUserSegment("")).append("info/").toString();
-		final m_2 rp = buildParams(params, fields);
+		final RequestParams rp = buildParams(params, fields);
 		if (debugLog)
 			Log.d("QAAsyncHttp", "-------" + rp.toString());
 
@@ -1783,7 +1786,7 @@ public final class HomeworkApi {
 			String... fields) {
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/user/").append(getUserSegment("")).append("info/").toString();
-		final m_2 rp = buildParams(params, fields);
+		final RequestParams rp = buildParams(params, fields);
 		if (debugLog)
 			Log.d("QAAsyncHttp", "-------" + rp.toString());
 		sendPut(activity, url, rp, new ForwardCallback3(apiCallback));
@@ -1800,7 +1803,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 		CommonUtils.putString(params, "identity", "");
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment("")).append("friends/")
@@ -1885,8 +1888,8 @@ public final class HomeworkApi {
 		final JSONObject reqData = new JSONObject();
 		CommonUtils.putNumber(reqData, "per_page", per_page);
 		CommonUtils.putNumber(reqData, "cur_page", cur_page);
-		CommonUtils.putString(reqData, "", keyword);
-		final m_2 rp = buildParams(reqData);
+		CommonUtils.putString(reqData, "keyword", keyword);
+		final RequestParams rp = buildParams(reqData);
 
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new VideoSearchCallback(handler));
@@ -1895,8 +1898,8 @@ public final class HomeworkApi {
 	public static void getTeacherInfo(final Activity activity, String teacherId,
 			final ApiCallback handler) {
 		sendGet(activity, new StringBuilder(String.valueOf(getBaseUrl(activity)))
-				.append("").append(teacherId).append("/").toString(), null,
-				new TeacherInfoPathCallback(handler));
+				.append("/data/wkt/question/").append(teacherId).append("/").toString(), null,
+				new ParseInfoCallback(handler));
 	}
 
 	public static void getTeacherInfo(final Activity activity, int teacherId,
@@ -1905,12 +1908,12 @@ public final class HomeworkApi {
 
 		JSONObject reqData = new JSONObject();
 		CommonUtils.putString(reqData, "uuid", AppSettings.getUserUUId());
-		m_2 rp = buildParams(reqData);
+		RequestParams rp = buildParams(reqData);
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user//teacher/info/").append(aid).append("/")
 				.toString();
 
-		sendGet(activity, url, rp, new ParseInfoCallback(handler));
+		sendGet(activity, url, rp, new TeacherInfoPathCallback(handler));
 	}
 
 	public static void getFriendList(final Activity activity, final int page,
@@ -1924,14 +1927,14 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 		CommonUtils.putString(params, "identity", "");
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment("")).append("friends/")
 				.toString();
 
 		showDialog2(activity);
-		sendGetAlt(activity, url, rp, new ParseCourseCallback(wrapper));
+		sendGetAlt(activity, url, rp, new ParseTeacherListCallback2(wrapper));
 	}
 
 	public static void getTeachers(final Activity activity, int page,
@@ -1944,7 +1947,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(reqData, "per_page", per_page);
 		CommonUtils.putNumber(reqData, "cur_page", cur_page);
 
-		m_2 rp = buildParams(reqData);
+		RequestParams rp = buildParams(reqData);
 
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/user/teachers/").toString();
@@ -1965,7 +1968,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(reqData, "grade", String.valueOf(grade));
 		CommonUtils.putNumber(reqData, "subject", String.valueOf(subject));
 
-		m_2 rp = buildParams(reqData);
+		RequestParams rp = buildParams(reqData);
 
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/data/wkt/video/list/").toString();
@@ -1978,7 +1981,7 @@ public final class HomeworkApi {
 			final ApiCallback handler) {
 		JSONObject reqData = new JSONObject();
 		CommonUtils.putString(reqData, "uid", AppSettings.getUserUUId());
-		m_2 rp = buildParams(reqData);
+		RequestParams rp = buildParams(reqData);
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/data/wkt/video/info/").append(vid).toString();
 
@@ -1997,7 +2000,7 @@ public final class HomeworkApi {
 		JSONObject reqData = new JSONObject();
 		CommonUtils.putNumber(reqData, "per_page", per_page);
 		CommonUtils.putNumber(reqData, "cur_page", cur_page);
-		m_2 rp = buildParams(reqData);
+		RequestParams rp = buildParams(reqData);
 
 		sendGet(activity, url, rp, new VideoCommentsCallback(handler));
 	}
@@ -2012,7 +2015,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment("")).append("followers/")
@@ -2043,11 +2046,11 @@ public final class HomeworkApi {
 		final ForwardCallback5 handler = new ForwardCallback5(apiCallback);
 		showDialog2(activity);
 		initPending = false;
-		a_2 asyncHttpClient = new a_2();
+		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		if(debugLog)
 			Log.d("QAAsyncHttp", "delete::"+url);
-		asyncHttpClient.a(CommonUtils.getHeader(activity, platformPrefix));
-		asyncHttpClient.a(activity,url, new DeleteResponseHandler(handler));
+		asyncHttpClient.setUserAgent(CommonUtils.getHeader(activity, platformPrefix));
+		asyncHttpClient.delete(activity,url, new DeleteResponseHandler(handler));
 	}
 
 	public static void getUserQuestions(final Activity activity, String uuid,
@@ -2061,14 +2064,14 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(uuid))
 				.append("questions/").toString();
 
 		showDialog2(activity);
-		sendGetAlt(activity, url, rp, new StatusParseCallback(handler));
+		sendGetAlt(activity, url, rp, new QuestionPageParseCallback(handler));
 	}
 
 	public static void askQuestion(final Activity activity, String catagory,
@@ -2081,15 +2084,15 @@ public final class HomeworkApi {
 		final JSONObject params = new JSONObject();
 		CommonUtils.putString(params, "name", subject);
 		CommonUtils.putString(params, "ticai", catagory);
-		CommonUtils.putString(params, "", content);
-		CommonUtils.putString(params, "", grade);
+		CommonUtils.putString(params, "word_count", content);
+		CommonUtils.putString(params, "grade", grade);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
-				.append("").toString();
+				.append("/zuowen/search/").toString();
 
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new ArrayListCallback(callback));
@@ -2098,10 +2101,10 @@ public final class HomeworkApi {
 	public static void getSimilarQuestionsByUser(final Activity activity,
 			final String questionId, final ApiCallback callback) {
 		final JSONObject params = new JSONObject();
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
-				.append("").append(questionId).append("/").toString();
+				.append("/zuowen/").append(questionId).append("/").toString();
 
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new ModelParseCallback(callback));
@@ -2111,7 +2114,7 @@ public final class HomeworkApi {
 			final ApiCallback callback) {
 
 		final JSONObject params = new JSONObject();
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(""))
@@ -2133,7 +2136,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(uuid).append("/answers/")
@@ -2154,7 +2157,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(uuid)).append("answers/")
@@ -2175,7 +2178,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(uuid))
@@ -2196,7 +2199,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(""))
 				.append("comments/").toString();
@@ -2216,7 +2219,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(uuid))
 				.append("assists/").toString();
@@ -2237,7 +2240,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(params, "per_page", per_page);
 		CommonUtils.putNumber(params, "cur_page", cur_page);
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment(""))
 				.append("favorites/")
@@ -2256,7 +2259,7 @@ public final class HomeworkApi {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		sendGetAlt(activity, new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment("")).append("status/unread/")
 				.toString(), rp, new PostCommentCallbackHelper(wrapper));
@@ -2264,10 +2267,10 @@ public final class HomeworkApi {
 
 	public static void uploadAvatar(final Activity activity, final File file,
 			final ApiCallback apiCallback) {
-		m_2 rp = null;
+		RequestParams rp = null;
 		try {
-			rp = new m_2();
-			rp.a("avatar", file);
+			rp = new RequestParams();
+			rp.put("avatar", file);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -2286,7 +2289,7 @@ public final class HomeworkApi {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		sendPost(activity, new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/answer/").append(answerId).append("/vote/")
 				.toString(), rp, new NullCheckForwardCallback(wrapper));
@@ -2299,7 +2302,7 @@ public final class HomeworkApi {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/task/signin/").toString();
 		showDialog2(activity);
@@ -2316,7 +2319,7 @@ public final class HomeworkApi {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/user/").append(getUserSegment("")).append("messages/")
 				.toString();
@@ -2342,7 +2345,7 @@ public final class HomeworkApi {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		final m_2 rp = buildParams(params, "");
+		final RequestParams rp = buildParams(params, "id");
 		attachFiles(rp, image, audio);
 		sendPost(activity, new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/data/questions/").toString(), rp, new IdParseCallback(
@@ -2359,7 +2362,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "text", text);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(params, "supplements");
+		final RequestParams rp = buildParams(params, "supplements");
 		attachFiles(rp, image, audio);
 
 		sendPost(activity, url, rp, new ArrayListParseCallback(callback));
@@ -2373,7 +2376,7 @@ public final class HomeworkApi {
 
 		final JSONObject params = new JSONObject();
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		sendPut(activity, url, rp, new ForwardCallback6(callback));
 	}
@@ -2388,7 +2391,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "text", text);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		attachFiles(rp, image, audio);
 
 		sendPost(activity, url, rp, new ReplyCallback(callback));
@@ -2404,7 +2407,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "text", text);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		attachFiles(rp, image, audio);
 
 		sendPost(activity, url, rp, new PostCommentCallback(callback, activity));
@@ -2420,7 +2423,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "text", text);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		attachFiles(rp, image, audio);
 
 		sendPost(activity, url, rp, new AnswerCallback(callback));
@@ -2436,7 +2439,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 		CommonUtils.putNumber(params, "channel", String.valueOf(channel));
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		attachFiles(rp, image, null);
 		sendPost(activity, url, rp, new PostCallback(callback));
 	}
@@ -2454,7 +2457,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "text", text);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		attachFiles(rp, image, null);
 
 		sendPost(activity, url, rp, new CommentCallback(callback));
@@ -2471,7 +2474,7 @@ public final class HomeworkApi {
 			params.put("cur_page", page);
 		} catch (final Exception e) {
 		}
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new QuestionListCallback(handler));
 	}
@@ -2513,7 +2516,7 @@ public final class HomeworkApi {
 			params.put("cur_page", page);
 		} catch (final Exception e) {
 		}
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		if (showDialog)
 			showDialog2(activity);
 		sendGetAlt(activity, url, rp, new QuestionFilterCallback(handler));
@@ -2535,7 +2538,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(null);
 		sendGetAlt(null, url, rp, new PostListCallback(handler));
 	}
@@ -2551,7 +2554,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(reqData, "per_page",
 				String.valueOf(10));
 		CommonUtils.putNumber(reqData, "cur_page", String.valueOf(page));
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new QuestionAnswersCallback(handler));
 	}
@@ -2566,7 +2569,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(reqData, "per_page",
 				String.valueOf(10));
 		CommonUtils.putNumber(reqData, "cur_page", String.valueOf(page));
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new AnswerRepliesCallback(handler));
 	}
@@ -2582,7 +2585,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(reqData, "per_page",
 				String.valueOf(10));
 		CommonUtils.putNumber(reqData, "cur_page", String.valueOf(page));
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new PostCommentsCallback(handler));
 	}
@@ -2602,7 +2605,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData, "username", "user_id",
+		final RequestParams rp = buildParams(reqData, "username", "user_id",
 				"avatar", "avatar_url");
 		sendGetAlt(activity, url, rp, new RankCallback(handler));
 	}
@@ -2613,7 +2616,7 @@ public final class HomeworkApi {
 				.append("/data/search/").toString();
 		final JSONObject reqData = new JSONObject();
 		try {
-			reqData.put("", key);
+			reqData.put("key", key);
 			reqData.put("count", age);
 			reqData.put("per_page", pageSize);
 			reqData.put("cur_page", page);
@@ -2626,7 +2629,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new SearchCallback(handler));
 	}
@@ -2647,7 +2650,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new SummaryCallback(handler));
 	}
@@ -2669,7 +2672,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new SimilarCallback(handler));
 	}
@@ -2691,7 +2694,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new TiDetailCallback(handler));
 	}
@@ -2709,7 +2712,7 @@ public final class HomeworkApi {
 			e.printStackTrace();
 		}
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		sendGetAlt(activity, url, rp, new SearchHistoryCallback(handler));
 	}
 
@@ -2722,7 +2725,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(reqData, "content", fb);
 		CommonUtils.putString(reqData, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 
 		sendPost(activity, url, rp, new ForwardCallback32(
 				callback));
@@ -2752,7 +2755,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "boby", body);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		sendPost(activity, url, rp, new PrepayCallback(apiCallback));
 	}
@@ -2766,7 +2769,7 @@ public final class HomeworkApi {
 		CommonUtils.putNumber(reqData, "cnt_id", String.valueOf(id));
 		CommonUtils.putString(reqData, "reason", reason);
 		CommonUtils.putString(reqData, "uid", AppSettings.getUserUUId());
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 
 		sendPut(activity, url, rp, new ForwardingCallbackA(
 				callback));
@@ -2780,7 +2783,7 @@ public final class HomeworkApi {
 		final JSONObject reqData = new JSONObject();
 		CommonUtils.putString(reqData, "uid", AppSettings.getUserUUId());
 		CommonUtils.putFlag(reqData, "is_add", String.valueOf(flag));
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 
 		sendPut(activity, url, rp, new ForwardingCallbackB(
 				callback));
@@ -2796,50 +2799,50 @@ public final class HomeworkApi {
 		for (int i = 0; i < values.length(); i++) {
 			JSONObject answerJson = (JSONObject) CommonUtils.getObjectAt(values, i);
 			Answer answer = new Answer();
-			answer.setQuestion(CommonUtils.getString(answerJson, "question", ""));
-			answer.setAnswerText(CommonUtils.getString(answerJson, "answer", ""));
-			answer.setIndex(CommonUtils.getLong(answerJson, "", -1L));
+			answer.setName(CommonUtils.getString(answerJson, "question", ""));
+			answer.setSubject(CommonUtils.getString(answerJson, "answer", ""));
+			answer.setId(CommonUtils.getLong(answerJson, "id", -1L));
 			answers.add(answer);
 		}
-		data.setItems(answers);
+		data.setChapters(answers);
 		return data;
 	}
 
 	public static QuestionData parseCourseDetail(final JSONObject response) {
 		QuestionData data = new QuestionData();
 		Summary summary = new Summary();
-		summary.setContent(CommonUtils.getString(response, "content", ""));
-		summary.setTitle(CommonUtils.getString(response, "title", ""));
-		if (response.has("")) {
+		summary.setDescription(CommonUtils.getString(response, "content", ""));
+		summary.setName(CommonUtils.getString(response, "title", ""));
+		if (response.has("video")) {
 			List<Video> videos = new ArrayList<Video>();
-			JSONObject videoJson = (JSONObject) CommonUtils.getRawObject(response, "");
+			JSONObject videoJson = (JSONObject) CommonUtils.getRawObject(response, "video");
 			Video video = new Video();
-			video.setContent(CommonUtils.getString(videoJson, "content", ""));
-			video.setAnswers(CommonUtils.getString(videoJson, "answers", ""));
-			video.setVideo(CommonUtils.getString(videoJson, "video", ""));
-			video.setDescriptions(CommonUtils.getString(videoJson, "descriptions", ""));
+			video.setName(CommonUtils.getString(videoJson, "content", ""));
+			video.setSubject(CommonUtils.getString(videoJson, "answers", ""));
+			video.setGrade(CommonUtils.getString(videoJson, "video", ""));
+			video.setCode(CommonUtils.getString(videoJson, "descriptions", ""));
 			videos.add(video);
-			summary.setEntries(videos);
+			summary.setLessons(videos);
 		}
-		data.setSummary(summary);
+		data.setUnit(summary);
 		return data;
 	}
 
 	public static QuestionData parseFaq(final JSONObject response) {
 		QuestionData data = new QuestionData();
 		Answer answer = new Answer();
-		answer.setQuestion(CommonUtils.getString(response, "question", ""));
-		answer.setAnswerText(CommonUtils.getString(response, "answer", ""));
-		answer.setIndex(CommonUtils.getInt(response, "", 0));
-		data.setAnswer(answer);
+		answer.setName(CommonUtils.getString(response, "question", ""));
+		answer.setSubject(CommonUtils.getString(response, "answer", ""));
+		answer.setId(CommonUtils.getInt(response, "id", 0));
+		data.setPublication(answer);
 		return data;
 	}
 
-	public static ProductPage parseProducts(final JSONObject response) {
-		ProductPage products = new ProductPage();
-		products.setCount(CommonUtils.getInt(response, "count", 0));
-		products.setPrevious(CommonUtils.getBoolean(response, "previous", false));
-		products.setNext(CommonUtils.getBoolean(response, "next", false));
+	public static com.software.malataedu.homeworkdog.model2.Section parseProducts(final JSONObject response) {
+		com.software.malataedu.homeworkdog.model2.Section products = new com.software.malataedu.homeworkdog.model2.Section();
+		products.setLevel(CommonUtils.getInt(response, "count", 0));
+		products.setLocked(CommonUtils.getBoolean(response, "previous", false));
+		products.setCompleted(CommonUtils.getBoolean(response, "next", false));
 		JSONArray results = CommonUtils.getArray(response, "results");
 		if(results == null || results.length() == 0)
 			return products;
@@ -2847,16 +2850,16 @@ public final class HomeworkApi {
 		for (int i = 0; i < results.length(); i++) {
 			JSONObject result = (JSONObject) CommonUtils.getObjectAt(results, i);
 			ProductData item = new ProductData();
-			item.setId(CommonUtils.getInt(result, "", -1));
+			item.setId(CommonUtils.getInt(result, "id", -1));
 			item.setTitle(CommonUtils.getString(result, "title", ""));
-			item.setSubtitle(CommonUtils.getString(result, "", ""));
-			item.setHot(CommonUtils.getBoolean(result, "hot", false));
-			item.setMarketPrice(Float.parseFloat(CommonUtils.getString(result, "market_price", "")));
-			item.setPrice(Float.parseFloat(CommonUtils.getString(result, "price", "")));
-			item.setCategory(CommonUtils.getString(result, "category_name", ""));
+			item.setSubtitle(CommonUtils.getString(result, "subtitle", ""));
+			item.setSelected(CommonUtils.getBoolean(result, "hot", false));
+			item.setWeight(Float.parseFloat(CommonUtils.getString(result, "market_price", "")));
+			item.setScore(Float.parseFloat(CommonUtils.getString(result, "price", "")));
+			item.setAuthor(CommonUtils.getString(result, "category_name", ""));
 			items.add(item);
 		}
-		products.setItems(items);
+		products.setQuestions(items);
 		return products;
 	}
 
@@ -2872,7 +2875,7 @@ public final class HomeworkApi {
 			reqData.put("page", page);
 		} catch (final Exception e) {
 		}
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new ProductsCallback(handler,activity));
 	}
@@ -2880,9 +2883,9 @@ public final class HomeworkApi {
 	public static ProductData parseProduct(final JSONObject response) {
 		ProductData product = new ProductData();
 		product.setTitle(CommonUtils.getString(response, "title", ""));
-		product.setPrice(Float.parseFloat(CommonUtils.getString(response, "price", "")));
-		product.setHot(CommonUtils.getBoolean(response, "hot", false));
-		product.setDesc(CommonUtils.getString(response, "desc", ""));
+		product.setScore(Float.parseFloat(CommonUtils.getString(response, "price", "")));
+		product.setSelected(CommonUtils.getBoolean(response, "hot", false));
+		product.setSummary(CommonUtils.getString(response, "desc", ""));
 		JSONArray picArray = CommonUtils.getArray(response, "pics");
 		if (picArray == null || picArray.length() == 0) {
 			return product;
@@ -2895,7 +2898,7 @@ public final class HomeworkApi {
 				e.printStackTrace();
 			}
 		}
-		product.setPics(pics);
+		product.setTags(pics);
 		return product;
 	}
 
@@ -2939,7 +2942,7 @@ public final class HomeworkApi {
 				reqData.put("receiver_address", args[3]);
 		} catch (final Exception e) {
 		}
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		
 		sendPost(activity, url, rp, new BuyCallback(handler,activity));
 	}
@@ -2960,7 +2963,7 @@ public final class HomeworkApi {
 			reqData.put("page", page);
 		} catch (final Exception e) {
 		}
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		
 		showDialog2(activity);
 		
@@ -2978,21 +2981,21 @@ public final class HomeworkApi {
 		sendGetAlt(activity, url, null, new DadouChartCallback(handler));
 	}
 	
-	public static DadouPage parseDadouPage(final JSONObject response){
-		DadouPage data = new DadouPage();
-		data.setPerPage(CommonUtils.getInt(response, "per_page", 0));
-		data.setPrevious(CommonUtils.getBoolean(response, "previous", false));
-		data.setNext(CommonUtils.getBoolean(response, "next", false));
+	public static PageData parseDadouPage(final JSONObject response){
+		PageData data = new PageData();
+		data.setCount(CommonUtils.getInt(response, "per_page", 0));
+		data.setEnabled(CommonUtils.getBoolean(response, "previous", false));
+		data.setVisible(CommonUtils.getBoolean(response, "next", false));
 		JSONArray results = CommonUtils.getArray(response, "results");
 		if(results == null || results.length() == 0)
 			return data;
-		List<DadouPage.WealthRecord> items = new ArrayList<DadouPage.WealthRecord>();
+		List<PageData.WealthRecord> items = new ArrayList<PageData.WealthRecord>();
 		for (int i = 0; i < results.length(); i++) {
 			JSONObject result = (JSONObject) CommonUtils.getObjectAt(results, i);
-			DadouPage.WealthRecord item = data.new WealthRecord();
-			item.setDate(CommonUtils.getString(result, "date", ""));
-			item.setReason(CommonUtils.getString(result, "reason", ""));
-			item.setValue(CommonUtils.getInt(result, "value", 0));
+			PageData.WealthRecord item = data.new WealthRecord();
+			item.setLabel(CommonUtils.getString(result, "date", ""));
+			item.setUrl(CommonUtils.getString(result, "reason", ""));
+			item.setIndex(CommonUtils.getInt(result, "value", 0));
 			items.add(item);
 		}
 		data.setItems(items);
@@ -3016,7 +3019,7 @@ public final class HomeworkApi {
 			reqData.put("page", page);
 		} catch (final Exception e) {
 		}
-		final m_2 rp = buildParams(reqData);
+		final RequestParams rp = buildParams(reqData);
 		
 		showDialog2(activity);
 		sendGetAlt(activity, url, rp, new TradeCallback(handler,activity));
@@ -3025,7 +3028,7 @@ public final class HomeworkApi {
 	public static void clearZuowenHistory(final Activity activity, final ApiCallback apiCallback){
 		final JSONObject params = new JSONObject();
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		sendPost(activity, new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/zuowen/search/history/empty/").toString(), rp, new ClearHistoryCallback(apiCallback));
 	}
@@ -3036,7 +3039,7 @@ public final class HomeworkApi {
 		CommonUtils.putString(params, "page", "0");
 		CommonUtils.putString(params, "per_page", " 10");
 
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 
 		final String url = new StringBuilder(String.valueOf(getBaseUrl(activity)))
 				.append("/zuowen/search/history/").toString();
@@ -3044,24 +3047,24 @@ public final class HomeworkApi {
 		sendGetAlt(activity, url, rp, new ZuowenHistoryCallback(apiCallback));
 	}
 	
-	public static AdConfig parseAdConfig(final JSONObject response){
+	public static QuestionPair parseAdConfig(final JSONObject response){
 		if(response == null)
 			return null;
-		JSONArray jItems = response.optJSONArray("");
-		AdConfig ac = new AdConfig();
+		JSONArray jItems = response.optJSONArray("ads");
+		QuestionPair ac = new QuestionPair();
 		try{
 			for(int i=0;i<jItems.length();i++){
 				JSONObject item = jItems.getJSONObject(i);
 				ItemInfo adItem = new ItemInfo();
 				adItem.url = item.optString("url");
-				adItem.navLocation = item.optInt("nav_location");
-				adItem.text = item.optString("text");
-				adItem.type = item.optInt("type");
+				adItem.count = item.optInt("nav_location");
+				adItem.name = item.optString("text");
+				adItem.id = item.optInt("type");
 				
-				if(adItem.navLocation == 1)
-					ac.primaryItem = adItem;
+				if(adItem.count == 1)
+					ac.first = adItem;
 				else
-					ac.secondaryItem = adItem;
+					ac.second = adItem;
 			}	
 		}catch(Exception e){
 			e.printStackTrace();
@@ -3072,7 +3075,7 @@ public final class HomeworkApi {
 	
 	public static void getAds(final Activity activity, final ApiCallback apiCallback){
 		final JSONObject params = new JSONObject();
-		final m_2 rp = buildParams(params);
+		final RequestParams rp = buildParams(params);
 		
 		String url = new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/_sysconfig/ads/").toString();
@@ -3082,10 +3085,10 @@ public final class HomeworkApi {
 	
 	public static ExchangeRecord parseProductPage(final JSONObject response){
 		ExchangeRecord data = new ExchangeRecord();
-		data.setPerPage(CommonUtils.getInt(response, "per_page", 0));
-		data.setCount(CommonUtils.getInt(response, "count", 0));
-		data.setPrevious(CommonUtils.getBoolean(response, "previous", false));
-		data.setNext(CommonUtils.getBoolean(response, "next", false));
+		data.setTotal(CommonUtils.getInt(response, "per_page", 0));
+		data.setProgress(CommonUtils.getInt(response, "count", 0));
+		data.setStarted(CommonUtils.getBoolean(response, "previous", false));
+		data.setFinished(CommonUtils.getBoolean(response, "next", false));
 		JSONArray results = CommonUtils.getArray(response, "results");
 		if(results == null || results.length() == 0)
 			return data;
@@ -3093,31 +3096,31 @@ public final class HomeworkApi {
 		for (int i = 0; i < results.length(); i++) {
 			JSONObject result = (JSONObject) CommonUtils.getObjectAt(results, i);
 			ExchangeRecord.ExchangeRecordItem item = data.new ExchangeRecordItem();
-			item.setId(CommonUtils.getInt(result, "", -1));
+			item.setPage(CommonUtils.getInt(result, "id", -1));
 			item.setTitle(CommonUtils.getString(result, "title", ""));
-			item.setSubtitle(CommonUtils.getString(result, "", ""));
-			item.setPrice(CommonUtils.getString(result, "price", ""));
-			item.setDescription(CommonUtils.getString(result, "", ""));
+			item.setAuthor(CommonUtils.getString(result, "subtitle", ""));
+			item.setPublisher(CommonUtils.getString(result, "price", ""));
+			item.setIsbn(CommonUtils.getString(result, "description", ""));
 			items.add(item);
 		}
-		data.setItems(items);
+		data.setRecords(items);
 		return data;
 	}
 
-	static UnreadStatus parseUnreadStatus(final JSONObject response) {
-		UnreadStatus status = new UnreadStatus();
-		status.setQuestionFlag(CommonUtils.getBoolean(response, "question_flag", false));
-		status.setAnswerFlag(CommonUtils.getBoolean(response, "answer_flag", false));
-		status.setPostFlag(CommonUtils.getBoolean(response, "post_flag", false));
-		status.setCommentFlag(CommonUtils.getBoolean(response, "comment_flag", false));
-		status.setMessageFlag(CommonUtils.getBoolean(response, "message_flag", false));
-		status.setQuestion(CommonUtils.getString(response, "question", ""));
-		status.setAnswer(CommonUtils.getString(response, "answer", ""));
-		status.setPost(CommonUtils.getString(response, "post", ""));
-		status.setComment(CommonUtils.getString(response, "comment", ""));
-		status.setMessage(CommonUtils.getString(response, "message", ""));
-		status.setPostBoxFlag(CommonUtils.getBoolean(response, "post_box_flag", false));
-		status.setQuestionBoxFlag(CommonUtils.getBoolean(response, "question_box_flag", false));
+	static MyPostInfo parseUnreadStatus(final JSONObject response) {
+		MyPostInfo status = new MyPostInfo();
+		status.setSound(CommonUtils.getBoolean(response, "question_flag", false));
+		status.setVibrate(CommonUtils.getBoolean(response, "answer_flag", false));
+		status.setRememberPassword(CommonUtils.getBoolean(response, "post_flag", false));
+		status.setAutoLogin(CommonUtils.getBoolean(response, "comment_flag", false));
+		status.setAutoUpdate(CommonUtils.getBoolean(response, "message_flag", false));
+		status.setAccount(CommonUtils.getString(response, "question", ""));
+		status.setPassword(CommonUtils.getString(response, "answer", ""));
+		status.setNickname(CommonUtils.getString(response, "post", ""));
+		status.setAvatarUrl(CommonUtils.getString(response, "comment", ""));
+		status.setToken(CommonUtils.getString(response, "message", ""));
+		status.setDarkMode(CommonUtils.getBoolean(response, "post_box_flag", false));
+		status.setNotifications(CommonUtils.getBoolean(response, "question_box_flag", false));
 		return status;
 	}
 	
@@ -3129,21 +3132,21 @@ public final class HomeworkApi {
 		Log.i("", "uid:"+AppSettings.getUserUUId());
 		Log.i("", "url:"+url);
 		CommonUtils.putString(params, "uid", AppSettings.getUserUUId());
-		m_2 rp = buildParams(params);
+		RequestParams rp = buildParams(params);
 		sendPost(activity, url, rp, new AdTaskCallback(apiCallback));
 	}
 
 	public static void requestPaySign(Activity activity, String uid,
 			ApiCallback apiCallback) {
 		JSONObject params = new JSONObject();
-		CommonUtils.putString(params, "",
+		CommonUtils.putString(params, "uid",
 				com.alipay.sdk.g.a_2.a(uid.getBytes()));
 		try {
-			Log.e("", "============================================= "+params.getString(""));
+			Log.e("", "============================================= "+params.getString("uid"));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		m_2 rp = buildParams(params);
+		RequestParams rp = buildParams(params);
 		sendPost(activity, new StringBuilder(String.valueOf(getBaseUrl(activity))).append(
 				"/_sysconfig/pay_sign/").toString(), rp, new SignCallback(apiCallback));
 	}

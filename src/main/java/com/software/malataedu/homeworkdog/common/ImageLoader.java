@@ -6,6 +6,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
+
 import com.software.malataedu.homeworkdog.R;
 
 /**
@@ -22,8 +26,8 @@ public final class ImageLoader {
 	private static boolean cacheEnabled = true;
 
 	/** The image loader that loads images. */
-	private com.android.volley.toolbox.i imageLoader;
-	private com.android.volley.p requestQueue;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
+	private com.android.volley.RequestQueue requestQueue;
 
 	private int headWidth = 0;
 	private int headHeight = 0;
@@ -50,45 +54,42 @@ public final class ImageLoader {
 
 		// Requests from this loader go through this queue, and decoded bitmaps are kept in the
 		// BitmapMemoryCache passed below.
-		this.requestQueue = com.android.volley.toolbox.r.a(context);
+		this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 
-		this.imageLoader = new com.android.volley.toolbox.i(requestQueue, new BitmapMemoryCache());
+		this.imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapMemoryCache());
 	}
 
 	/**
 	 * Uses the default subject drawable both while loading and on error.
 	 */
 	public final void loadSubjectImage(ImageView imageView, String url) {
-		com.android.volley.toolbox.i.d imageListener = com.android.volley.toolbox.i
-				.a(imageView, R.drawable.img_com_default_subject,
+		ImageListener imageListener = getImageListener(imageView, R.drawable.img_com_default_subject,
 						R.drawable.img_com_default_subject, new AvatarBitmapCallback(
 										this, imageView, url));
 		// Decodes at the head size, not the subject size that loadSubjectThumbnail uses.
-		imageLoader.a(url, imageListener, headWidth, headHeight);
+		imageLoader.get(url, imageListener, headWidth, headHeight);
 	}
 
 	public final void loadImage(ImageView imageView, String url) {
 		// Resource id 0 means no placeholder and no error image, so the view keeps its previous
 		// content until the load finishes.
-		com.android.volley.toolbox.i.d imageListener = com.android.volley.toolbox.i.a(imageView, 0, 0, new ScaledBitmapListener(this, imageView));
-		imageLoader.a(url, imageListener, headWidth, headHeight);
+		ImageListener imageListener = getImageListener(imageView, 0, 0, new ScaledBitmapListener(this, imageView));
+		imageLoader.get(url, imageListener, headWidth, headHeight);
 	}
 
 	public final void loadHeadImage(ImageView imageView, String url) {
 		// The head icon fills in while loading and on error.
-		com.android.volley.toolbox.i.d imageListener = com.android.volley.toolbox.i
-				.a(imageView, R.drawable.img_com_head_icon,
+		ImageListener imageListener = getImageListener(imageView, R.drawable.img_com_head_icon,
 						R.drawable.img_com_head_icon, new AvatarLoadListener(this, imageView, url));
-		imageLoader.a(url, imageListener, headWidth, headHeight);
+		imageLoader.get(url, imageListener, headWidth, headHeight);
 	}
 
 	public final void loadSubjectThumbnail(ImageView imageView, String url) {
-		com.android.volley.toolbox.i.d imageListener = com.android.volley.toolbox.i
-				.a(imageView, R.drawable.img_com_default_subject,
+		ImageListener imageListener = getImageListener(imageView, R.drawable.img_com_default_subject,
 						R.drawable.img_com_default_subject, new SubjectLoadListener(this, imageView, url));
 		// Decodes at the subject dimensions, unlike the other view loaders, which use the head
 		// size.
-		imageLoader.a(url, imageListener, subjectWidth, subjectHeight);
+		imageLoader.get(url, imageListener, subjectWidth, subjectHeight);
 	}
 
 	/**
@@ -103,7 +104,32 @@ public final class ImageLoader {
 		// Get the image and hand it to the callback.
 		ResponseCallbackAdapter responseAdapter = new ResponseCallbackAdapter(this, callback);
 		// This call passes no target size.
-		imageLoader.a(url, responseAdapter);
+		imageLoader.get(url, responseAdapter);
+	}
+
+	/**
+	 * Shows the default image while loading and the error image on failure, and hands a loaded
+	 * bitmap to the callback, which sets it on the view.
+	 */
+	private static ImageListener getImageListener(final ImageView view, final int defaultImageResId,
+			final int errorImageResId, final BitmapCallback callback) {
+		return new ImageListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (errorImageResId != 0) {
+					view.setImageResource(errorImageResId);
+				}
+			}
+
+			@Override
+			public void onResponse(ImageContainer response, boolean isImmediate) {
+				if (response.getBitmap() != null) {
+					callback.onBitmapLoaded(response.getBitmap());
+				} else if (defaultImageResId != 0) {
+					view.setImageResource(defaultImageResId);
+				}
+			}
+		};
 	}
 
 	/**

@@ -3,13 +3,13 @@ package com.software.malataedu.homeworkdog.common;
 import android.view.View;
 
 /**
- * On each click, passes a new WorkItem that carries only the bound item's score and extra.
+ * On each click, passes a new QuestionItem that carries only the bound item's userId and identity.
  */
 final class ItemCloneClickListener implements View.OnClickListener {
     private final com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback callback;
-    private final WorkItem item;
+    private final QuestionItem item;
     
-    ItemCloneClickListener(com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback callback, WorkItem item) {
+    ItemCloneClickListener(com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback callback, QuestionItem item) {
         this.callback = callback;
         this.item = item;
     }
@@ -17,9 +17,9 @@ final class ItemCloneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if(callback != null) {
             // The callback gets a separate instance, and only these two fields are filled in.
-            WorkItem cp = new WorkItem();
-            cp.score= item.score;
-            cp.extra = item.extra;
+            QuestionItem cp = new QuestionItem();
+            cp.userId = item.userId;
+            cp.identity = item.identity;
             callback.onResult(cp);
         }
     }

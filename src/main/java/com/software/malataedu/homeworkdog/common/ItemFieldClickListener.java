@@ -3,21 +3,21 @@ package com.software.malataedu.homeworkdog.common;
 import android.view.View;
 
 /**
- * Passes the callback a new WorkItem whose only set field is avatarUrl, taken from the bound item.
+ * Passes the callback a new QuestionItem whose only set field is image, taken from the bound item.
  */
 final class ItemFieldClickListener implements View.OnClickListener {
     private final com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback callback;
-    private final WorkItem item;
+    private final QuestionItem item;
     
-    ItemFieldClickListener(com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback callback, WorkItem item) {
+    ItemFieldClickListener(com.software.malataedu.homeworkdog.common.Callbacks.ResultCallback callback, QuestionItem item) {
         this.callback = callback;
         this.item = item;
     }
 
     public final void onClick(View v) {
         if(callback != null) {
-            WorkItem cp = new WorkItem();
-            cp.avatarUrl = item.avatarUrl;
+            QuestionItem cp = new QuestionItem();
+            cp.image = item.image;
             callback.onResult(cp);
         }
     }

@@ -27,23 +27,23 @@ public final class ItemViewBinder extends Callbacks
 		view.findViewById(R.id.layout_response_item_bar_id);
 
 		TextView txtGrade = (TextView) view.findViewById(R.id.txtview_response_item_grade_id);
-		txtGrade.setText(CommonUtils.formatGrade(item.rank, item.score, item.status, txtGrade));
+		txtGrade.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status, txtGrade));
 
 		TextView txtAnswerCount = (TextView) view.findViewById(R.id.txtview_response_item_answercount_id);
 		Resources resources = context.getResources();
-		txtAnswerCount.setText(StatusTextHelper.setAnswerStatus(txtAnswerCount, resources, item.status, item.commentCount + ""));
+		txtAnswerCount.setText(StatusTextHelper.setAnswerStatus(txtAnswerCount, resources, item.status, item.commentsCount + ""));
 
 		TextView txtPubTime = (TextView) view.findViewById(R.id.txtview_response_item_pubtime_id);
-		txtPubTime.setText(CommonUtils.formatTime(item.title));
+		txtPubTime.setText(CommonUtils.formatTimeAgo(item.time));
 
 		TextView txtStatus = (TextView) view.findViewById(R.id.txtview_response_item_status_id);
 		resources = context.getResources();
-		txtStatus.setText(StatusTextHelper.setAnswerCount(txtStatus, item.status, item.answerCount));
+		txtStatus.setText(StatusTextHelper.setAnswerCount(txtStatus, item.status, item.answersCount));
 
 		ImageView imgViewSubject = (ImageView) view.findViewById(R.id.imgview_response_item_subject_id);
 		RelativeLayout subjuctLayout = (RelativeLayout) view.findViewById(R.id.imgview_questions_subject_layout);
 
-		if (TextUtils.isEmpty(item.nickname))
+		if (TextUtils.isEmpty(item.thumbnail))
 		{
 			imgViewSubject.setVisibility(View.GONE);
 			subjuctLayout.setVisibility(View.GONE);
@@ -52,17 +52,17 @@ public final class ItemViewBinder extends Callbacks
 		{
 			subjuctLayout.setVisibility(View.VISIBLE);
 			imgViewSubject.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgViewSubject, item.nickname);
-			imgViewSubject.setTag(item.avatar);
+			CommonUtils.loadSubjectImage(context, imgViewSubject, item.thumbnail);
+			imgViewSubject.setTag(item.image);
 			imgViewSubject.setOnClickListener(new ResponseSubjectClickListener(callback));
 		}
 
 		TextView txtSubject = (TextView) view.findViewById(R.id.txtview_response_item_subject_id);
-		txtSubject.setText(item.name);
+		txtSubject.setText(item.text);
 
 		RelativeLayout playLayout = (RelativeLayout) view.findViewById(R.id.layout_detail_play_record_id);
 
-		if (TextUtils.isEmpty(item.signature))
+		if (TextUtils.isEmpty(item.audio))
 		{
 			playLayout.setVisibility(View.GONE);
 		}
@@ -100,22 +100,22 @@ public final class ItemViewBinder extends Callbacks
 		}
 		
 		TextView txtGrade = (TextView) view.findViewById(R.id.txtview_response_item_grade_id);
-		String grade = CommonUtils.formatScore(item.maxScore);
+		String grade = CommonUtils.getAfterClassTitle(item.channel);
 		txtGrade.setTextColor(Color.parseColor("#729a22"));
 		txtGrade.setText(grade);
 
 		TextView txtAnswerCount = (TextView) view.findViewById(R.id.txtview_response_item_answercount_id);
-		String scoreCount = item.score2 + "";
+		String scoreCount = item.commentsCount + "";
 		txtAnswerCount.setText(scoreCount);
 		txtAnswerCount.setTextColor(Color.parseColor("#729a22"));
 
 		TextView txtPubTime = (TextView) view.findViewById(R.id.txtview_response_item_pubtime_id);
-		txtPubTime.setText(CommonUtils.formatTime(item.title));
+		txtPubTime.setText(CommonUtils.formatTimeAgo(item.time));
 
 		ImageView imgViewSubject = (ImageView) view.findViewById(R.id.imgview_response_item_subject_id);
 		RelativeLayout subjuctLayout = (RelativeLayout) view.findViewById(R.id.imgview_questions_subject_layout);
 		
-		if (TextUtils.isEmpty(item.nickname))
+		if (TextUtils.isEmpty(item.thumbnail))
 		{
 			imgViewSubject.setVisibility(View.GONE);
 			subjuctLayout.setVisibility(View.GONE);
@@ -124,13 +124,13 @@ public final class ItemViewBinder extends Callbacks
 		{
 			subjuctLayout.setVisibility(View.VISIBLE);
 			imgViewSubject.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgViewSubject, item.nickname);
-			imgViewSubject.setTag(item.avatar);
+			CommonUtils.loadSubjectImage(context, imgViewSubject, item.thumbnail);
+			imgViewSubject.setTag(item.image);
 			imgViewSubject.setOnClickListener(new PostSubjectClickListener(callback));
 		}
 
 		TextView txtSubject = (TextView) view.findViewById(R.id.txtview_response_item_subject_id);
-		txtSubject.setText(item.name);
+		txtSubject.setText(item.text);
 		
 		return view;
 	}
@@ -144,19 +144,19 @@ public final class ItemViewBinder extends Callbacks
 		}
 		
 		TextView txtGrade = (TextView) view.findViewById(R.id.txtview_response_item_grade_id);
-		txtGrade.setText(CommonUtils.formatGrade(item.rank, item.score, item.status, txtGrade));
+		txtGrade.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status, txtGrade));
 
 		TextView txtAnswerCount = (TextView) view.findViewById(R.id.txtview_response_item_answercount_id);
 		Resources resources = context.getResources();
-		txtAnswerCount.setText(StatusTextHelper.setAnswerStatus(txtAnswerCount, resources, item.status, item.commentCount + ""));
+		txtAnswerCount.setText(StatusTextHelper.setAnswerStatus(txtAnswerCount, resources, item.status, item.commentsCount + ""));
 
 		TextView txtPubTime = (TextView) view.findViewById(R.id.txtview_response_item_pubtime_id);
-		txtPubTime.setText(CommonUtils.formatTime(item.title));
+		txtPubTime.setText(CommonUtils.formatTimeAgo(item.time));
 
 		ImageView imgViewSubject = (ImageView) view.findViewById(R.id.imgview_response_item_subject_id);
 		RelativeLayout subjuctLayout = (RelativeLayout) view.findViewById(R.id.imgview_questions_subject_layout);
 		
-		if (TextUtils.isEmpty(item.nickname))
+		if (TextUtils.isEmpty(item.thumbnail))
 		{
 			imgViewSubject.setVisibility(View.GONE);
 			subjuctLayout.setVisibility(View.GONE);
@@ -165,24 +165,24 @@ public final class ItemViewBinder extends Callbacks
 		{
 			imgViewSubject.setVisibility(View.VISIBLE);
 			subjuctLayout.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgViewSubject, item.nickname);
-			imgViewSubject.setTag(item.avatar);
+			CommonUtils.loadSubjectImage(context, imgViewSubject, item.thumbnail);
+			imgViewSubject.setTag(item.image);
 			imgViewSubject.setOnClickListener(new ResponseExtendSubjectClickListener(callback));
 		}
 
 		TextView txtSubject = (TextView) view.findViewById(R.id.txtview_response_item_subject_id);
-		txtSubject.setText(item.name);
+		txtSubject.setText(item.text);
 
 		RelativeLayout extendLayout = (RelativeLayout) view.findViewById(R.id.layout_response_item_extend_id);
 		extendLayout.setVisibility(View.VISIBLE);
 
 		TextView txtBonus = (TextView) view.findViewById(R.id.txtview_response_item_extend_id);
-		txtBonus.setText(item.extendText);
+		txtBonus.setText(item.answerText);
 
 		ImageView imgBonus = (ImageView) view.findViewById(R.id.imgview_response_item_extend_id);
 		RelativeLayout layoutBonus = (RelativeLayout) view.findViewById(R.id.imgview_response_item_extend_layout);
 		
-		if (TextUtils.isEmpty(item.extendImageUrl))
+		if (TextUtils.isEmpty(item.answerThumbnail))
 		{
 			imgBonus.setVisibility(View.GONE);
 			layoutBonus.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public final class ItemViewBinder extends Callbacks
 		{
 			imgBonus.setVisibility(View.VISIBLE);
 			layoutBonus.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgBonus, item.extendImageUrl);
-			imgBonus.setTag(item.extendTag);
+			CommonUtils.loadSubjectImage(context, imgBonus, item.answerThumbnail);
+			imgBonus.setTag(item.answerImage);
 			imgBonus.setOnClickListener(new ResponseExtendImageClickListener(callback));
 		}
 		
@@ -208,27 +208,27 @@ public final class ItemViewBinder extends Callbacks
 		}
 
 		TextView txtGrade = (TextView) view.findViewById(R.id.txtview_response_item_grade_id);
-		txtGrade.setText(CommonUtils.formatGrade(item.rank, item.score, item.status, txtGrade));
+		txtGrade.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status, txtGrade));
 
 		TextView txtAnswerCount = (TextView) view.findViewById(R.id.txtview_response_item_answercount_id);
-		txtAnswerCount.setText(String.valueOf(item.commentCount));
+		txtAnswerCount.setText(String.valueOf(item.commentsCount));
 
 		TextView txtPubTime = (TextView) view.findViewById(R.id.txtview_response_item_pubtime_id);
-		txtPubTime.setText(CommonUtils.formatTime(item.title));
+		txtPubTime.setText(CommonUtils.formatTimeAgo(item.time));
 
 		ImageView imgViewSubject = (ImageView) view.findViewById(R.id.imgview_response_item_subject_id);
 		
 		TextView txtStatus = (TextView) view.findViewById(R.id.txtview_response_item_status_id);
 		Resources resources = context.getResources();
-		txtStatus.setText(StatusTextHelper.setAnswerCount(txtStatus, item.status, item.answerCount));
+		txtStatus.setText(StatusTextHelper.setAnswerCount(txtStatus, item.status, item.answersCount));
 
 		TextView txtAnswerCountStatus = (TextView) view.findViewById(R.id.txtview_response_item_answercount_id);
 		resources = context.getResources();
-		txtAnswerCountStatus.setText(StatusTextHelper.setAnswerStatus(txtAnswerCountStatus, resources, item.status, item.commentCount + ""));
+		txtAnswerCountStatus.setText(StatusTextHelper.setAnswerStatus(txtAnswerCountStatus, resources, item.status, item.commentsCount + ""));
 
 		RelativeLayout subjuctLayout = (RelativeLayout) view.findViewById(R.id.imgview_questions_subject_layout);
 
-		if (TextUtils.isEmpty(item.nickname))
+		if (TextUtils.isEmpty(item.thumbnail))
 		{
 			imgViewSubject.setVisibility(View.GONE);
 			subjuctLayout.setVisibility(View.GONE);
@@ -237,14 +237,14 @@ public final class ItemViewBinder extends Callbacks
 		{
 			subjuctLayout.setVisibility(View.VISIBLE);
 			imgViewSubject.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgViewSubject, item.nickname);
+			CommonUtils.loadSubjectImage(context, imgViewSubject, item.thumbnail);
 
-			imgViewSubject.setTag(item.avatar);
+			imgViewSubject.setTag(item.image);
 			imgViewSubject.setOnClickListener(new IndexedSubjectClickListener(callback));
 		}
 
 		TextView txtSubject = (TextView) view.findViewById(R.id.txtview_response_item_subject_id);
-		txtSubject.setText(item.name);
+		txtSubject.setText(item.text);
 
 		view.setTag(String.valueOf(index));
 
@@ -252,12 +252,12 @@ public final class ItemViewBinder extends Callbacks
 		extendLayout.setVisibility(View.VISIBLE);
 
 		TextView txtExtend = (TextView) view.findViewById(R.id.txtview_response_item_extend_id);
-		txtExtend.setText(item.extendText);
+		txtExtend.setText(item.answerText);
 
 		RelativeLayout layoutBonus = (RelativeLayout) view.findViewById(R.id.imgview_response_item_extend_layout);
 		ImageView imgBonus = (ImageView) view.findViewById(R.id.imgview_response_item_extend_id);
 		
-		if (TextUtils.isEmpty(item.extendImageUrl))
+		if (TextUtils.isEmpty(item.answerThumbnail))
 		{
 			imgBonus.setVisibility(View.GONE);
 			layoutBonus.setVisibility(View.GONE);
@@ -266,8 +266,8 @@ public final class ItemViewBinder extends Callbacks
 		{
 			imgBonus.setVisibility(View.VISIBLE);
 			layoutBonus.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgBonus, item.extendImageUrl);
-			imgBonus.setTag(item.extendTag);
+			CommonUtils.loadSubjectImage(context, imgBonus, item.answerThumbnail);
+			imgBonus.setTag(item.answerImage);
 			imgBonus.setOnClickListener(new IndexedExtendClickListener(callback));
 		}
 
@@ -293,13 +293,13 @@ public final class ItemViewBinder extends Callbacks
 		}
 
 		TextView txtGrade = (TextView) view.findViewById(R.id.txtview_response_item_grade_id);
-		txtGrade.setText(CommonUtils.formatGrade(item.grade));
+		txtGrade.setText(CommonUtils.getGradeName(item.grade));
 
 		TextView txtAnswerCount = (TextView) view.findViewById(R.id.txtview_response_item_answercount_id);
-		txtAnswerCount.setText(String.valueOf(item.replyCount));
+		txtAnswerCount.setText(String.valueOf(item.repliesCount));
 
 		TextView txtPubTime = (TextView) view.findViewById(R.id.txtview_response_item_pubtime_id);
-		txtPubTime.setText(CommonUtils.formatTime(item.title));
+		txtPubTime.setText(CommonUtils.formatTimeAgo(item.time));
 
 		ImageView imgViewSubject = (ImageView) view.findViewById(R.id.imgview_response_item_subject_id);
 
@@ -307,7 +307,7 @@ public final class ItemViewBinder extends Callbacks
 
 		txtAnswerCount.setTextColor(Color.parseColor("#729a22"));
 		RelativeLayout subjuctLayout = (RelativeLayout) view.findViewById(R.id.imgview_questions_subject_layout);
-		if (TextUtils.isEmpty(item.nickname))
+		if (TextUtils.isEmpty(item.thumbnail))
 		{
 			imgViewSubject.setVisibility(View.GONE);
 			subjuctLayout.setVisibility(View.GONE);
@@ -316,13 +316,13 @@ public final class ItemViewBinder extends Callbacks
 		{
 			subjuctLayout.setVisibility(View.VISIBLE);
 			imgViewSubject.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgViewSubject, item.nickname);
-			imgViewSubject.setTag(item.avatar);
+			CommonUtils.loadSubjectImage(context, imgViewSubject, item.thumbnail);
+			imgViewSubject.setTag(item.image);
 			imgViewSubject.setOnClickListener(new BoundSubjectClickListener(callback));
 		}
 
 		TextView txtSubject = (TextView) view.findViewById(R.id.txtview_response_item_subject_id);
-		txtSubject.setText(item.name);
+		txtSubject.setText(item.text);
 
 		view.setTag(String.valueOf(index));
 
@@ -330,11 +330,11 @@ public final class ItemViewBinder extends Callbacks
 		extendLayout.setVisibility(View.VISIBLE);
 
 		TextView txtExtend = (TextView) view.findViewById(R.id.txtview_response_item_extend_id);
-		txtExtend.setText(item.extendText);
+		txtExtend.setText(item.answerText);
 
 		RelativeLayout layoutBonus = (RelativeLayout) view.findViewById(R.id.imgview_response_item_extend_layout);
 		ImageView imgBonus = (ImageView) view.findViewById(R.id.imgview_response_item_extend_id);
-		if (TextUtils.isEmpty(item.extendImageUrl))
+		if (TextUtils.isEmpty(item.answerThumbnail))
 		{
 			imgBonus.setVisibility(View.GONE);
 			layoutBonus.setVisibility(View.GONE);
@@ -343,8 +343,8 @@ public final class ItemViewBinder extends Callbacks
 		{
 			imgBonus.setVisibility(View.VISIBLE);
 			layoutBonus.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgBonus, item.extendImageUrl);
-			imgBonus.setTag(item.extendTag);
+			CommonUtils.loadSubjectImage(context, imgBonus, item.answerThumbnail);
+			imgBonus.setTag(item.answerImage);
 			imgBonus.setOnClickListener(new BoundExtendClickListener(callback));
 		}
 
@@ -375,32 +375,32 @@ public final class ItemViewBinder extends Callbacks
 		txtTitle.setText(item.title);
 
 		TextView txtPubTime = (TextView) view.findViewById(R.id.txtview_message_item_pubtime_id);
-		txtPubTime.setText(CommonUtils.formatTime(item.time));
+		txtPubTime.setText(CommonUtils.formatTimeAgo(item.time));
 
 		TextView txtType = (TextView) view.findViewById(R.id.txtview_message_item_type_id);
-		txtType.setText(item.type);
+		txtType.setText(item.msgType);
 
 		ImageView imgViewSubject = (ImageView) view.findViewById(R.id.imgview_message_item_subject_id);
 		
-		if (TextUtils.isEmpty(item.imageUrl))
+		if (TextUtils.isEmpty(item.thumbnail))
 		{
 			imgViewSubject.setVisibility(View.GONE);
 		}
 		else
 		{
 			imgViewSubject.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(context, imgViewSubject, item.imageUrl);
-			imgViewSubject.setTag(item.imageTag);
+			CommonUtils.loadSubjectImage(context, imgViewSubject, item.thumbnail);
+			imgViewSubject.setTag(item.image);
 
 			imgViewSubject.setOnClickListener(new MessageSubjectClickListener(callback));
 		}
 		
 		TextView txtSubject = (TextView) view.findViewById(R.id.txtview_message_item_subject_id);
-		txtSubject.setText(item.subjectName);
+		txtSubject.setText(item.text);
 
 		RelativeLayout playLayout = (RelativeLayout) view.findViewById(R.id.layout_message_item_play_record_id);
 
-		if (TextUtils.isEmpty(item.audioUrl))
+		if (TextUtils.isEmpty(item.audio))
 		{
 			playLayout.setVisibility(View.GONE);
 		}
@@ -421,7 +421,7 @@ public final class ItemViewBinder extends Callbacks
 
 		RelativeLayout layoutExtra = (RelativeLayout) view.findViewById(R.id.layout_message_item_extend_id);
 
-		if (TextUtils.isEmpty(item.extraText))
+		if (TextUtils.isEmpty(item.extraInfo))
 		{
 			layoutExtra.setVisibility(View.GONE);
 		}
@@ -430,7 +430,7 @@ public final class ItemViewBinder extends Callbacks
 			layoutExtra.setVisibility(View.VISIBLE);
 
 			TextView txtExtra = (TextView) view.findViewById(R.id.txtview_message_item_extend_id);
-			txtExtra.setText(item.extraText);
+			txtExtra.setText(item.extraInfo);
 		}
 
 		return view;

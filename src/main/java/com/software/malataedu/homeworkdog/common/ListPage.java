@@ -9,5 +9,7 @@ public final class ListPage {
     public boolean hasNext;
     public String title;
     public boolean finished;
+    public String authorName;
+    public boolean isOwner;
     public ArrayList items;
 }

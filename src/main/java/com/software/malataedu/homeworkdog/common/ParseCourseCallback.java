@@ -5,7 +5,7 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * Converts the success JSON into a CourseInfo with parseTeacher. Failures pass straight through.
+ * Converts the success JSON into a Section with parseCourseInfo. Failures pass straight through.
  */
 final class ParseCourseCallback implements ApiCallback {
     private final ApiCallback callback;
@@ -16,8 +16,8 @@ final class ParseCourseCallback implements ApiCallback {
     
     public final void onSuccess(int statusCode, Object data) {
         if(callback != null) {
-            // The receiver gets a CourseInfo, and data must be a JSONObject.
-            CourseInfo courseInfo = HomeworkApi.parseTeacher((JSONObject)data);
+            // The receiver gets a Section, and data must be a JSONObject.
+            Section courseInfo = HomeworkApi.parseCourseInfo((JSONObject)data);
             callback.onSuccess(statusCode, courseInfo);
         }
     }

@@ -18,7 +18,7 @@ final class ParseDetailCallback implements ApiCallback {
     public final void onSuccess(int statusCode, Object data) {
         if(callback != null) {
             // data must be a JSONObject, because any other type throws ClassCastException.
-            UserInfo userInfo = HomeworkApi.fromJson((JSONObject)data);
+            UserInfo userInfo = HomeworkApi.parseUserProfile((JSONObject)data);
             callback.onSuccess(statusCode, userInfo);
         }
     }

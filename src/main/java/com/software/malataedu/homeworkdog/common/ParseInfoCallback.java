@@ -5,7 +5,7 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * Converts the success JSON into a TripleText with parseExample. Failures are forwarded unchanged.
+ * Converts the success JSON into a TripleText with parseQuestionAnswerPair. Failures are forwarded unchanged.
  */
 final class ParseInfoCallback implements ApiCallback {
     private final ApiCallback callback;
@@ -17,7 +17,7 @@ final class ParseInfoCallback implements ApiCallback {
     public final void onSuccess(int statusCode, Object data) {
         if(callback != null) {
             // The cast assumes a JSONObject, and the receiver gets a TripleText, not JSON.
-            TripleText tt = HomeworkApi.parseExample((JSONObject)data);
+            TripleText tt = HomeworkApi.parseQuestionAnswerPair((JSONObject)data);
             callback.onSuccess(statusCode, tt);
         }
     }

@@ -5,7 +5,7 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * Parses a successful response with parseTeacherList, as ParseTeacherListCallback does. Failures
+ * Parses a successful response with parseTeacherList, as TeachersCallback does. Failures
  * pass through as they are.
  */
 final class ParseTeacherListCallback2 implements ApiCallback {
@@ -18,7 +18,7 @@ final class ParseTeacherListCallback2 implements ApiCallback {
     public final void onSuccess(int statusCode, Object data) {
         if(callback != null) {
             // The cast assumes the success data is a JSONObject.
-            ResultBean result = HomeworkApi.parseTeacherList((JSONObject)data);
+            ResultData result = HomeworkApi.parseTeacherList((JSONObject)data);
             callback.onSuccess(statusCode, result);
         }
     }

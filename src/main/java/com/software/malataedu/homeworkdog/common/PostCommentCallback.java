@@ -25,7 +25,7 @@ final class PostCommentCallback implements HomeworkApi.ApiCallback{
 				CommonUtils.showToast(activity, R.string.answer_question_failed);
 			} else {
 				// A non-null body must be a JSONObject.
-				QuestionItem result = HomeworkApi.parseQuestionItem((JSONObject)responseObj);
+				QuestionItem result = HomeworkApi.parseReply((JSONObject)responseObj);
 				callback.onSuccess(statusCode, result);
 			}
 		}

@@ -44,10 +44,10 @@ public final class PostItemBinder extends Callbacks {
 		imgView.setOnClickListener(new HeadClickListener(listener));
 
 		((TextView) convertView.findViewById(R.id.txtview_detail_nickname_id))
-				.setText(item.nickname);
+				.setText(item.username);
 		// With floor 3 this becomes the formatted time, two spaces, "3" and the floor string
 		// resource.
-		String pubtime = CommonUtils.formatTime(item.pubTime);
+		String pubtime = CommonUtils.formatTimeAgo(item.time);
 		// Floor 0 leaves the plain time, which is also how a recycled row drops an earlier floor
 		// suffix.
 		if (floor != 0) {
@@ -62,12 +62,12 @@ public final class PostItemBinder extends Callbacks {
 
 		TextView txtview = (TextView) convertView
 				.findViewById(R.id.txtview_detail_age_id);
-		CommonUtils.setAge(txtview, item.age);
+		CommonUtils.setScoreText(txtview, item.age);
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_detail_level_id);
-		// Only userType "t" gets the badge background with empty text; every other value shows
+		// Only identity "t" gets the badge background with empty text; every other value shows
 		// "LV." and the level.
-		if("t".equals(item.userType)){
+		if("t".equals(item.identity)){
 			//rengzhengteacher
 			txtview.setText("");
 			txtview.setBackgroundResource(R.drawable.rengzhengteacher);
@@ -110,20 +110,20 @@ public final class PostItemBinder extends Callbacks {
 				.findViewById(R.id.imgview_detail_subject_id);
 		// Null or empty subjectImage hides the picture; the click listener from a previous use
 		// stays attached but the view is gone.
-		if (TextUtils.isEmpty(item.subjectImage)) {
+		if (TextUtils.isEmpty(item.thumbnail)) {
 
 			imgView.setVisibility(View.GONE);
 		} else {
 
 			imgView.setVisibility(View.VISIBLE);
-			CommonUtils.loadImage(context, imgView, item.subjectImage);
+			CommonUtils.loadImage(context, imgView, item.thumbnail);
 			// The subject id tag is what the subject click listener reports.
-			imgView.setTag(item.subjectId);
-			imgView.setOnClickListener(new DetailPostSubjectListener(listener));
+			imgView.setTag(item.image);
+			imgView.setOnClickListener(new TagOpenClickListener(listener));
 		}
 
 		((TextView) convertView.findViewById(R.id.txtview_detail_subject_id))
-				.setText(item.subject);
+				.setText(item.text);
 
 		return convertView;
 	}
@@ -151,10 +151,10 @@ public final class PostItemBinder extends Callbacks {
 		imgView.setOnClickListener(new TagActionClickListener(listener));
 
 		((TextView) convertView.findViewById(R.id.txtview_afterclass_nickname_id))
-				.setText(item.nickname);
+				.setText(item.username);
 		// Both header blocks are set each time, since a reused row may have had the other one
 		// visible.
-		if (item.isTop) {
+		if (item.top) {
 
 			((RelativeLayout) convertView
 					.findViewById(R.id.layout_afterclass_afterclass_item_id))
@@ -164,7 +164,7 @@ public final class PostItemBinder extends Callbacks {
 					.setVisibility(View.VISIBLE);
 			((TextView) convertView
 					.findViewById(R.id.txtview_afterclass_pubtime_top_id))
-					.setText(CommonUtils.formatTime(item.pubTime));
+					.setText(CommonUtils.formatTimeAgo(item.time));
 		} else {
 
 			((RelativeLayout) convertView
@@ -175,12 +175,12 @@ public final class PostItemBinder extends Callbacks {
 					.setVisibility(View.VISIBLE);
 			((TextView) convertView
 					.findViewById(R.id.txtview_afterclass_pubtime_id))
-					.setText(CommonUtils.formatTime(item.pubTime));
+					.setText(CommonUtils.formatTimeAgo(item.time));
 		}
 
 		TextView txtview = (TextView) convertView
 				.findViewById(R.id.txtview_afterclass_age_id);
-		CommonUtils.setAge(txtview, item.age);
+		CommonUtils.setScoreText(txtview, item.age);
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_afterclass_level_id);
 		txtview.setText(new StringBuilder("LV.").append(
@@ -205,21 +205,21 @@ public final class PostItemBinder extends Callbacks {
 
 		imgView = (ImageView) convertView
 				.findViewById(R.id.imgview_afterclass_subject_id);
-		if (TextUtils.isEmpty(item.subjectImage)) {
+		if (TextUtils.isEmpty(item.thumbnail)) {
 
 			imgView.setVisibility(View.GONE);
 		} else {
 
 			imgView.setVisibility(View.VISIBLE);
-			CommonUtils.loadImage(context, imgView, item.subjectImage);
-			imgView.setTag(item.subjectId);
+			CommonUtils.loadImage(context, imgView, item.thumbnail);
+			imgView.setTag(item.image);
 			// A click on the subject picture reports the subject id tag.
 			imgView.setOnClickListener(new TagOpenClickListener(listener));
 		}
 
 		((TextView) convertView
 				.findViewById(R.id.txtview_afterclass_subject_id))
-				.setText(item.subject);
+				.setText(item.text);
 
 		((RelativeLayout) convertView
 				.findViewById(R.id.layout_afterclass_state_id))
@@ -247,17 +247,17 @@ public final class PostItemBinder extends Callbacks {
 				.findViewById(R.id.imgview_assists_head_id);
 		CommonUtils.loadAvatar(context, imgView, item.avatar);
 		imgView.setTag(item.userId);
-		imgView.setOnClickListener(new AssistHeadListener(listener));
+		imgView.setOnClickListener(new HeadClickListener(listener));
 
 		((TextView) convertView.findViewById(R.id.txtview_assists_nickname_id))
-				.setText(item.nickname);
-		String pubtime = CommonUtils.formatTime(item.pubTime);
+				.setText(item.username);
+		String pubtime = CommonUtils.formatTimeAgo(item.time);
 		((TextView) convertView.findViewById(R.id.txtview_assists_pubtime_id))
 				.setText(pubtime);
 
 		TextView txtview = (TextView) convertView
 				.findViewById(R.id.txtview_assists_age_id);
-		CommonUtils.setAge(txtview, item.age);
+		CommonUtils.setScoreText(txtview, item.age);
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_assists_level_id);
 		txtview.setText(new StringBuilder("LV.").append(
@@ -287,7 +287,7 @@ public final class PostItemBinder extends Callbacks {
 		// frame is left.
 		RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.imgview_assists_subject_layout);
 		
-		if (TextUtils.isEmpty(item.subjectImage)) {
+		if (TextUtils.isEmpty(item.thumbnail)) {
 
 			imgView.setVisibility(View.GONE);
 			rl.setVisibility(View.GONE);
@@ -295,18 +295,18 @@ public final class PostItemBinder extends Callbacks {
 
 			rl.setVisibility(View.VISIBLE);
 			imgView.setVisibility(View.VISIBLE);
-			CommonUtils.loadImage(context, imgView, item.subjectImage);
-			imgView.setTag(item.subjectId);
-			imgView.setOnClickListener(new AssistSubjectListener(listener));
+			CommonUtils.loadImage(context, imgView, item.thumbnail);
+			imgView.setTag(item.image);
+			imgView.setOnClickListener(new TagOpenClickListener(listener));
 		}
 
 		((TextView) convertView.findViewById(R.id.txtview_assists_subject_id))
-				.setText(item.subject);
+				.setText(item.text);
 
 		rl = (RelativeLayout) convertView
 				.findViewById(R.id.layout_detail_play_record_id);
 		// The player block appears only when audioUrl is non-empty.
-		if (TextUtils.isEmpty(item.audioUrl)) {
+		if (TextUtils.isEmpty(item.audio)) {
 
 			rl.setVisibility(View.GONE);
 		} else {
@@ -318,7 +318,7 @@ public final class PostItemBinder extends Callbacks {
 			ImageButton imgbBtn = (ImageButton) convertView
 					.findViewById(R.id.imgbtn_detail_play_record_id);
 			imgbBtn.setTag(rl);
-			imgbBtn.setOnClickListener(new AssistPlayListener(listener));
+			imgbBtn.setOnClickListener(new TagSelectClickListener(listener));
 
 			SeekBar seekBar = (SeekBar) convertView
 					.findViewById(R.id.seekbar_detail_play_record_id);
@@ -333,19 +333,19 @@ public final class PostItemBinder extends Callbacks {
 
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_assists_grade_id);
-		txtview.setText(CommonUtils.getGradeText(item.grade, item.score, item.status,
+		txtview.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status,
 				txtview));
 
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_assists_status_id);
 		// Resources are fetched once for the status text helper below.
 		final Resources res = context.getResources();
-		txtview.setText(StatusTextHelper.setAnswerCount(txtview, item.status, item.replyCount));
+		txtview.setText(StatusTextHelper.setAnswerCount(txtview, item.status, item.reward));
 
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_assists_answercount_answer);
 		txtview.setText(StatusTextHelper.setStatusText(txtview, res,
-				item.status, item.highlighted, String.valueOf(item.commentCount)));
+				item.status, item.adoptedByUser, String.valueOf(item.answerCount)));
 
 		// for show negitive image
 		imgView = (ImageView) convertView.findViewById(R.id.txtview_assists_img_id);
@@ -358,7 +358,7 @@ public final class PostItemBinder extends Callbacks {
 		
 		// One reply or fewer hides the image; this method never sets it VISIBLE, so a recycled row
 		// that hid it keeps it hidden.
-		if (item.replyCount <= 1) {
+		if (item.reward <= 1) {
 			
 			imgView.setVisibility(View.GONE);
 		}
@@ -385,17 +385,17 @@ public final class PostItemBinder extends Callbacks {
 		CommonUtils.loadAvatar(context, imgView, item.avatar);
 		imgView.setTag(item.userId);
 		// The listener holds the item as well as the user id tag.
-		imgView.setOnClickListener(new QuestionHeadListener(listener, item));
+		imgView.setOnClickListener(new ItemCopyClickListener(listener, item));
 
 		((TextView) convertView.findViewById(R.id.txtview_questions_nickname_id))
-				.setText(item.nickname);
-		String pubtime = CommonUtils.formatTime(item.pubTime);
+				.setText(item.username);
+		String pubtime = CommonUtils.formatTimeAgo(item.time);
 		((TextView) convertView.findViewById(R.id.txtview_questions_pubtime_id))
 				.setText(pubtime);
 
 		TextView txtview = (TextView) convertView
 				.findViewById(R.id.txtview_questions_age_id);
-		CommonUtils.setAge(txtview, item.age);
+		CommonUtils.setScoreText(txtview, item.age);
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_questions_level_id);
 		
@@ -405,7 +405,7 @@ public final class PostItemBinder extends Callbacks {
 	
 		
 		// A teacher row shows the badge image and hides the level text; other rows do the reverse.
-		if("t".equals(item.userType)){
+		if("t".equals(item.identity)){
 			//rengzhengteacher	
 		
 			txtviewimg.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public final class PostItemBinder extends Callbacks {
 				.findViewById(R.id.imgview_questions_subject_id);
 		RelativeLayout rl = (RelativeLayout) convertView
 				.findViewById(R.id.imgview_questions_subject_layout);
-		if (TextUtils.isEmpty(item.subjectImage)) {
+		if (TextUtils.isEmpty(item.thumbnail)) {
 
 			imgView.setVisibility(View.GONE);
 			rl.setVisibility(View.GONE);
@@ -464,18 +464,18 @@ public final class PostItemBinder extends Callbacks {
 
 			rl.setVisibility(View.VISIBLE);
 			imgView.setVisibility(View.VISIBLE);
-			CommonUtils.loadImage(context, imgView, item.subjectImage);
-			imgView.setTag(item.subjectId);
-			imgView.setOnClickListener(new QuestionSubjectListener(listener,
+			CommonUtils.loadImage(context, imgView, item.thumbnail);
+			imgView.setTag(item.image);
+			imgView.setOnClickListener(new RecordClickListener(listener,
 					item, position));
 		}
 
 		((TextView) convertView.findViewById(R.id.txtview_questions_subject_id))
-				.setText(item.subject);
+				.setText(item.text);
 
 		rl = (RelativeLayout) convertView
 				.findViewById(R.id.layout_detail_play_record_id_m);
-		if (TextUtils.isEmpty(item.audioUrl)) {
+		if (TextUtils.isEmpty(item.audio)) {
 
 			rl.setVisibility(View.GONE);
 		} else {
@@ -485,7 +485,7 @@ public final class PostItemBinder extends Callbacks {
 			ImageButton imgbBtn = (ImageButton) convertView
 					.findViewById(R.id.imgbtn_detail_play_record_id);
 			imgbBtn.setTag(rl);
-			imgbBtn.setOnClickListener(new QuestionPlayListener(listener));
+			imgbBtn.setOnClickListener(new TagSelectClickListener(listener));
 
 			SeekBar seekBar = (SeekBar) convertView
 					.findViewById(R.id.seekbar_detail_play_record_id);
@@ -499,7 +499,7 @@ public final class PostItemBinder extends Callbacks {
 
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_questions_grade_id);
-		txtview.setText(CommonUtils.getGradeText(item.grade, item.score, item.status,
+		txtview.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status,
 				txtview));
 
 		txtview = (TextView) convertView
@@ -507,12 +507,12 @@ public final class PostItemBinder extends Callbacks {
 		// Made visible every time, since other code paths may hide this view on a shared layout.
 		txtview.setVisibility(View.VISIBLE);
 		final Resources res = context.getResources();
-		txtview.setText(StatusTextHelper.setAnswerCount(txtview, item.status, item.replyCount));
+		txtview.setText(StatusTextHelper.setAnswerCount(txtview, item.status, item.reward));
 
 		txtview = (TextView) convertView
 				.findViewById(R.id.txtview_questions_answercount_answer);
 		txtview.setText(StatusTextHelper.setStatusText(txtview, res,
-				item.status, item.highlighted, String.valueOf(item.commentCount)));
+				item.status, item.adoptedByUser, String.valueOf(item.answerCount)));
 
 		// for show negitive image
 		imgView = (ImageView) convertView
@@ -528,7 +528,7 @@ public final class PostItemBinder extends Callbacks {
 		}
 
 		// One reply or fewer hides the image regardless of status.
-		if (item.replyCount <= 1) {
+		if (item.reward <= 1) {
 			imgView.setVisibility(View.GONE);
 		}
 
@@ -550,11 +550,11 @@ public final class PostItemBinder extends Callbacks {
 						.findViewById(R.id.imgview_questions_head_id),
 				item.avatar);
 		((TextView) commentView.findViewById(R.id.txtview_comment_txt))
-				.setText(item.subject);
+				.setText(item.text);
 		((TextView) commentView.findViewById(R.id.txtview_comment_nickname))
-				.setText(item.nickname);
+				.setText(item.username);
 		((TextView) commentView.findViewById(R.id.txtview_questions_pubtime_id))
-				.setText(CommonUtils.formatTime(item.pubTime));
+				.setText(CommonUtils.formatTimeAgo(item.time));
 
 		TextView txtView = (TextView) commentView
 				.findViewById(R.id.txtview_detail_age_id);
@@ -574,7 +574,7 @@ public final class PostItemBinder extends Callbacks {
 				.findViewById(R.id.imgview_questions_subject_id);
 		RelativeLayout rl = (RelativeLayout) commentView
 				.findViewById(R.id.imgview_questions_subject_layout);
-		if (TextUtils.isEmpty(item.subjectImage)) {
+		if (TextUtils.isEmpty(item.thumbnail)) {
 
 			imgView.setVisibility(View.GONE);
 			rl.setVisibility(View.GONE);
@@ -582,15 +582,15 @@ public final class PostItemBinder extends Callbacks {
 
 			rl.setVisibility(View.VISIBLE);
 			imgView.setVisibility(View.VISIBLE);
-			CommonUtils.loadImage(context, imgView, item.subjectImage);
-			imgView.setTag(item.subjectId);
+			CommonUtils.loadImage(context, imgView, item.thumbnail);
+			imgView.setTag(item.image);
 			imgView.setOnClickListener(new RecordClickListener(listener, item,
 					position));
 		}
 
 		rl = (RelativeLayout) commentView
 				.findViewById(R.id.layout_detail_play_record_id_m);
-		if (TextUtils.isEmpty(item.audioUrl)) {
+		if (TextUtils.isEmpty(item.audio)) {
 
 			rl.setVisibility(View.GONE);
 		} else {
@@ -629,7 +629,7 @@ public final class PostItemBinder extends Callbacks {
 					.findViewById(R.id.imgview_supplement_subject_id);
 			RelativeLayout rl = (RelativeLayout) supplementView
 					.findViewById(R.id.imgview_questions_subject_layout);
-			if (TextUtils.isEmpty(supplement.subjectImage)) {
+			if (TextUtils.isEmpty(supplement.thumbnail)) {
 
 				imgView.setVisibility(View.GONE);
 				rl.setVisibility(View.GONE);
@@ -638,19 +638,19 @@ public final class PostItemBinder extends Callbacks {
 				
 				imgView.setVisibility(View.VISIBLE);
 				rl.setVisibility(View.VISIBLE);
-				CommonUtils.loadImage(context, imgView, supplement.subjectImage);
-				imgView.setTag(supplement.subjectId);
+				CommonUtils.loadImage(context, imgView, supplement.thumbnail);
+				imgView.setTag(supplement.image);
 				imgView.setOnClickListener(new TagDispatchClickListener(
 						listener));
 			}
 
 			((TextView) supplementView
 					.findViewById(R.id.txtview_supplement_subject_id))
-					.setText(supplement.subject);
+					.setText(supplement.text);
 
 			rl = (RelativeLayout) supplementView
 					.findViewById(R.id.layout_detail_play_record_id);
-			if (TextUtils.isEmpty(supplement.audioUrl)) {
+			if (TextUtils.isEmpty(supplement.audio)) {
 
 				rl.setVisibility(View.GONE);
 			} else {
@@ -690,16 +690,16 @@ public final class PostItemBinder extends Callbacks {
 		imgView.setTag(item.userId);
 		imgView.setOnClickListener(new ItemCopyClickListener(listener, item));
 
-		((TextView) convertView.findViewById(R.id.txtview_questions_nickname_id)).setText(item.nickname);
-		String pubtime = CommonUtils.formatTime(item.pubTime);
+		((TextView) convertView.findViewById(R.id.txtview_questions_nickname_id)).setText(item.username);
+		String pubtime = CommonUtils.formatTimeAgo(item.time);
 		((TextView) convertView.findViewById(R.id.txtview_questions_pubtime_id)).setText(pubtime);
 
 		TextView txtview = (TextView) convertView.findViewById(R.id.txtview_questions_age_id);
-		CommonUtils.setAge(txtview, item.age);
+		CommonUtils.setScoreText(txtview, item.age);
 		txtview = (TextView) convertView.findViewById(R.id.txtview_questions_level_id);
 	
 		
-		if("t".equals(item.userType)){
+		if("t".equals(item.identity)){
 			
 			txtview.setText("");
 			txtview.setBackgroundResource(R.drawable.rengzhengteacher);
@@ -738,7 +738,7 @@ public final class PostItemBinder extends Callbacks {
 		imgView = (ImageView) convertView.findViewById(R.id.imgview_questions_subject_id);
 		RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.imgview_questions_subject_layout);
 		
-		if (TextUtils.isEmpty(item.subjectImage)) {
+		if (TextUtils.isEmpty(item.thumbnail)) {
 
 			imgView.setVisibility(View.GONE);
 			rl.setVisibility(View.GONE);
@@ -746,15 +746,15 @@ public final class PostItemBinder extends Callbacks {
 
 			imgView.setVisibility(View.VISIBLE);
 			rl.setVisibility(View.VISIBLE);
-			CommonUtils.loadImage(context, imgView, item.subjectImage);
-			imgView.setTag(item.subjectId);
+			CommonUtils.loadImage(context, imgView, item.thumbnail);
+			imgView.setTag(item.image);
 			imgView.setOnClickListener(new TagNotifyClickListener(listener));
 		}
 
-		((TextView) convertView.findViewById(R.id.txtview_questions_subject_id)).setText(item.subject);
+		((TextView) convertView.findViewById(R.id.txtview_questions_subject_id)).setText(item.text);
 
 		rl = (RelativeLayout) convertView.findViewById(R.id.layout_detail_play_record_id);
-		if (TextUtils.isEmpty(item.audioUrl)) {
+		if (TextUtils.isEmpty(item.audio)) {
 
 			rl.setVisibility(View.GONE);
 		} else {
@@ -787,14 +787,14 @@ public final class PostItemBinder extends Callbacks {
 		((RelativeLayout) convertView.findViewById(R.id.layout_questions_state_id)).setVisibility(View.VISIBLE);
 
 		txtview = (TextView) convertView.findViewById(R.id.txtview_questions_grade_id);
-		txtview.setText(CommonUtils.getGradeText(item.grade, item.score, item.status, txtview));
+		txtview.setText(CommonUtils.setGradeSubjectText(item.grade, item.subject, item.status, txtview));
 
 		
 		txtview = (TextView) convertView.findViewById(R.id.txtview_questions_status_id);
 		txtview.setVisibility(View.VISIBLE);
 		// The returned resources are unused; only the answer count is set on this layout.
 		context.getResources();
-		txtview.setText(StatusTextHelper.setAnswerCount(txtview, item.status, item.replyCount));
+		txtview.setText(StatusTextHelper.setAnswerCount(txtview, item.status, item.reward));
 
 		// for show negitive image
 		imgView = (ImageView) convertView.findViewById(R.id.txtview_questions_imgs_id);
@@ -807,7 +807,7 @@ public final class PostItemBinder extends Callbacks {
 			imgView.setBackgroundResource(R.drawable.dadou02);
 		}
 
-		if (item.replyCount <= 1) {
+		if (item.reward <= 1) {
 			imgView.setVisibility(View.GONE);
 		}
 

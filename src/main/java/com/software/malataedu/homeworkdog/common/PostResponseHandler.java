@@ -2,7 +2,10 @@ package com.software.malataedu.homeworkdog.common;
 
 import android.util.Log;
 
-final class PostResponseHandler extends com.a.a.a.f {
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+final class PostResponseHandler extends AsyncHttpResponseHandler {
 	private final HomeworkApi.ApiCallback callback;
 
 	PostResponseHandler(HomeworkApi.ApiCallback callback) {
@@ -11,25 +14,23 @@ final class PostResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int code, byte[] response) {
+	public void onSuccess(int code, Header[] headers, byte[] response) {
 		Log.d("QAAsyncHttp", "post onSuccess code = " + code);
-		// The callback fires only while HomeworkApi.initPending is false, and markInitPending runs
-		// after it, so the flag state seen here is the one left by earlier responses.
+		// The body is handed on as JSON; the loading dialog is dismissed after the callback.
 		if (callback != null && !HomeworkApi.initPending) {
-			callback.onSuccess(code, HomeworkApi.decodeResponse(response));
+			callback.onSuccess(code, HomeworkApi.parseJsonResponse(response));
 		}
-		HomeworkApi.markInitPending();
+		HomeworkApi.dismissDialog();
 	}
 
 	@Override
-	public void a(int code, byte[] response, Throwable error) {
-		// Here markInitPending runs before the check, so the initPending test below sees the flag
-		// it just set and not its earlier state.
-		HomeworkApi.markInitPending();
+	public void onFailure(int code, Header[] headers, byte[] response, Throwable error) {
+		// The dialog is dismissed first; the decoded error body goes to the callback.
+		HomeworkApi.dismissDialog();
 		Log.d("QAAsyncHttp", "post onFailure code = " + code);
 		// A null Throwable throws here, before the callback is reached.
 		error.printStackTrace();
 		if (callback != null && !HomeworkApi.initPending)
-			callback.onFailure(code, HomeworkApi.parseJsonResponse(response));
+			callback.onFailure(code, HomeworkApi.decodeResponse(response));
 	}
 }

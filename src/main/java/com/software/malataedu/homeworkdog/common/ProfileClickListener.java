@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog.common;
 import android.view.View;
 
 /**
- * On click, builds a QuestionItem holding only the userId and userType of either altUser or user
+ * On click, builds a QuestionItem holding only the userId and identity of either the asker or the respondent
  * from the pair, picked by useAltUser.
  */
 final class ProfileClickListener implements View.OnClickListener {
@@ -29,15 +29,15 @@ final class ProfileClickListener implements View.OnClickListener {
 			if (useAltUser) {
 
 				QuestionItem model = new QuestionItem();
-				model.userId = userPair.altUser.userId;
-				model.userType = userPair.altUser.userType;
+				model.userId = userPair.asker.userId;
+				model.identity = userPair.asker.identity;
 
 				listener.onResult(model);
 			} else {
 
 				QuestionItem model = new QuestionItem();
-				model.userId = userPair.user.userId;
-				model.userType = userPair.user.userType;
+				model.userId = userPair.respondent.userId;
+				model.identity = userPair.respondent.identity;
 				
 				listener.onResult(model);
 			}

@@ -1,9 +1,9 @@
 package com.software.malataedu.homeworkdog.common;
 
 /**
- * Profile fields plus selection state and list position.
+ * A reply or answer: content fields plus whether the asker wrote it and its reply count.
  */
 public final class ProfileDetail extends BaseInfo {
-    public boolean selected;
-    public int position;
+    public boolean fromAsker;
+    public int repliesCount;
 }

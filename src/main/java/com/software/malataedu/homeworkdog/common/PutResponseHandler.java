@@ -2,7 +2,10 @@ package com.software.malataedu.homeworkdog.common;
 
 import android.util.Log;
 
-final class PutResponseHandler extends com.a.a.a.f {
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+final class PutResponseHandler extends AsyncHttpResponseHandler {
 	private final HomeworkApi.ApiCallback callback;
 
 	PutResponseHandler(HomeworkApi.ApiCallback callback) {
@@ -11,26 +14,25 @@ final class PutResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int code, byte[] response) {
+	public void onSuccess(int code, Header[] headers, byte[] response) {
 		Log.d("QAAsyncHttp", "put onSuccess code = " + code);
 
-		// This handler works like the POST handler. Success is reported only while initPending is
-		// false, and the flag is set afterwards.
+		// This handler works like the POST handler: JSON to the callback, then the dialog closes.
 		if (callback != null && !HomeworkApi.initPending) {
-			callback.onSuccess(code, HomeworkApi.decodeResponse(response));
+			callback.onSuccess(code, HomeworkApi.parseJsonResponse(response));
 		}
-		HomeworkApi.markInitPending();
+		HomeworkApi.dismissDialog();
 	}
 
 	@Override
-	public void a(int statusCode, byte[] response, Throwable error) {
-		// The flag is set before the check below, so that check sees the new state.
-		HomeworkApi.markInitPending();
+	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
+		// The dialog is dismissed first; the decoded error body goes to the callback.
+		HomeworkApi.dismissDialog();
 		Log.d("QAAsyncHttp", "put onFailure code = " + statusCode);
 		// A null Throwable throws before the callback runs.
 		error.printStackTrace();
 		if (callback != null && !HomeworkApi.initPending) {
-			callback.onFailure(statusCode, HomeworkApi.parseJsonResponse(response));
+			callback.onFailure(statusCode, HomeworkApi.decodeResponse(response));
 		}
 	}
 }

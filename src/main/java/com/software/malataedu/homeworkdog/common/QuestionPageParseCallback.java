@@ -14,7 +14,7 @@ final class QuestionPageParseCallback implements HomeworkApi.ApiCallback {
 		if (callback != null) {
 			// A null response reaches the parser as a null JSONObject; a non-JSONObject response
 			// throws ClassCastException.
-			ResultBean result = HomeworkApi
+			ResultData result = HomeworkApi
 					.parseQuestionPage((JSONObject) responseObj);
 			// With a null callback, nothing is parsed and nothing is reported.
 			callback.onSuccess(statusCode, result);

@@ -36,20 +36,20 @@ public final class RecordPlayer {
     /**
      * Tapping the row that is already playing stops it, and tapping a different row switches to
      * it. The layout's tag must be one of the listed entry types; any other non-null tag is cast
-     * to WorkItem.
+     * to QuestionItem.
      */
     public final void play(Context context, RelativeLayout layout) {
         Object tag = layout.getTag();
-        if(tag instanceof CourseEntry) {
-            url = ((CourseEntry)tag).url;
-        } else if(tag instanceof ExerciseEntry) {
-            url = ((ExerciseEntry)tag).url;
-        } else if(tag instanceof ReplyEntry) {
-            url = ((ReplyEntry)tag).url;
+        if(tag instanceof ProfileDetail) {
+            url = ((ProfileDetail)tag).audio;
+        } else if(tag instanceof StatusTextHelper) {
+            url = ((StatusTextHelper)tag).audio;
+        } else if(tag instanceof DefaultResponseModel) {
+            url = ((DefaultResponseModel)tag).audio;
         } else if(tag instanceof MessageItem) {
-            url = ((MessageItem)tag).url;
+            url = ((MessageItem)tag).audio;
         } else {
-            url = ((WorkItem)tag).url;
+            url = ((QuestionItem)tag).audio;
         }
         // The previous playback and its views are always reset first, whether this call toggles
         // off or starts a new clip.

@@ -3,8 +3,8 @@ package com.software.malataedu.homeworkdog.common;
 import android.graphics.Bitmap;
 
 import com.android.volley.VolleyError;
-import com.software.malataedu.homeworkdog.common.ImageLoader.ImageContainer;
-import com.software.malataedu.homeworkdog.common.ImageLoader.ImageListener;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 final class ResponseCallbackAdapter
 	implements ImageListener

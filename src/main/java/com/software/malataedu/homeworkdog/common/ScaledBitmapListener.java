@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.widget.ImageView;
 
 final class ScaledBitmapListener
-	implements com.software.malataedu.homeworkdog.common.ImageLoader.e
+	implements com.software.malataedu.homeworkdog.common.ImageLoader.BitmapCallback
 {
 	private final ImageView imageView;
 	final ImageLoader owner;
@@ -17,7 +17,7 @@ final class ScaledBitmapListener
 	}
 
 	@Override
-	public void a(Bitmap bitmap)
+	public void onBitmapLoaded(Bitmap bitmap)
 	{
 		 Matrix matrix=new Matrix();
 		 // A fixed 6.3 factor on both axes, so a 20x20 bitmap becomes about 126x126 whatever the

@@ -1,10 +1,13 @@
 package com.software.malataedu.homeworkdog.common;
 
-public final class ScoreRecord extends ListEntry {
-    public boolean submitted;
-    public boolean late;
-    public int maxScore;
-    public int score2;
-    public boolean passed;
-    public boolean retake;
+/**
+ * A post in a list.
+ */
+public final class ScoreRecord extends BaseInfo {
+    public boolean top;
+    public boolean isPoster;
+    public int channel;
+    public int commentsCount;
+    public boolean favorited;
+    public boolean postUnread;
 }

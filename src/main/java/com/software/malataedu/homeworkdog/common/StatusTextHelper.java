@@ -12,13 +12,13 @@ import com.software.malataedu.homeworkdog.R;
  * Fills status TextViews. A status of -1 means resolved; any other value means still open.
  */
 public class StatusTextHelper extends BaseInfo {
-    public int answerCount;
+    public int answersCount;
     public int status;
-    public boolean visible;
-    public int commentCount;
-    public boolean resolved;
-    public boolean expanded;
-    public boolean highlighted;
+    public boolean isFavorited;
+    public int commentsCount;
+    public boolean isAsker;
+    public boolean unread;
+    public boolean voiceAnswer;
 
     /**
      * Colors the view by status and hides it when the count is 1 or less. Returns the count as

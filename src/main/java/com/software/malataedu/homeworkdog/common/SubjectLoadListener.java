@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.software.malataedu.homeworkdog.R;
 
 final class SubjectLoadListener
-	implements com.software.malataedu.homeworkdog.common.ImageLoader.e
+	implements com.software.malataedu.homeworkdog.common.ImageLoader.BitmapCallback
 {
 	private final ImageView imageView;
 	private final String tag;
@@ -23,7 +23,7 @@ final class SubjectLoadListener
 	 * 设置图片
 	 */
 	@Override
-	public void a(Bitmap bitmap)
+	public void onBitmapLoaded(Bitmap bitmap)
 	{
 		// Stale loads are dropped when the recycled view now carries a different subject tag.
 		Object tObject = this.imageView.getTag(R.id.tag_subject);

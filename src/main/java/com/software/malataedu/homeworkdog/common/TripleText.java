@@ -1,7 +1,7 @@
 package com.software.malataedu.homeworkdog.common;
 
 /**
- * A holder for three strings. parseExample returns one of these.
+ * A holder for three strings. parseQuestionAnswerPair returns one of these.
  */
 public final class TripleText {
     public String label;

@@ -17,7 +17,7 @@ final class TypedPostParseCallback implements HomeworkApi.ApiCallback {
 			// Only the exact string "post" selects the post parser; any other value, even
 			// differing only in case, parses as a question page. A null type throws a
 			// NullPointerException here.
-			ResultBean result = type.equals("post") ? HomeworkApi
+			ResultData result = type.equals("post") ? HomeworkApi
 					.parsePostPage((JSONObject) responseObj) : HomeworkApi
 					.parseQuestionPage((JSONObject) responseObj);
 			callback.onSuccess(statusCode, result);

@@ -12,10 +12,10 @@ final class UserParseCallback implements HomeworkApi.ApiCallback {
 	@Override
 	public void onSuccess(int statusCode, Object responseObj) {
 		if (callback != null) {
-			// The response must be a JSONObject; parseRecords returns a ResultBean for the
+			// The response must be a JSONObject; parseMessages returns a ResultData for the
 			// callback.
-			ResultBean result = HomeworkApi
-					.parseRecords((JSONObject) responseObj);
+			ResultData result = HomeworkApi
+					.parseMessages((JSONObject) responseObj);
 			callback.onSuccess(statusCode, result);
 		}
 	}

@@ -17,6 +17,6 @@ final class DeleteDialogPositiveListener implements DialogInterface.OnClickListe
 
     public final void onClick(DialogInterface dialog, int which)
     {
-        DeleteDialogFragment.DeleteListener deleteListener = DeleteDialogFragment.callback;
+        DeleteDialogFragment.Callback deleteListener = DeleteDialogFragment.callback;
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.malataedu.photoviewlibrary.PhotoView;
 import com.malataedu.viewpagerindicatorlibrary.CirclePageIndicator;
 import com.malataedu.viewpagerindicatorlibrary.PageIndicator;
@@ -61,7 +61,7 @@ public class ShowPhotoViewPagerDialogFragment extends DialogFragment implements 
 		// only attaches and detaches these views.
 		for (int i = 0; i < urls.length; i++) {
             PhotoView photoView = new PhotoView(context);
-            d_2.a().a("http://api.service.example/" + urls[i], photoView,
+            ImageLoader.getInstance().displayImage("http://api.service.example/" + urls[i], photoView,
                     ProductActivity.displayOptions);
             photoViews.add(photoView);
         }

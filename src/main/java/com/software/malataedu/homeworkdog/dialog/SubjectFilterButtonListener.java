@@ -21,12 +21,12 @@ final class SubjectFilterButtonListener
     {
         int id = view.getId();
         // Confirm does not dismiss the dialog; it passes both check flags and both indexes to the
-        // static filterListener.
+        // static callback.
         if (R.id.btn_subject_cancel_id == id)
             fragment.dismiss();
         else
         if (R.id.btn_subject_confirm_id == id)
-            SubjectFilterDialogFragment.filterListener.onFilterConfirmed(fragment.firstFilterChecked, fragment.secondFilterChecked, fragment.subjectIndex, fragment.gradeIndex);
+            SubjectFilterDialogFragment.callback.onSubjectSelected(fragment.isRewarded, fragment.isAnswered, fragment.gradeIndex, fragment.subjectIndex);
     }
 
     final SubjectFilterDialogFragment fragment;

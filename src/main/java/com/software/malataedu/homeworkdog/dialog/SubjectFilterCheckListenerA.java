@@ -17,7 +17,7 @@ final class SubjectFilterCheckListenerA
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        fragment.firstFilterChecked = flag;
+        fragment.isRewarded = flag;
     }
 
     final SubjectFilterDialogFragment fragment;

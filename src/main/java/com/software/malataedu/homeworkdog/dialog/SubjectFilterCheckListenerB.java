@@ -17,7 +17,7 @@ final class SubjectFilterCheckListenerB
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        fragment.secondFilterChecked = flag;
+        fragment.isAnswered = flag;
     }
 
     final SubjectFilterDialogFragment fragment;

@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog.dialog;
 import android.view.View;
 
 /**
- * Grade tab handler for the filter dialog; gradeIndex -1 means no grade chosen.
+ * Subject button handler for the filter dialog; subjectIndex -1 means no subject chosen.
  */
 final class SubjectFilterGradeListener
         implements View.OnClickListener
@@ -17,16 +17,16 @@ final class SubjectFilterGradeListener
     @Override
     public final void onClick(View view)
     {
-        // Guards against indexing gradeViews with -1 when no grade was selected before.
-        if (fragment.gradeIndex != -1)
+        // Guards against indexing subjectButtons with -1 when no subject was selected before.
+        if (fragment.subjectIndex != -1)
         {
-            fragment.gradeViews[fragment.gradeIndex].setBackgroundDrawable(fragment.normalBackground);
-            fragment.gradeViews[fragment.gradeIndex].setTextColor(fragment.normalTextColor);
+            fragment.subjectButtons[fragment.subjectIndex].setBackgroundDrawable(fragment.normalBackground);
+            fragment.subjectButtons[fragment.subjectIndex].setTextColor(fragment.textColorNormal);
         }
         int index = ((Integer)view.getTag()).intValue();
-        fragment.gradeIndex = index;
-        fragment.gradeViews[fragment.gradeIndex].setBackgroundDrawable(fragment.selectedBackground);
-        fragment.gradeViews[fragment.gradeIndex].setTextColor(fragment.selectedTextColor);
+        fragment.subjectIndex = index;
+        fragment.subjectButtons[fragment.subjectIndex].setBackgroundDrawable(fragment.selectedBackground);
+        fragment.subjectButtons[fragment.subjectIndex].setTextColor(fragment.textColorSelected);
     }
 
     final SubjectFilterDialogFragment fragment;

@@ -3,8 +3,8 @@ package com.software.malataedu.homeworkdog.dialog;
 import android.view.View;
 
 /**
- * Subject tab handler for the filter dialog; the view tag must be an Integer index into
- * subjectViews.
+ * Grade button handler for the filter dialog; the view tag must be an Integer index into
+ * gradeButtons.
  */
 final class SubjectFilterTabListener
         implements View.OnClickListener
@@ -19,16 +19,16 @@ final class SubjectFilterTabListener
     public final void onClick(View view)
     {
         int index = ((Integer)view.getTag()).intValue();
-        // Re-clicking the current subject is ignored, so onSubjectSelected runs only on change.
-        if (index != fragment.subjectIndex)
+        // Re-clicking the current grade is ignored, so showSubjects runs only on change.
+        if (index != fragment.gradeIndex)
         {
             // Deselect before updating subjectIndex, or the old tab keeps its selected style.
-            fragment.subjectViews[fragment.subjectIndex].setBackgroundDrawable(fragment.normalBackground);
-            fragment.subjectViews[fragment.subjectIndex].setTextColor(fragment.normalTextColor);
-            fragment.subjectIndex = index;
-            fragment.subjectViews[fragment.subjectIndex].setBackgroundDrawable(fragment.selectedBackground);
-            fragment.subjectViews[fragment.subjectIndex].setTextColor(fragment.selectedTextColor);
-            fragment.onSubjectSelected(index);
+            fragment.gradeButtons[fragment.gradeIndex].setBackgroundDrawable(fragment.normalBackground);
+            fragment.gradeButtons[fragment.gradeIndex].setTextColor(fragment.textColorNormal);
+            fragment.gradeIndex = index;
+            fragment.gradeButtons[fragment.gradeIndex].setBackgroundDrawable(fragment.selectedBackground);
+            fragment.gradeButtons[fragment.gradeIndex].setTextColor(fragment.textColorSelected);
+            fragment.showSubjects(index);
         }
     }
 

@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog.dialog;
 import android.view.View;
 
 /**
- * Click handler for the grade tabs; gradeIndex -1 means no grade is selected yet.
+ * Click handler for the subject buttons; selectedSubject -1 means no subject is selected yet.
  */
 final class VideoGradeTabListener
         implements View.OnClickListener
@@ -18,18 +18,18 @@ final class VideoGradeTabListener
     public final void onClick(View view)
     {
         // Skips restyling when nothing is selected, since -1 would be out of bounds for
-        // gradeViews.
-        if (fragment.gradeIndex != -1)
+        // subjectButtons.
+        if (fragment.selectedSubject != -1)
         {
-            fragment.gradeViews[fragment.gradeIndex].setBackgroundDrawable(fragment.normalBackground);
-            fragment.gradeViews[fragment.gradeIndex].setTextColor(fragment.normalTextColor);
+            fragment.subjectButtons[fragment.selectedSubject].setBackgroundDrawable(fragment.normalBackground);
+            fragment.subjectButtons[fragment.selectedSubject].setTextColor(fragment.textColorNormal);
         }
-        // Unlike the subject tabs, re-clicking the selected grade just reapplies the selected
+        // Unlike the grade tabs, re-clicking the selected subject just reapplies the selected
         // style and notifies no one.
         int index = ((Integer)view.getTag()).intValue();
-        fragment.gradeIndex = index;
-        fragment.gradeViews[fragment.gradeIndex].setBackgroundDrawable(fragment.selectedBackground);
-        fragment.gradeViews[fragment.gradeIndex].setTextColor(fragment.selectedTextColor);
+        fragment.selectedSubject = index;
+        fragment.subjectButtons[fragment.selectedSubject].setBackgroundDrawable(fragment.selectedBackground);
+        fragment.subjectButtons[fragment.selectedSubject].setTextColor(fragment.textColorSelected);
     }
 
     final SelectSubjectForVideoFragment fragment;

@@ -3,8 +3,8 @@ package com.software.malataedu.homeworkdog.dialog;
 import android.view.View;
 
 /**
- * Click handler for the subject tabs; each tab view must carry its Integer index as its tag, which
- * also indexes fragment.subjectViews.
+ * Click handler for the grade buttons; each button must carry its Integer index as its tag, which
+ * also indexes fragment.gradeButtons.
  */
 final class VideoSubjectTabListener
         implements View.OnClickListener
@@ -19,18 +19,18 @@ final class VideoSubjectTabListener
     public final void onClick(View view)
     {
         int index = ((Integer)view.getTag()).intValue();
-        // Clicking the already selected tab does nothing, so onSubjectSelected fires only on a
+        // Clicking the already selected tab does nothing, so showSubjects runs only on a
         // real change.
-        if (index != fragment.subjectIndex)
+        if (index != fragment.selectedGrade)
         {
-            // The old tab is restyled before subjectIndex moves on; reversing the order would
+            // The old tab is restyled before selectedGrade moves on; reversing the order would
             // leave two tabs highlighted.
-            fragment.subjectViews[fragment.subjectIndex].setBackgroundDrawable(fragment.normalBackground);
-            fragment.subjectViews[fragment.subjectIndex].setTextColor(fragment.normalTextColor);
-            fragment.subjectIndex = index;
-            fragment.subjectViews[fragment.subjectIndex].setBackgroundDrawable(fragment.selectedBackground);
-            fragment.subjectViews[fragment.subjectIndex].setTextColor(fragment.selectedTextColor);
-            fragment.onSubjectSelected(index);
+            fragment.gradeButtons[fragment.selectedGrade].setBackgroundDrawable(fragment.normalBackground);
+            fragment.gradeButtons[fragment.selectedGrade].setTextColor(fragment.textColorNormal);
+            fragment.selectedGrade = index;
+            fragment.gradeButtons[fragment.selectedGrade].setBackgroundDrawable(fragment.selectedBackground);
+            fragment.gradeButtons[fragment.selectedGrade].setTextColor(fragment.textColorSelected);
+            fragment.showSubjects(index);
         }
     }
 

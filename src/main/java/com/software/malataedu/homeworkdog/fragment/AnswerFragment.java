@@ -31,7 +31,7 @@ import com.software.malataedu.homeworkdog.common.RecordPlayer;
 import com.software.malataedu.homeworkdog.common.RefreshListView;
 import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 import com.software.malataedu.homeworkdog.dialog.SubjectFilterDialogFragment;
-import com.software.malataedu.homeworkdog.model.MyPostInfo;
+import com.software.malataedu.homeworkdog.model2.MyPostInfo;
 import com.software.malataedu.homeworkdog.util.GuidePrefs;
 import com.software.malataedu.homeworkdog.view.MyCustomHorizontalButton;
 
@@ -108,10 +108,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         
     	// A user of type "t" always starts with grade 0, which is sent to the server as -1. Other
     	// users start from the stored "grade" preference, defaulting to 0.
-    	if (AppSettings.currentUser != null && "t".equals(AppSettings.currentUser.userType)) {
+    	if (AppSettings.currentUser != null && "t".equals(AppSettings.currentUser.identity)) {
 			this.grade = 0;
 		} else
-		    this.grade = (Integer)GuidePrefs.getPref(this.context, "grade", Integer.valueOf(0));
+		    this.grade = (Integer)GuidePrefs.getValue(this.context, "grade", Integer.valueOf(0));
         
         // The first page is requested here, before any view exists. The result callback therefore
         // has to cope with listView and adapter still being unset.
@@ -139,7 +139,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 	            HomeworkApi.setShowLoading(true);
 	        else {
                 HomeworkApi.setShowLoading(false);
-                CommonUtils.showToast(this.context, R.string.data_loading_text);
+                CommonUtils.showToastRes(this.context, R.string.data_loading_text);
 	        }
 	        // Forcing useSimpleLoad to false means the getQuestionList branch below never runs.
 	        this.useSimpleLoad = false;
@@ -158,7 +158,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 String unsolvedString = "";
                 if (!this.includeUnsolved)
                     unsolvedString = "false";
-                HomeworkApi.searchQuestionsFiltered(this.getActivity(), solvedString, unsolvedString, gradeId, subjectId, isInit, this.pageIndex, this.loadCallback);
+                HomeworkApi.searchQuestionsByStatus(this.getActivity(), solvedString, unsolvedString, gradeId, subjectId, this.pageIndex, isInit, this.loadCallback);
             }
 	    }
 	}
@@ -171,7 +171,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 		if (fragment.loadingView == null) {
 			fragment.loadingView = new RecordPlayer();
 		}
-		fragment.loadingView.start(fragment.context, layout);
+		fragment.loadingView.play(fragment.context, layout);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 			// The toast fires on any refresh that leaves the list empty, including a filter with
 			// no matches.
 			if (fragment.adapter.getCount() == 0) {
-				CommonUtils.showToast(fragment.context, R.string.can_not_find_data);
+				CommonUtils.showToastRes(fragment.context, R.string.can_not_find_data);
 			}
 		}
 	}
@@ -209,9 +209,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             // otherwise it is hidden. onClick relies on this, because it reads advert.url without
             // checks.
             if(CommonUtils.appConfig!=null){
-            	if(CommonUtils.appConfig.advert!=null){
-                 Log.i("wj", "text" +CommonUtils.appConfig.advert.title );
-                switchTextView.setText(CommonUtils.appConfig.advert.title);
+            	if(CommonUtils.appConfig.first!=null){
+                 Log.i("wj", "text" +CommonUtils.appConfig.first.name );
+                switchTextView.setText(CommonUtils.appConfig.first.name);
               }else{
                    advert_layout.setVisibility(View.GONE);
  		           Log.i("wj", "\u6570\u636e\u4e3a\u7a7a");
@@ -227,12 +227,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         
         this.listView = (RefreshListView) view.findViewById(R.id.listview_answers_id);
         this.listView.setVisibility(View.VISIBLE);
-        this.listView.setup();
+        this.listView.init();
         // State 0 is the initial idle state. onRefresh and applyFilter switch the list to state 1
         // while reloading.
-        this.listView.setLoadState(0);
+        this.listView.setMode(0);
         this.listView.setOnItemClickListener(new AnswerItemClickListener2(this));
-        this.listView.setOnRefreshListener(this);
+        this.listView.setRefreshListener(this);
 
         this.filterButton = (MyCustomHorizontalButton) view.findViewById(R.id.mbtn_filter);
         this.filterButton.setOnClickListener(new SubjectFilterClickListener(this));
@@ -324,7 +324,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 		}
 		fragment.hasMore = true;
 		fragment.pageIndex = 0;
-		fragment.listView.setLoadState(1);
+		fragment.listView.setMode(1);
 		fragment.listView.setSelection(0);
 		fragment.loadAnswers(false);
 	}
@@ -355,9 +355,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 	            // was identified.
 	            if ((numberChanged > 0 || valueChanged) && -1 != index) {
 	                QuestionItem question = (QuestionItem)this.adapter.getItem(index);
-	                question.replyCount = numberChanged;
+	                question.answerCount = numberChanged;
 	                if (valueChanged)
-	                    question.adoptStatus = -1;
+	                    question.status = -1;
 	                this.adapter.notifyDataSetChanged();
 	            }
 	        }
@@ -412,21 +412,21 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 	private void updateGradeLabel(int grade) {
 		if (null != this.filterButton) {
 			if (grade == 0)
-		        this.filterButton.setLabelText(buildFilterLabel("\u5168\u90e8"));
+		        this.filterButton.setText(buildFilterLabel("\u5168\u90e8"));
 			else if (grade == 1)
-				this.filterButton.setLabelText(buildFilterLabel("\u5c0f\u5b66"));
+				this.filterButton.setText(buildFilterLabel("\u5c0f\u5b66"));
 			else if (grade == 2)
-				this.filterButton.setLabelText(buildFilterLabel("\u521d\u4e00"));
+				this.filterButton.setText(buildFilterLabel("\u521d\u4e00"));
 			else if (grade == 3)
-				this.filterButton.setLabelText(buildFilterLabel("\u521d\u4e8c"));
+				this.filterButton.setText(buildFilterLabel("\u521d\u4e8c"));
 			else if (grade == 4)
-				this.filterButton.setLabelText(buildFilterLabel("\u521d\u4e09"));
+				this.filterButton.setText(buildFilterLabel("\u521d\u4e09"));
 			else if (grade == 5)
-				this.filterButton.setLabelText(buildFilterLabel("\u9ad8\u4e00"));
+				this.filterButton.setText(buildFilterLabel("\u9ad8\u4e00"));
 			else if (grade == 6)
-				this.filterButton.setLabelText(buildFilterLabel("\u9ad8\u4e8c"));
+				this.filterButton.setText(buildFilterLabel("\u9ad8\u4e8c"));
 			else if (grade == 7)
-				this.filterButton.setLabelText(buildFilterLabel("\u9ad8\u4e09"));
+				this.filterButton.setText(buildFilterLabel("\u9ad8\u4e09"));
 		}
 	}
 
@@ -468,7 +468,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 	        EventTracker.onEvent(getActivity(), EventTracker.ADVERT_EVENT);
 	        Intent intent = new Intent();
 	        intent.setAction("android.intent.action.VIEW");   
-	        Uri content_url = Uri.parse(CommonUtils.appConfig.advert.url);   
+	        Uri content_url = Uri.parse(CommonUtils.appConfig.first.url);   
 	        intent.setData(content_url);  
 	        startActivity(intent);
 	        break;
@@ -476,13 +476,13 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 	        EventTracker.onEvent(getActivity(), EventTracker.MY_ANSWER_EVENT);
 	        Intent my_answer_intent = new Intent(getActivity(), MyAnswerActivity.class);
 	        Bundle extras = new Bundle();
-	        // The tab is chosen only when filterInfo exists: a non-empty first path selects tab 0,
-	        // and otherwise a non-empty second path selects tab 1. With no tab set, the activity
+	        // The tab is chosen only when filterInfo exists: a question notice selects tab 0,
+	        // and otherwise an answer notice selects tab 1. With no tab set, the activity
 	        // uses its own default.
 	        if(filterInfo!=null)
-	        if (filterInfo.getFirstPath()!=null&&!com.d.a.a.a.e.a(filterInfo.getFirstPath()) ) {
+	        if (filterInfo.getAccount()!=null&&!com.d.a.a.a.e.a(filterInfo.getAccount()) ) {
 	            extras.putInt("position", 0);
-            }else if(filterInfo.getSecondPath()!=null && !com.d.a.a.a.e.a(filterInfo.getSecondPath())){
+            }else if(filterInfo.getPassword()!=null && !com.d.a.a.a.e.a(filterInfo.getPassword())){
                 extras.putInt("position", 1);
             }
 	        my_answer_intent.putExtras(extras);
@@ -509,7 +509,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         // A pull-to-refresh discards the paging position and reloads from the first page.
         this.pageIndex = 0;
         this.hasMore = true;
-        this.listView.setLoadState(1);
+        this.listView.setMode(1);
         this.loadAnswers(false);
     }
     

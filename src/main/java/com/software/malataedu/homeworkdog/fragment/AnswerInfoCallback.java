@@ -2,8 +2,9 @@ package com.software.malataedu.homeworkdog.fragment;
 
 import android.view.View;
 
+import com.d.a.a.a.e;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.MyPostInfo;
+import com.software.malataedu.homeworkdog.model2.MyPostInfo;
 
 /**
  * Stores the post info and shows the new-answer mark if there is one.
@@ -25,7 +26,8 @@ final class AnswerInfoCallback implements HomeworkApi.ApiCallback {
         // The mark view can be null when the fragment has no views; the info is still stored.
         if (answerFragment.newAnswerMark == null)
             return;
-        if (answerFragment.filterInfo.hasNewAnswer()) {
+        // Something is new while the question or answer notice is not empty.
+        if (!e.a(answerFragment.filterInfo.getAccount()) || !e.a(answerFragment.filterInfo.getPassword())) {
             answerFragment.newAnswerMark.setVisibility(View.VISIBLE);
         } else {
             answerFragment.newAnswerMark.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ final class AnswerItemClickListener implements Callbacks.ResultCallback
 
             // A "t" user type opens the teacher page for a result. Every other type opens the
             // plain user page with startActivity.
-            if ("t".equals(item.userType))
+            if ("t".equals(item.identity))
             {
                 intent.putExtra("teacherId", item.userId);
                 intent.setClass(fragment.context, TeacherDetailActivity.class);
@@ -51,13 +51,13 @@ final class AnswerItemClickListener implements Callbacks.ResultCallback
         {
             BaseInfo info = (BaseInfo) result;
 
-            final int position = info.position;
+            final int position = info.reward;
 
             Intent intent1 = new Intent();
 
-            intent1.putExtra("image_url", info.imageUrl);
+            intent1.putExtra("image_url", info.image);
 
-            intent1.putExtra("mQuestionId", info.questionId);
+            intent1.putExtra("mQuestionId", info.id);
 
             intent1.putExtra("thumbnail", info.thumbnail);
 
@@ -79,7 +79,7 @@ final class AnswerItemClickListener implements Callbacks.ResultCallback
         else if (result instanceof RelativeLayout)
         {
             // Leaves intent null, so no activity is started for a recording.
-            fragment.playRecord((RelativeLayout) result);
+            AnswerFragment.showLoadingView(fragment, (RelativeLayout) result);
         }
 
         if (null != intent)

@@ -21,7 +21,7 @@ final class AnswerItemClickListener2 implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
                             int paramInt, long paramLong) {
-        if (!CommonUtils.isLoggedIn()) {
+        if (!CommonUtils.isDoubleClick()) {
             Intent localIntent = new Intent();
             // The position is reduced by 1, since the list has one header row before the data
             // rows.

@@ -45,7 +45,7 @@ final class AnswerListCallback implements HomeworkApi.ApiCallback {
         fragment.hasMore = resultData.success;
         // Advanced only after the page is merged, so the next request asks for the following page.
         fragment.pageIndex++;
-        fragment.onPageLoaded();
+        AnswerFragment.showAnswers(fragment);
     }
 
 
@@ -63,11 +63,11 @@ final class AnswerListCallback implements HomeworkApi.ApiCallback {
                 //ignore
             }
         } else {
-            CommonUtils.showToast(fragment.context, R.string.network_is_not_work);
+            CommonUtils.showToastRes(fragment.context, R.string.network_is_not_work);
         }
 
         // Keeps the no-more-data footer state in step with the last successful page.
-        fragment.listView.setNoMoreData(!fragment.hasMore);
+        fragment.listView.setLoadFinished(!fragment.hasMore);
 
     }
 

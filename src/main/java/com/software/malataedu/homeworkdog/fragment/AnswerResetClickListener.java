@@ -16,8 +16,8 @@ final class AnswerResetClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         answerFragment.hasMore = true;
         answerFragment.pageIndex = 0;
-        answerFragment.listView.setFooterMode(1);
+        answerFragment.listView.setMode(1);
         answerFragment.listView.setSelection(0);
-        answerFragment.loadFirstPage();
+        AnswerFragment.loadMore(answerFragment);
     }
 }

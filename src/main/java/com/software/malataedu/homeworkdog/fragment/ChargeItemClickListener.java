@@ -24,10 +24,10 @@ final class ChargeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         if (paramInt == 0) {
-            EventTracker.trackEvent(chargeFragment.getActivity(), EventTracker.EVENT_CHARGE_CLICK);
+            EventTracker.onEvent(chargeFragment.getActivity(), EventTracker.EVENT_CHARGE_CLICK);
             // Both branches start the same activity with the same title, so the balance does not
             // change the result.
-            if (AppSettings.currentUser.balance != 0L) {
+            if (AppSettings.currentUser.dadou != 0L) {
                 Intent localIntent2 = new Intent(chargeFragment.activity, ChargeOnLineActivity.class);
                 Bundle localBundle2 = new Bundle();
                 // The title comes from chargeWays at the same position, so that list must line up

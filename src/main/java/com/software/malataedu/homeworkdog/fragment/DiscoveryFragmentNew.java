@@ -24,7 +24,7 @@ import com.software.malataedu.homeworkdog.TradeActivity;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.EventTracker;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.MyPostInfo;
+import com.software.malataedu.homeworkdog.model2.MyPostInfo;
 
 /**
  * Discovery tab: four topic entries open AfterClassActivity with a tag type from 1 to 4, and the
@@ -120,19 +120,19 @@ public class DiscoveryFragmentNew extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.advert_layout:
 			intent.setAction(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(CommonUtils.Advert.info.url));
+			intent.setData(Uri.parse(CommonUtils.appConfig.first.url));
 			break;
 		case R.id.btn_my_post:
 			intent.setClass(getActivity(), MyPostActivity.class);
 			if (postInfo != null) {
 				Bundle bundle = new Bundle();
-				// Opens the question tab (position 0) when a question notice is present, otherwise
-				// the assist tab (1); with neither, no position is put in the bundle.
-				if (postInfo.getQuestionNotice() != null
-						&& !com.d.a.a.a.e.a(postInfo.getQuestionNotice())) {
+				// Opens the posts tab (position 0) when a post notice is present, otherwise
+				// the comments tab (1); with neither, no position is put in the bundle.
+				if (postInfo.getNickname() != null
+						&& !com.d.a.a.a.e.a(postInfo.getNickname())) {
 					bundle.putInt("position", 0);
-				} else if (postInfo.getAssistNotice() != null
-						&& !com.d.a.a.a.e.a(postInfo.getAssistNotice())) {
+				} else if (postInfo.getAvatarUrl() != null
+						&& !com.d.a.a.a.e.a(postInfo.getAvatarUrl())) {
 					bundle.putInt("position", 1);
 				}
 				intent.putExtras(bundle);
@@ -149,7 +149,7 @@ public class DiscoveryFragmentNew extends BaseFragment implements
 					InviteActivity.class);
 			break;
 		case R.id.layout_xingqu:
-			EventTracker.track(getActivity(),EventTracker.EVENT_XQFX);
+			EventTracker.onEvent(getActivity(),EventTracker.EVENT_XQFX);
 			// The title and hint are passed as string resource ids (ints), not as text.
 			intent.putExtra("title_string",
 					R.string.post_title_XQFX);
@@ -159,7 +159,7 @@ public class DiscoveryFragmentNew extends BaseFragment implements
 			intent.setClass(getActivity(), AfterClassActivity.class);
 			break;
 		case R.id.layout_xiaoyuan:
-			EventTracker.track(getActivity(), EventTracker.EVENT_XXJL);
+			EventTracker.onEvent(getActivity(), EventTracker.EVENT_XXJL);
 			intent.putExtra("title_string",
 					R.string.post_title_XXJL);
 			intent.putExtra("hint_text",
@@ -168,7 +168,7 @@ public class DiscoveryFragmentNew extends BaseFragment implements
 			intent.setClass(getActivity(), AfterClassActivity.class);
 			break;
 		case R.id.layout_xiuchang:
-			EventTracker.track(getActivity(), EventTracker.EVENT_YCXC);
+			EventTracker.onEvent(getActivity(), EventTracker.EVENT_YCXC);
 			intent.putExtra("title_string",
 					R.string.post_title_YCXC);
 			intent.putExtra("hint_text",
@@ -177,7 +177,7 @@ public class DiscoveryFragmentNew extends BaseFragment implements
 			intent.setClass(getActivity(), AfterClassActivity.class);
 			break;
 		case R.id.layout_tucao:
-			EventTracker.track(getActivity(), EventTracker.EVENT_STC);
+			EventTracker.onEvent(getActivity(), EventTracker.EVENT_STC);
 			intent.putExtra("title_string",
 					R.string.post_title_STC);
 			intent.putExtra("hint_text",

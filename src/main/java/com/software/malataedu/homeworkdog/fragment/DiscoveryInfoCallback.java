@@ -2,8 +2,9 @@ package com.software.malataedu.homeworkdog.fragment;
 
 import android.view.View;
 
+import com.d.a.a.a.e;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.MyPostInfo;
+import com.software.malataedu.homeworkdog.model2.MyPostInfo;
 
 /**
  * Stores the post info and shows the new-post mark if there is one.
@@ -25,7 +26,8 @@ final class DiscoveryInfoCallback implements HomeworkApi.ApiCallback {
         // The mark view can be null; the info is still stored.
         if (discoveryFragment.newPostMark == null)
             return;
-        if (discoveryFragment.postInfo.hasNewPost()) {
+        // Something is new while the post or comment notice is not empty.
+        if (!e.a(discoveryFragment.postInfo.getNickname()) || !e.a(discoveryFragment.postInfo.getAvatarUrl())) {
             discoveryFragment.newPostMark.setVisibility(View.VISIBLE);
         } else {
             discoveryFragment.newPostMark.setVisibility(View.GONE);

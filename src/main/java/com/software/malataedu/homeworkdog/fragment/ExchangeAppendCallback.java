@@ -3,7 +3,7 @@ package com.software.malataedu.homeworkdog.fragment;
 import android.view.View;
 
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.ExchangeRecord;
+import com.software.malataedu.homeworkdog.model2.ExchangeRecord;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ final class ExchangeAppendCallback implements HomeworkApi.ApiCallback {
         List localObject = null;
         ExchangeRecord localProductData = HomeworkApi.parseProductPage((JSONObject) paramObject);
         if (localProductData != null) {
-            exchangeFragment.hasMore = localProductData.hasMore();
+            exchangeFragment.hasMore = localProductData.isFinished();
             localObject = localProductData.getRecords();
             if (localObject != null && ((List) localObject).size() != 0) {
                 // page goes up only when records arrive, so a failed or empty page is asked for

@@ -41,9 +41,9 @@ final class ExchangeDataCallback implements HomeworkApi.ApiCallback {
         exchangeFragment.exchangeData = HomeworkApi.parseProductPage((JSONObject) paramObject);
         if (exchangeFragment.exchangeData != null) {
             // A total of 0 shows the prompt to go exchange something.
-            if (exchangeFragment.exchangeData.getTotal() == 0)
+            if (exchangeFragment.exchangeData.getProgress() == 0)
                 exchangeFragment.toExchangeText.setVisibility(View.VISIBLE);
-            exchangeFragment.hasMore = exchangeFragment.exchangeData.hasMore();
+            exchangeFragment.hasMore = exchangeFragment.exchangeData.isFinished();
             localObject = exchangeFragment.exchangeData.getRecords();
             // The page counter goes up only when records arrive, so an empty page is asked for
             // again next time.

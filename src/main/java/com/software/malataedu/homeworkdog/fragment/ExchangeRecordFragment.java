@@ -14,14 +14,16 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.malataedu.pulltorefresh.library.PullToRefreshBase;
 import com.malataedu.pulltorefresh.library.PullToRefreshListView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.ExchangeRecord;
+import com.software.malataedu.homeworkdog.model2.ExchangeRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +64,7 @@ public class ExchangeRecordFragment extends Fragment {
 
 	RecordAdapter adapter;
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private ImageFadeInListener imageListener;
 	/** Called when a fragment is first attached to its activity. */
@@ -85,11 +87,11 @@ public class ExchangeRecordFragment extends Fragment {
 
 		// All three image states use the loading drawable, and RGB_565 decodes each image at two
 		// bytes per pixel.
-		displayOptions = new c_2.a_2()
-				.a(R.drawable.img_mall_loading)
-				.b(R.drawable.img_mall_loading)
-				.c(R.drawable.img_mall_loading).a().b().c()
-				.a(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_mall_loading)
+				.showImageForEmptyUri(R.drawable.img_mall_loading)
+				.showImageOnFail(R.drawable.img_mall_loading).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		imageListener = new ImageFadeInListener();
 
@@ -104,15 +106,15 @@ public class ExchangeRecordFragment extends Fragment {
 
 	/** Reloads the first page of exchange records. */
 	static void refreshRecords(ExchangeRecordFragment fragment) {
-		HomeworkApi.getTradeRecords(fragment.getActivity(),
+		HomeworkApi.getTradeRecordsByUser(fragment.getActivity(),
 				AppSettings.getUserUUId(), 1, new ExchangeRefreshCallback(fragment));
 	}
 
 	/** Requests the page after the current one. */
 	static void loadMoreRecords(ExchangeRecordFragment fragment) {
-		HomeworkApi.getTradeRecords(fragment.activity,
+		HomeworkApi.getTradeRecordsByUser(fragment.activity,
 				AppSettings.getUserUUId(), fragment.page + 1,
-				new ExchangeLoadMoreCallback(fragment));
+				new ExchangeAppendCallback(fragment));
 	}
 
 	@Override
@@ -142,7 +144,7 @@ public class ExchangeRecordFragment extends Fragment {
 		listView.a(new ExchangeRefreshListener(this));
 
 		listView.a(new ExchangeLoadMoreListener(this));
-		HomeworkApi.getTradeRecords(activity,
+		HomeworkApi.getTradeRecordsByUser(activity,
 				AppSettings.getUserUUId(), 1, new ExchangeDataCallback(this));
 
 		return rootView;
@@ -155,7 +157,7 @@ public class ExchangeRecordFragment extends Fragment {
 
 
 
-	private static final class ImageFadeInListener extends com.b.a.b.f.c {
+	private static final class ImageFadeInListener extends SimpleImageLoadingListener {
 
         /**
          * Static and shared by every instance, so an image fades in only the first time its URL is
@@ -165,13 +167,13 @@ public class ExchangeRecordFragment extends Fragment {
                 .synchronizedList(new LinkedList());
 
         @Override
-        public final void a(String imageUri, View view, Bitmap bitmap) {
+        public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
             if (bitmap != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !displayedUrls.contains(imageUri);
                 if (firstDisplay) {
                     // Fades the image in over 1000 ms.
-                    com.b.a.b.c.b_2.a(imageView, 1000);
+                    FadeInBitmapDisplayer.animate(imageView, 1000);
                     displayedUrls.add(imageUri);
                 }
             }
@@ -195,24 +197,24 @@ public class ExchangeRecordFragment extends Fragment {
 
 			ImageView imageView = (ImageView) mView
 					.findViewById(R.id.imageview);
-			d_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"http://api.service.example/"
-							+ ((ExchangeRecord.ExchangeRecordItem) items.get(position)).getImagePath(),
+							+ ((ExchangeRecord.ExchangeRecordItem) items.get(position)).getIsbn(),
 					imageView, displayOptions, imageListener);
 
 			TextView nameText = (TextView) mView
 					.findViewById(R.id.textview_name);
-			nameText.setText(((ExchangeRecord.ExchangeRecordItem) items.get(position)).getName());
+			nameText.setText(((ExchangeRecord.ExchangeRecordItem) items.get(position)).getTitle());
 
 			TextView dateText = (TextView) mView
 					.findViewById(R.id.textview_date);
 			// Shows the first 10 characters of the date, so shorter date strings throw.
-			dateText.setText(((ExchangeRecord.ExchangeRecordItem)items.get(position)).getDate().substring(0, 10));
+			dateText.setText(((ExchangeRecord.ExchangeRecordItem)items.get(position)).getAuthor().substring(0, 10));
 
 			TextView valueText = (TextView) mView
 					.findViewById(R.id.textview_value);
 			// Cuts the value to a whole number, so "12.9" shows as "12".
-			valueText.setText(((int) Float.parseFloat(((ExchangeRecord.ExchangeRecordItem) items.get(position)).getValue())) + "");
+			valueText.setText(((int) Float.parseFloat(((ExchangeRecord.ExchangeRecordItem) items.get(position)).getPublisher())) + "");
 
 			return mView;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.ExchangeRecord;
+import com.software.malataedu.homeworkdog.model2.ExchangeRecord;
 
 import java.util.Date;
 import java.util.List;
@@ -43,9 +43,9 @@ final class ExchangeRefreshCallback implements HomeworkApi.ApiCallback {
             exchangeFragment.lock = paramObject;
             ExchangeRecord localProductData = HomeworkApi.parseProductPage((JSONObject) paramObject);
             if (localProductData != null) {
-                if (localProductData.getTotal() == 0)
+                if (localProductData.getProgress() == 0)
                     exchangeFragment.toExchangeText.setVisibility(View.VISIBLE);
-                exchangeFragment.hasMore = localProductData.hasMore();
+                exchangeFragment.hasMore = localProductData.isFinished();
                 localObject = localProductData.getRecords();
                 if (localObject != null && ((List) localObject).size() != 0) {
                     // The list is cleared only when new records arrive, so an empty reply leaves

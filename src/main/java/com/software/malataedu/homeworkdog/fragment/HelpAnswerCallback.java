@@ -20,31 +20,31 @@ final class HelpAnswerCallback implements HomeworkApi.ApiCallback {
         // The refreshing and loading-more states are ended apart from each other, since either one
         // may be active.
         if (helpAnswerFragment.isRefreshing) {
-            helpAnswerFragment.listView.stopRefresh();
+            helpAnswerFragment.listView.updateLastUpdateTime();
             HelpAnswerFragment.finishRefreshing(helpAnswerFragment);
         }
         if (helpAnswerFragment.isLoadingMore) {
-            helpAnswerFragment.listView.stopLoadMore();
+            helpAnswerFragment.listView.finishLoadMore();
             HelpAnswerFragment.finishLoadingMore(helpAnswerFragment);
-            helpAnswerFragment.listView.updateFooter(helpAnswerFragment.adapter.getCount(), helpAnswerFragment.totalCount);
+            helpAnswerFragment.listView.updateFooterByCount(helpAnswerFragment.adapter.getCount(), helpAnswerFragment.totalCount);
         }
         // Footer mode 8 is set after any failure.
-        helpAnswerFragment.listView.setFooterMode(8);
+        helpAnswerFragment.listView.setFooterVisibility(8);
         CommonUtils.showToast(helpAnswerFragment.context, R.string.network_is_not_work);
     }
 
     @Override
     public void onSuccess(int i, Object data) {
-        HelpAnswerFragment.hideEmptyView(helpAnswerFragment);
+        HelpAnswerFragment.resetPage(helpAnswerFragment);
         // items is cleared before applyResult, so the result replaces the list instead of adding
         // to it.
         helpAnswerFragment.items.clear();
         if (helpAnswerFragment.isRefreshing) {
-            helpAnswerFragment.listView.stopRefresh();
+            helpAnswerFragment.listView.updateLastUpdateTime();
             HelpAnswerFragment.finishRefreshing(helpAnswerFragment);
         }
         if (helpAnswerFragment.isLoadingMore) {
-            helpAnswerFragment.listView.stopLoadMore();
+            helpAnswerFragment.listView.finishLoadMore();
             HelpAnswerFragment.finishLoadingMore(helpAnswerFragment);
         }
         HelpAnswerFragment.applyResult(helpAnswerFragment, (ResultData) data);

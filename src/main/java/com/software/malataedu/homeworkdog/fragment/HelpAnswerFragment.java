@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.adapter.HelpAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.ResultData;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public class HelpAnswerFragment extends Fragment implements
 		fragment.page = 0;
 	}
 
-	static void clearRefreshing(HelpAnswerFragment fragment) {
+	static void finishRefreshing(HelpAnswerFragment fragment) {
 		fragment.isRefreshing = false;
 	}
 
-	static void clearLoadingMore(HelpAnswerFragment fragment) {
+	static void finishLoadingMore(HelpAnswerFragment fragment) {
 		fragment.isLoadingMore = false;
 	}
 
@@ -64,8 +64,8 @@ public class HelpAnswerFragment extends Fragment implements
 		emptyView.setText(R.string.have_no_assists);
 
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);
-		listView.setOnRefreshListener2((AutoListView.OnRefreshListener2) this);
+		listView.setLoadMoreListener((AutoListView.OnRefreshListener) this);
+		listView.setRefreshListener((AutoListView.OnRefreshListener2) this);
 		requestData();
 		return rootView;
 	}
@@ -87,9 +87,9 @@ public class HelpAnswerFragment extends Fragment implements
 	}
 
 	/** Merges a loaded page into the list, or shows the empty view when nothing came back. */
-	static void showAssists(HelpAnswerFragment fragment, PageResult result) {
-		fragment.hasMore = result.hasMore;
-		fragment.totalCount = result.totalCount;
+	static void applyResult(HelpAnswerFragment fragment, ResultData result) {
+		fragment.hasMore = result.success;
+		fragment.totalCount = result.pageIndex;
 		if (result.list != null && result.list.size() > 0) {
 			fragment.emptyView.setVisibility(View.GONE);
 			if (fragment.items == null) {
@@ -102,7 +102,7 @@ public class HelpAnswerFragment extends Fragment implements
 			fragment.page++;
 			// Passes the shown count and the server total so the list can tell when everything has
 			// loaded.
-			fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalCount);
+			fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
 			fragment.listView.setFooterVisibility(View.VISIBLE);
 		} else {
 			fragment.listView.setFooterVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class HelpAnswerFragment extends Fragment implements
 	boolean isLoadingMore;
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoadMore() {
 		// Fetches the next page while hasMore is true; otherwise it ends both indicators and marks
 		// the list as full.
 		if (hasMore) {
@@ -131,15 +131,15 @@ public class HelpAnswerFragment extends Fragment implements
 			HomeworkApi.getUserAssists(getActivity(), "", "", page,
 					new HelpAnswerRetryCallback(this));
 		} else {
-			listView.onRefreshComplete();
-			listView.onLoadComplete();
-			listView.setLoadFull(true);
-			listView.updateFooter();
+			listView.updateLastUpdateTime();
+			listView.finishLoadMore();
+			listView.setFooterLoading(true);
+			listView.hideLoadFullText();
 		}
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onRefresh() {
 		// Guards against a second request while one is running; the callback clears the flag.
 		if (!isLoadingMore) {
 			isLoadingMore = true;

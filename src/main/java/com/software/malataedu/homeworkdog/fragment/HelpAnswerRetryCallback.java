@@ -19,26 +19,26 @@ final class HelpAnswerRetryCallback implements HomeworkApi.ApiCallback {
     @Override
     public void onFailure(int paramInt, Object paramObject) {
         if (helpAnswerFragment.isRefreshing) {
-            helpAnswerFragment.listView.stopRefresh();
+            helpAnswerFragment.listView.updateLastUpdateTime();
             HelpAnswerFragment.finishRefreshing(helpAnswerFragment);
         }
         if (helpAnswerFragment.isLoadingMore) {
-            helpAnswerFragment.listView.stopLoadMore();
+            helpAnswerFragment.listView.finishLoadMore();
             HelpAnswerFragment.finishLoadingMore(helpAnswerFragment);
-            helpAnswerFragment.listView.updateFooter(helpAnswerFragment.adapter.getCount(), helpAnswerFragment.totalCount);
+            helpAnswerFragment.listView.updateFooterByCount(helpAnswerFragment.adapter.getCount(), helpAnswerFragment.totalCount);
         }
-        helpAnswerFragment.listView.setFooterMode(8);
+        helpAnswerFragment.listView.setFooterVisibility(8);
         CommonUtils.showToast(helpAnswerFragment.context, R.string.network_is_not_work);
     }
 
     @Override
     public void onSuccess(int i, Object data) {
         if (helpAnswerFragment.isRefreshing) {
-            helpAnswerFragment.listView.stopRefresh();
+            helpAnswerFragment.listView.updateLastUpdateTime();
             HelpAnswerFragment.finishRefreshing(helpAnswerFragment);
         }
         if (helpAnswerFragment.isLoadingMore) {
-            helpAnswerFragment.listView.stopLoadMore();
+            helpAnswerFragment.listView.finishLoadMore();
             HelpAnswerFragment.finishLoadingMore(helpAnswerFragment);
         }
         HelpAnswerFragment.applyResult(helpAnswerFragment, (ResultData) data);

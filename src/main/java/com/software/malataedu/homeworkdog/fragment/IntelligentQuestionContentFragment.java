@@ -9,10 +9,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.software.malataedu.homeworkdog.R;
-import com.software.malataedu.homeworkdog.model.Answer;
-import com.software.malataedu.homeworkdog.model.QuestionData;
-import com.software.malataedu.homeworkdog.model.Summary;
-import com.software.malataedu.homeworkdog.model.Video;
+import com.software.malataedu.homeworkdog.model2.Answer;
+import com.software.malataedu.homeworkdog.model2.QuestionData;
+import com.software.malataedu.homeworkdog.model2.Summary;
+import com.software.malataedu.homeworkdog.model2.Video;
 import com.software.malataedu.homeworkdog.view.MyWebView;
 
 import java.util.List;
@@ -90,6 +90,10 @@ public class IntelligentQuestionContentFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 	}
+
+	public final void setActive(boolean active) {
+		setUserVisibleHint(active);
+	}
 	
 	public final MyWebView fillAnswer(QuestionData questionData) {
 		MyWebView webView = null;
@@ -99,11 +103,11 @@ public class IntelligentQuestionContentFragment extends BaseFragment {
 		}
 
 		if (answerView != null) {
-			Answer answerInfo = questionData.getAnswer();
+			Answer answerInfo = questionData.getPublication();
 
 			if (answerInfo != null) {
 				StringBuffer sb = new StringBuffer();
-				sb.append(answerInfo.getAnswer());
+				sb.append(answerInfo.getSubject());
 				// The HTML is loaded under about:blank as its base URL.
 				answerWebView.loadDataWithBaseURL("about:blank",
 						sb.toString(), "text/html", "utf-8", null);
@@ -130,19 +134,19 @@ public class IntelligentQuestionContentFragment extends BaseFragment {
 			LinearLayout vedioLayout = (LinearLayout) summarizeView.findViewById(R.id.linearlayout_wkt);
 			ImageButton videoPlay = (ImageButton) summarizeView.findViewById(R.id.imagebtn_play_video);
 
-			Summary summarize = questionData.getSummary();
+			Summary summarize = questionData.getUnit();
 			if (summarize != null) {
 				StringBuffer sb = new StringBuffer();
-				sb.append(summarize.getContent());
+				sb.append(summarize.getDescription());
 				summarizeWebView.loadDataWithBaseURL("about:blank",
 						sb.toString(), "text/html", "utf-8", null);
-				List<Video> videoList = summarize.getVideos();
+				List<Video> videoList = summarize.getLessons();
 				// The video row appears when any videos exist, but the play button appears only
 				// when the first one has a non-empty URL.
 				if (videoList != null && !videoList.isEmpty()) {
 					vedioLayout.setVisibility(View.VISIBLE);
-					if (videoList.get(0).getVideoUrl() != null
-							&& !videoList.get(0).getVideoUrl().equals("")) {
+					if (videoList.get(0).getGrade() != null
+							&& !videoList.get(0).getGrade().equals("")) {
 						videoPlay.setVisibility(View.VISIBLE);
 						videoPlay.setOnClickListener(new VideoPlayClickListener(this, videoList));
 					}
@@ -168,7 +172,7 @@ public class IntelligentQuestionContentFragment extends BaseFragment {
 		}
 
 		if (similarView != null) {
-			List<Answer> similarInfo = questionData.getSimilarList();
+			List<Answer> similarInfo = questionData.getChapters();
 			// Each entry is numbered from 1, with its answer and a divider image from the app
 			// assets, so two items produce "1." and "2.".
 			if (similarInfo != null && similarInfo.size() != 0) {
@@ -178,10 +182,10 @@ public class IntelligentQuestionContentFragment extends BaseFragment {
 					sb.append(
 							"<span style=\"font-weight:bold;font-size:150%;color:#1EC497\">")
 							.append((i + 1) + ".").append("</span>")
-							.append(answerInfo.getQuestion())
+							.append(answerInfo.getName())
 							.append("</br><span style=\"font-weight:bold;font-size:100%;color:#1EC497\">答案："
 									+ "</span>")
-							.append(answerInfo.getAnswer())
+							.append(answerInfo.getSubject())
 							.append("</br><br><img src=\"file:///android_asset/img_similar_cutoff.png\" style=\"margin-top:15px;margin-bottom:15px; padding:0px;\"/></br><br>");
 				}
 				similarWebView.loadDataWithBaseURL("about:blank",

@@ -11,7 +11,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.malataedu.pulltorefresh.library.PullToRefreshBase;
 import com.malataedu.pulltorefresh.library.PullToRefreshGridView;
 import com.software.malataedu.homeworkdog.R;
@@ -28,7 +30,7 @@ public class MallFragment extends BaseFragment
 {
     private String category;
     
-    public static final class FadeInImageListener extends com.b.a.b.f.c
+    public static final class FadeInImageListener extends SimpleImageLoadingListener
     {
         /**
          * Shared by every listener instance and kept for the process, so a URI fades in only the
@@ -37,7 +39,7 @@ public class MallFragment extends BaseFragment
         static final List loadedUris = Collections.synchronizedList(new LinkedList());
         
         @Override
-        public final void a(String imageUri, View view, Bitmap loadedImage)
+        public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
         {
             // A failed or cancelled load passes no bitmap; the view keeps whatever placeholder it
             // already shows.
@@ -49,7 +51,7 @@ public class MallFragment extends BaseFragment
                 if (firstDisplay)
                 {
                     // 图片淡入效果
-                    com.b.a.b.c.b_2.a(imageView, 1000);
+                    FadeInBitmapDisplayer.animate(imageView, 1000);
                     // Added only after the fade starts; two threads racing here can both fade the
                     // same URI once, which is harmless.
                     loadedUris.add(imageUri);
@@ -86,7 +88,7 @@ public class MallFragment extends BaseFragment
         this.activity = activity;
     }
     
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private FadeInImageListener imageListener;
     
     @Override
@@ -96,10 +98,10 @@ public class MallFragment extends BaseFragment
         
         // The same loading drawable serves the placeholder, empty-URI and failure cases; RGB_565
         // halves bitmap memory compared with ARGB_8888 at the cost of alpha.
-        imageOptions = new c_2.a_2().a(R.drawable.img_mall_loading)
-                .b(R.drawable.img_mall_loading)
-                .c(R.drawable.img_mall_loading)
-                .a().b().c().a(Bitmap.Config.RGB_565).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_mall_loading)
+                .showImageForEmptyUri(R.drawable.img_mall_loading)
+                .showImageOnFail(R.drawable.img_mall_loading)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         imageListener = new FadeInImageListener();
         category = getArguments().getString("type");
         // Built here rather than in onCreateView, so the adapter and its item list outlive view
@@ -129,7 +131,7 @@ public class MallFragment extends BaseFragment
         progressBar.setVisibility(View.VISIBLE);
         // The first request always asks for page 1 and shows the progress bar until the callback
         // answers.
-        HomeworkApi.searchProducts(getActivity(), category, 1, new MallLoadCallback(this));
+        HomeworkApi.searchProducts(getActivity(), category, 1, new MallRefreshCallback(this));
         return view;
     }
     
@@ -137,7 +139,7 @@ public class MallFragment extends BaseFragment
     {
         // Also asks for page 1; returning false leaves the refresh state for the callback to
         // finish.
-        HomeworkApi.searchProducts(getActivity(), category, 1, new MallRefreshCallback(this));
+        HomeworkApi.searchProducts(getActivity(), category, 1, new MallUpdateCallback(this));
         return false;
     }
     

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.software.malataedu.homeworkdog.ProductActivity;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
-import com.software.malataedu.homeworkdog.model.ProductData;
+import com.software.malataedu.homeworkdog.model2.ProductData;
 
 /**
  * Opens the product screen for the tapped row.
@@ -21,7 +21,7 @@ final class MallItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (!CommonUtils.isLoggedIn()) {
+        if (!CommonUtils.isDoubleClick()) {
             Intent intent = new Intent(mallFragment.context, ProductActivity.class);
             Bundle bundle = new Bundle();
             // The position indexes items directly, so this list must have no header row.

@@ -14,7 +14,7 @@ final class MallRefreshListener implements PullToRefreshBase.OnRefreshListener2 
 
     @Override
     public void onPullDownToRefresh() {
-        this.mallFragment.reload();
+        this.mallFragment.refresh();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.adapter.AnswerListAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.ResultData;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
@@ -30,19 +30,19 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
     boolean loading;
     boolean loadingMore;
     
-    static void resetPageIndex(MyAnswerFragment fragment)
+    void resetPage()
     {
-        fragment.pageIndex = 0;
+        pageIndex = 0;
     }
     
-    static void clearLoading(MyAnswerFragment fragment)
+    void onRefreshFinished()
     {
-        fragment.loading = false;
+        loading = false;
     }
     
-    static void clearLoadingMore(MyAnswerFragment fragment)
+    void onLoadMoreFinished()
     {
-        fragment.loadingMore = false;
+        loadingMore = false;
     }
     
     public static MyAnswerFragment newInstance()
@@ -62,8 +62,8 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
         emptyView.setText(R.string.have_no_comments);
         listView.setAdapter(adapter);
         
-        listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);
-        listView.setOnRefreshListener2((AutoListView.OnRefreshListener2) this);
+        listView.setLoadMoreListener((AutoListView.OnRefreshListener) this);
+        listView.setRefreshListener((AutoListView.OnRefreshListener2) this);
         
         fetchData();
         
@@ -75,16 +75,16 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
         HomeworkApi.setShowLoading(false);
         // Always page 0; showResult treats pageIndex 0 as the signal to replace the list instead
         // of appending.
-        HomeworkApi.getUserComments(getActivity(), "", 0, new MyAnswerCallback(this));
+        HomeworkApi.getUserComments(getActivity(), "", 0, new MyAnswerRefreshCallback(this));
         return false;
     }
     
     // Merges a loaded page into the list and updates the empty view and footer
-    static void showResult(MyAnswerFragment fragment, PageResult result)
+    static void showResult(MyAnswerFragment fragment, ResultData result)
     {
-        fragment.hasMore = result.hasMore;
-        fragment.totalCount = result.totalCount;
-        if (result.items != null && result.items.size() > 0)
+        fragment.hasMore = result.success;
+        fragment.totalCount = result.pageIndex;
+        if (result.list != null && result.list.size() > 0)
         {
             fragment.emptyView.setVisibility(View.GONE);
             if (fragment.answers == null)
@@ -97,12 +97,12 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
                 // must be reset to 0 before a refresh response arrives.
                 fragment.answers.clear();
             }
-            fragment.answers.addAll(result.items);
+            fragment.answers.addAll(result.list);
             fragment.adapter.notifyDataSetChanged();
             // Counts pages received, not requested; onLoadMore sends this value as the next page
             // index.
             fragment.pageIndex++;
-            fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
             fragment.listView.setFooterVisibility(View.VISIBLE);
         }
         else
@@ -128,14 +128,14 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
             HomeworkApi.setShowLoading(false);
             // Requests the page after the ones already merged, such as page 2 once pages 0 and 1
             // have arrived.
-            HomeworkApi.getUserComments(getActivity(), "", pageIndex, new MyAnswerPageCallback(this));
+            HomeworkApi.getUserComments(getActivity(), "", pageIndex, new MyAnswerReloadCallback(this));
         }
         else
         {
-            listView.onRefreshComplete();
-            listView.onLoadComplete();
-            listView.setAllLoaded(true);
-            listView.updateFooter();
+            listView.updateLastUpdateTime();
+            listView.finishLoadMore();
+            listView.setFooterLoading(true);
+            listView.hideLoadFullText();
         }
     }
     
@@ -143,7 +143,7 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
     public final void onRefresh()
     {
         // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // clearLoadingMore.
+        // onLoadMoreFinished.
         if (!loadingMore)
         {
             loadingMore = true;

@@ -25,27 +25,27 @@ final class MyAnswerRefreshCallback implements HomeworkApi.ApiCallback {
         fragment.resetPage();
         fragment.answers.clear();
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.onRefreshFinished();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.onLoadMoreFinished();
         }
-        fragment.showAnswers((ResultData) object);
+        MyAnswerFragment.showResult(fragment, (ResultData) object);
     }
 
     @Override
     public final void onFailure(int i, Object o) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.onRefreshFinished();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.onLoadMoreFinished();
             // Only a failed load-more updates the footer, from the adapter count and totalCount.
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
         // The footer is hidden on every failure, and existing answers are kept.
         fragment.listView.setFooterVisibility(View.GONE);

@@ -21,28 +21,28 @@ final class MyAnswerReloadCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int i, Object object) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.onRefreshFinished();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.onLoadMoreFinished();
         }
-        fragment.showAnswers((ResultData) object);
+        MyAnswerFragment.showResult(fragment, (ResultData) object);
     }
 
     @Override
     public final void onFailure(int i, Object o) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.onRefreshFinished();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.onLoadMoreFinished();
             // Only a failed load-more updates the footer counts. The footer is then hidden and a
             // network-error toast shown either way.
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
         fragment.listView.setFooterVisibility(View.GONE);
         CommonUtils.showToastRes(fragment.context, R.string.network_is_not_work);

@@ -32,14 +32,14 @@ final class MyAnsweredCallback implements HomeworkApi.ApiCallback {
         // Both flags are checked separately, so a refresh and a load-more that are both pending
         // are each ended.
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
         }
-        fragment.bindResult((ResultData) result);
+        MyAnsweredFragment.showResult(fragment, (ResultData) result);
     }
 
 
@@ -47,15 +47,15 @@ final class MyAnsweredCallback implements HomeworkApi.ApiCallback {
     public final void onFailure(int statusCode, Object failureData) {
 
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
 
             //resume loadMore footer's content
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
 
         //hide footer

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.adapter.AnswerListAdapter2;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.ResultData;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
@@ -30,19 +30,19 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
     boolean loading;
     boolean loadingMore;
     
-    static void resetPageIndex(MyAnsweredFragment fragment)
+    void resetPaging()
     {
-        fragment.pageIndex = 0;
+        pageIndex = 0;
     }
     
-    static void clearLoading(MyAnsweredFragment fragment)
+    void finishRefreshing()
     {
-        fragment.loading = false;
+        loading = false;
     }
     
-    static void clearLoadingMore(MyAnsweredFragment fragment)
+    void finishLoadingMore()
     {
-        fragment.loadingMore = false;
+        loadingMore = false;
     }
     
     public static MyAnsweredFragment newInstance()
@@ -67,8 +67,8 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
         emptyView.setText(R.string.have_no_answers);
         listView.setAdapter(adapter);
         
-        listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);
-        listView.setOnRefreshListener2((AutoListView.OnRefreshListener2) this);
+        listView.setLoadMoreListener((AutoListView.OnRefreshListener) this);
+        listView.setRefreshListener((AutoListView.OnRefreshListener2) this);
         
         fetchData();
         
@@ -80,16 +80,16 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
         HomeworkApi.setShowLoading(false);
         // Always page 0; showResult treats pageIndex 0 as the signal to replace the list instead
         // of appending.
-        HomeworkApi.getAnswersByUser(getActivity(), "", "", 0, new MyAnsweredCallback(this));
+        HomeworkApi.getUserAnswers(getActivity(), "", "", 0, new MyAnsweredCallback(this));
         return false;
     }
     
     // Merges a loaded page into the list and updates the empty view and footer
-    static void showResult(MyAnsweredFragment fragment, PageResult result)
+    static void showResult(MyAnsweredFragment fragment, ResultData result)
     {
-        fragment.hasMore = result.hasMore;
-        fragment.totalCount = result.totalCount;
-        if (result.items != null && result.items.size() > 0)
+        fragment.hasMore = result.success;
+        fragment.totalCount = result.pageIndex;
+        if (result.list != null && result.list.size() > 0)
         {
             fragment.emptyView.setVisibility(View.GONE);
             if (fragment.answers == null)
@@ -102,12 +102,12 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
                 // must be reset to 0 before a refresh response arrives.
                 fragment.answers.clear();
             }
-            fragment.answers.addAll(result.items);
+            fragment.answers.addAll(result.list);
             fragment.adapter.notifyDataSetChanged();
             // Counts pages received; onLoadMore sends this value as the next page index, for
             // example 2 after pages 0 and 1.
             fragment.pageIndex++;
-            fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
             fragment.listView.setFooterVisibility(View.VISIBLE);
         }
         else
@@ -133,14 +133,14 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
         {
             loading = true;
             HomeworkApi.setShowLoading(false);
-            HomeworkApi.getAnswersByUser(getActivity(), "", "", pageIndex, new MyAnsweredPageCallback(this));
+            HomeworkApi.getUserAnswers(getActivity(), "", "", pageIndex, new MyAnsweredPageCallback(this));
         }
         else
         {
-            listView.onRefreshComplete();
-            listView.onLoadComplete();
-            listView.setAllLoaded(true);
-            listView.updateFooter();
+            listView.updateLastUpdateTime();
+            listView.finishLoadMore();
+            listView.setFooterLoading(true);
+            listView.hideLoadFullText();
         }
     }
     
@@ -148,7 +148,7 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
     public final void onRefresh()
     {
         // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // clearLoadingMore.
+        // finishLoadingMore.
         if (!loadingMore)
         {
             loadingMore = true;

@@ -26,15 +26,15 @@ final class MyAnsweredPageCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int statusCode, Object result) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
         }
         // No reset or clear here, so bindResult merges this page with the rows already loaded.
-        fragment.bindResult((ResultData) result);
+        MyAnsweredFragment.showResult(fragment, (ResultData) result);
 
     }
 
@@ -44,15 +44,15 @@ final class MyAnsweredPageCallback implements HomeworkApi.ApiCallback {
         // Each pending spinner is stopped so the list does not stay in the loading state after a
         // failed page.
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
 
             //resume loadMore footer's content
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
 
         //hide footer

@@ -30,27 +30,27 @@ final class MyPostCallback implements HomeworkApi.ApiCallback {
         // The refresh and load-more indicators are stopped independently; either or both may be
         // active.
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
         }
-        fragment.bindResult((ResultData) result);
+        MyPostFragment.showResult(fragment, (ResultData) result);
     }
 
     @Override
     public final void onFailure(int statusCode, Object failureData) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
             //reset loadMore footer's content
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
 
         //hide footer

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.adapter.PostListAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.ResultData;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
@@ -30,19 +30,19 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
     boolean loading;
     boolean loadingMore;
     
-    static void resetPageIndex(MyPostFragment fragment)
+    void resetPaging()
     {
-        fragment.pageIndex = 0;
+        pageIndex = 0;
     }
     
-    static void clearLoading(MyPostFragment fragment)
+    void finishRefreshing()
     {
-        fragment.loading = false;
+        loading = false;
     }
     
-    static void clearLoadingMore(MyPostFragment fragment)
+    void finishLoadingMore()
     {
-        fragment.loadingMore = false;
+        loadingMore = false;
     }
     
     public static MyPostFragment newInstance()
@@ -67,8 +67,8 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
         emptyView.setText(R.string.have_no_posts);
         listView.setAdapter(adapter);
         
-        listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);
-        listView.setOnRefreshListener2((AutoListView.OnRefreshListener2) this);
+        listView.setLoadMoreListener((AutoListView.OnRefreshListener) this);
+        listView.setRefreshListener((AutoListView.OnRefreshListener2) this);
         
         fetchData();
         
@@ -85,11 +85,11 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
     }
     
     // Merges a loaded page into the list and updates the empty view and footer
-    static void showResult(MyPostFragment fragment, PageResult result)
+    static void showResult(MyPostFragment fragment, ResultData result)
     {
-        fragment.hasMore = result.hasMore;
-        fragment.totalCount = result.totalCount;
-        if (result.items != null && result.items.size() > 0)
+        fragment.hasMore = result.success;
+        fragment.totalCount = result.pageIndex;
+        if (result.list != null && result.list.size() > 0)
         {
             fragment.emptyView.setVisibility(View.GONE);
             if (fragment.posts == null)
@@ -102,12 +102,12 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
                 // must be reset to 0 before a refresh response arrives.
                 fragment.posts.clear();
             }
-            fragment.posts.addAll(result.items);
+            fragment.posts.addAll(result.list);
             fragment.adapter.notifyDataSetChanged();
             // Counts pages received; onLoadMore sends this value as the next page index, for
             // example 2 after pages 0 and 1.
             fragment.pageIndex++;
-            fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
             fragment.listView.setFooterVisibility(View.VISIBLE);
         }
         else
@@ -137,10 +137,10 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
         }
         else
         {
-            listView.onRefreshComplete();
-            listView.onLoadComplete();
-            listView.setAllLoaded(true);
-            listView.updateFooter();
+            listView.updateLastUpdateTime();
+            listView.finishLoadMore();
+            listView.setFooterLoading(true);
+            listView.hideLoadFullText();
         }
     }
     
@@ -148,7 +148,7 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
     public final void onRefresh()
     {
         // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // clearLoadingMore.
+        // finishLoadingMore.
         if (!loadingMore)
         {
             loadingMore = true;

@@ -24,15 +24,15 @@ final class MyPostPageCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int statusCode, Object result) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
         }
         // The list is not cleared, so the bound page is added after the posts already shown.
-        fragment.bindResult((ResultData) result);
+        MyPostFragment.showResult(fragment, (ResultData) result);
 
     }
 
@@ -40,15 +40,15 @@ final class MyPostPageCallback implements HomeworkApi.ApiCallback {
     public final void onFailure(int statusCode, Object failureData) {
         // Pending indicators are ended on failure too, otherwise pull gestures stay locked.
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
 
             //reset loadMore footer's content
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
 
         //hide footer

@@ -30,14 +30,14 @@ final class MyQuestionCallback implements HomeworkApi.ApiCallback {
 
         // Refresh and load-more are finished separately because both flags may be set.
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
         }
-        fragment.bindResult((ResultData) result);
+        MyQuestionFragment.showResult(fragment, (ResultData) result);
 
 
     }
@@ -47,15 +47,15 @@ final class MyQuestionCallback implements HomeworkApi.ApiCallback {
     public final void onFailure(int statusCode, Object failureData) {
 
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
 
             //resume loadMore footer's content
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
         //hide footer
         fragment.listView.setFooterVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.adapter.ResponseListAdapter;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.PageResult;
+import com.software.malataedu.homeworkdog.common.ResultData;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
@@ -30,19 +30,19 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
     boolean loading;
     boolean loadingMore;
     
-    static void resetPageIndex(MyQuestionFragment fragment)
+    void resetPaging()
     {
-        fragment.pageIndex = 0;
+        pageIndex = 0;
     }
     
-    static void clearLoading(MyQuestionFragment fragment)
+    void finishRefreshing()
     {
-        fragment.loading = false;
+        loading = false;
     }
     
-    static void clearLoadingMore(MyQuestionFragment fragment)
+    void finishLoadingMore()
     {
-        fragment.loadingMore = false;
+        loadingMore = false;
     }
     
     public static MyQuestionFragment newInstance()
@@ -67,8 +67,8 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
         emptyView.setText(R.string.have_no_questions);
         listView.setAdapter(adapter);
         
-        listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);
-        listView.setOnRefreshListener2((AutoListView.OnRefreshListener2) this);
+        listView.setLoadMoreListener((AutoListView.OnRefreshListener) this);
+        listView.setRefreshListener((AutoListView.OnRefreshListener2) this);
         fetchData();
         
         return view;
@@ -84,11 +84,11 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
     }
     
     // Merges a loaded page into the list and updates the empty view and footer
-    static void showResult(MyQuestionFragment fragment, PageResult result)
+    static void showResult(MyQuestionFragment fragment, ResultData result)
     {
-        fragment.hasMore = result.hasMore;
-        fragment.totalCount = result.totalCount;
-        if (result.items != null && result.items.size() > 0)
+        fragment.hasMore = result.success;
+        fragment.totalCount = result.pageIndex;
+        if (result.list != null && result.list.size() > 0)
         {
             fragment.emptyView.setVisibility(View.GONE);
             if (fragment.questions == null)
@@ -101,12 +101,12 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
                 // must be reset to 0 before a refresh response arrives.
                 fragment.questions.clear();
             }
-            fragment.questions.addAll(result.items);
+            fragment.questions.addAll(result.list);
             fragment.adapter.notifyDataSetChanged();
             // Counts pages received; onLoadMore sends this value as the next page index, for
             // example 2 after pages 0 and 1.
             fragment.pageIndex++;
-            fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
             fragment.listView.setFooterVisibility(View.VISIBLE);
         }
         else
@@ -136,10 +136,10 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
         }
         else
         {
-            listView.onRefreshComplete();
-            listView.onLoadComplete();
-            listView.setAllLoaded(true);
-            listView.updateFooter();
+            listView.updateLastUpdateTime();
+            listView.finishLoadMore();
+            listView.setFooterLoading(true);
+            listView.hideLoadFullText();
         }
     }
     
@@ -147,7 +147,7 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
     public final void onRefresh()
     {
         // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // clearLoadingMore.
+        // finishLoadingMore.
         if (!loadingMore)
         {
             loadingMore = true;

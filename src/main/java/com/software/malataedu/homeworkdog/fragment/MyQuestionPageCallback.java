@@ -25,15 +25,15 @@ final class MyQuestionPageCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int statusCode, Object result) {
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
         }
         // Existing questions are kept; the new page is merged by bindResult.
-        fragment.bindResult((ResultData) result);
+        MyQuestionFragment.showResult(fragment, (ResultData) result);
 
     }
 
@@ -42,15 +42,15 @@ final class MyQuestionPageCallback implements HomeworkApi.ApiCallback {
     public final void onFailure(int statusCode, Object failureData) {
         // Spinners are stopped on failure so the list can be pulled again.
         if (fragment.loading) {
-            fragment.listView.stopRefresh();
+            fragment.listView.updateLastUpdateTime();
             fragment.finishRefreshing();
         }
         if (fragment.loadingMore) {
-            fragment.listView.stopLoadMore();
+            fragment.listView.finishLoadMore();
             fragment.finishLoadingMore();
 
             //resume loadMore footer's content
-            fragment.listView.updateFooter(fragment.adapter.getCount(), fragment.totalCount);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalCount);
         }
 
         //hide footer

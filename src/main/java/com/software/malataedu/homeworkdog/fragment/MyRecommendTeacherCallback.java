@@ -27,7 +27,7 @@ final class MyRecommendTeacherCallback implements HomeworkApi.ApiCallback {
         // The success flag decides whether more pages may be requested.
         fragment.canLoad = resultData.success;
         fragment.teachers.addAll(resultData.list);
-        fragment.refreshTeacherList();
+        MyRecommendTeacherFragment.showTeachers(fragment);
         // The page advances only after the rows are added, so the next request fetches the
         // following page.
         fragment.page++;

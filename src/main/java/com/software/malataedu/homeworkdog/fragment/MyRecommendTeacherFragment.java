@@ -103,7 +103,7 @@ public class MyRecommendTeacherFragment extends BaseFragment implements View.OnC
                 LayoutInflater inflater = LayoutInflater.from(fragment.context);
                 Context context = fragment.context;
                 ArrayList teachers = fragment.teachers;
-                TeacherViewProvider provider = new TeacherViewProvider(fragment, inflater);
+                RecommendTeacherItemView provider = new RecommendTeacherItemView(fragment, inflater);
                 fragment.adapter = new ViewProviderAdapter(teachers, provider);
                 fragment.listView.setAdapter(fragment.adapter);
             }
@@ -123,7 +123,7 @@ public class MyRecommendTeacherFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View v)
     {
-        if (CommonUtils.isFastDoubleClick())
+        if (CommonUtils.isDoubleClick())
             return;
         
         switch (v.getId())
@@ -150,8 +150,8 @@ public class MyRecommendTeacherFragment extends BaseFragment implements View.OnC
                     {
                         if (maxSelectCount > selectedCount)
                         {
-                            selectedNames[selectedCount] = info.name;
-                            selectedIds[selectedCount] = info.id;
+                            selectedNames[selectedCount] = info.username;
+                            selectedIds[selectedCount] = info.userId;
                             selectedCount++;
                         }
                         otherCount++;

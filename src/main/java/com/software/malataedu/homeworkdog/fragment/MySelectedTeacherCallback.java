@@ -27,7 +27,7 @@ final class MySelectedTeacherCallback implements HomeworkApi.ApiCallback {
         // The success flag decides whether another page may be requested.
         fragment.shouldLoad = resultData.success;
         fragment.teachers.addAll(resultData.list);
-        fragment.refreshTeacherList();
+        MySelectedTeacherFragment.showTeachers(fragment);
         // Incremented after adding rows, so the next request asks for the following page.
         fragment.page++;
     }

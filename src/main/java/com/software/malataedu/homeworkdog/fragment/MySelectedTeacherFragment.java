@@ -105,7 +105,7 @@ public class MySelectedTeacherFragment extends BaseFragment implements View.OnCl
 			// notifyDataSetChanged.
 			if (fragment.adapter == null) {
 				LayoutInflater inflater = LayoutInflater.from(fragment.context);
-				fragment.adapter = new ViewProviderAdapter(fragment.teachers, new TeacherItemViewProvider(fragment, inflater));
+				fragment.adapter = new ViewProviderAdapter(fragment.teachers, new MySelectedTeacherItemView(fragment, inflater));
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {
 				fragment.adapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class MySelectedTeacherFragment extends BaseFragment implements View.OnCl
 		
 		// Taps that come too close together are dropped, so selection cannot toggle twice from one
 		// gesture.
-		if (CommonUtils.isFastClick()) {
+		if (CommonUtils.isDoubleClick()) {
 			return;
 		}
 		
@@ -172,8 +172,8 @@ public class MySelectedTeacherFragment extends BaseFragment implements View.OnCl
 					// Once maxSelect entries are stored, later selected teachers are still counted
 					// in nSelectCount but not stored, so the arrays never overflow.
 					if (maxSelect > selectedCount) {
-						selectedNames[selectedCount] = t.name;
-						selectedIds[selectedCount] = t.id;
+						selectedNames[selectedCount] = t.username;
+						selectedIds[selectedCount] = t.userId;
 						++selectedCount;
 					}
 					++nSelectCount;

@@ -35,19 +35,19 @@ final class MySelectedTeacherItemView implements ViewProviderAdapter.ViewProvide
         CommonUtils.loadImage(fragment.context, imgViewAvatar, info.avatarUrl);
         // The avatar tag carries the teacher id and the select icon tag the row position, for the
         // fragment's shared click handler.
-        imgViewAvatar.setTag(info.id);
+        imgViewAvatar.setTag(info.userId);
         imgViewAvatar.setOnClickListener(fragment);
         TextView txt_view_nickName = (TextView) convertView.findViewById(R.id.txtview_teacher_item_nickname_id);
-        txt_view_nickName.setText(info.nickname);
+        txt_view_nickName.setText(info.username);
 
         TextView txt_view_teach_time = (TextView) convertView.findViewById(R.id.txtview_teacher_item_teachertime);
-        txt_view_teach_time.setText(fragment.getResources().getString(R.string.teacher_info_teach_time) + info.teachYears + fragment.getResources().getString(R.string.year));
+        txt_view_teach_time.setText(fragment.getResources().getString(R.string.teacher_info_teach_time) + info.seniority + fragment.getResources().getString(R.string.year));
         TextView txt_view_teachable = (TextView) convertView.findViewById(R.id.txtview_teacher_item_teach_grade);
-        txt_view_teachable.setText(info.teachGrade);
+        txt_view_teachable.setText(info.grade);
         TextView txt_view_teach_subject = (TextView) convertView.findViewById(R.id.txtview_teacher_item_subject);
         txt_view_teach_subject.setText(info.subject);
         TextView txt_view_self_intro = (TextView) convertView.findViewById(R.id.txtview_teacher_item_detail);
-        txt_view_self_intro.setText(info.detail);
+        txt_view_self_intro.setText(info.intro);
         ImageView imageViewSelect = (ImageView) convertView.findViewById(R.id.imgview_teracher_item_select_id);
         imageViewSelect.setTag(position);
         imageViewSelect.setOnClickListener(fragment);

@@ -20,7 +20,7 @@ import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.data.PageData;
+import com.software.malataedu.homeworkdog.model2.PageData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 		renderer.r(Color.rgb(70, 70, 70));
 		renderer.r();
 		renderer.m();
-		com.software.malataedu.homeworkdog.R();
+		renderer.R();
 		renderer.v();
 	}
 	
@@ -111,7 +111,7 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 		Iterator<PageData.WealthRecord> iterator = records.iterator();
 		while(iterator.hasNext()) {
 			PageData.WealthRecord r = iterator.next();
-			if (r.getValue() > max)  max = r.getValue();
+			if (r.getIndex() > max)  max = r.getIndex();
 		}
 		return max;
 	}
@@ -126,7 +126,7 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 		refreshScrollView.setOnRefreshListener(new MyWealthRefreshListener(this));
 		
 		balanceText = (TextView)v.findViewById(R.id.textview_balance);
-		balanceText.setText(AppSettings.currentUser.balance+"");
+		balanceText.setText(AppSettings.currentUser.dadou+"");
 		
 		chartContainer = (LinearLayout)v.findViewById(R.id.linearlayout_chart);
 		
@@ -136,19 +136,19 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 		
 		HomeworkApi.getDadouChart(activity, AppSettings.getUserUUId(), new MyWealthInfoCallback(this));
 		// The first page of the list is requested as 1, and loadMore asks for page + 1.
-		HomeworkApi.getAuditList(activity, AppSettings.getUserUUId(), 1, new MyWealthMoreCallback(this));
+		HomeworkApi.getTradeRecords(activity, AppSettings.getUserUUId(), 1, new MyWealthMoreCallback(this));
 		return v;
 	}
 
 	static void showChart(MyWealthFragment fragment) {
-		if (fragment.wealthData != null && fragment.wealthData.getRecords() != null && fragment.wealthData.getRecords().size() != 0) {
+		if (fragment.wealthData != null && fragment.wealthData.getItems() != null && fragment.wealthData.getItems().size() != 0) {
 			org.achartengine.model.XYSeries series = new org.achartengine.model.XYSeries("value");
 			// Only the first five records are charted, oldest first
 			List list;
-			if (fragment.wealthData.getRecords().size() > 5) {
-				list = fragment.wealthData.getRecords().subList(0, 5);
+			if (fragment.wealthData.getItems().size() > 5) {
+				list = fragment.wealthData.getItems().subList(0, 5);
 			} else {
-				list = fragment.wealthData.getRecords();
+				list = fragment.wealthData.getItems();
 			}
 			if (list != null && list.size() != 0) {
 				// subList is a view, so reversing it also reorders the first five entries inside
@@ -158,10 +158,10 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 					PageData.WealthRecord record = (PageData.WealthRecord) list.get(i);
 					// X positions are spaced by two, and each label below uses the same x, so five
 					// records sit at 2, 4, 6, 8 and 10.
-					series.add((i + 1) * 2, record.getValue());
+					series.add((i + 1) * 2, record.getIndex());
 					// Only the first ten characters of each date are shown, so every date must be
 					// at least ten characters long.
-					fragment.renderer.a((i + 1) * 2, record.getDate().substring(0, 10));
+					fragment.renderer.a((i + 1) * 2, record.getLabel().substring(0, 10));
 				}
 				fragment.renderer.J();
 				fragment.renderer.F();
@@ -188,7 +188,7 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 
 	static void loadMore(MyWealthFragment fragment) {
 		if (fragment.hasMore) {
-			HomeworkApi.getAuditList(fragment.activity, AppSettings.getUserUUId(), fragment.page + 1, new MyWealthNextPageCallback(fragment));
+			HomeworkApi.getTradeRecords(fragment.activity, AppSettings.getUserUUId(), fragment.page + 1, new MyWealthPageCallback(fragment));
 		} else {
 			CommonUtils.showToast(fragment.context, "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566\uff01");
 			// The refresh must be completed even when nothing is loaded, or the indicator stays
@@ -231,14 +231,14 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 			TextView valueText = (TextView)v.findViewById(R.id.textview_value);
 			
 			PageData.WealthRecord record = records.get(position);
-			dateAndReasonText.setText(record.getDate().substring(0, 10)+" | "+record.getReason());
+			dateAndReasonText.setText(record.getLabel().substring(0, 10)+" | "+record.getUrl());
 			
 			// Positive values get an explicit plus sign; zero and negative values print as they
 			// are.
-			if (record.getValue() > 0) {
-				valueText.setText("+"+record.getValue());
+			if (record.getIndex() > 0) {
+				valueText.setText("+"+record.getIndex());
 			} else {
-				valueText.setText(record.getValue()+"");
+				valueText.setText(record.getIndex()+"");
 			}
 			
 			return v;

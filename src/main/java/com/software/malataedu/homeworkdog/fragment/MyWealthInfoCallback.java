@@ -22,7 +22,7 @@ final class MyWealthInfoCallback implements HomeworkApi.ApiCallback {
     public final void onSuccess(int statusCode, Object result) {
 
         fragment.wealthData = HomeworkApi.parseDadouPage((JSONObject) result);
-        fragment.updateWealthView();
+        MyWealthFragment.showChart(fragment);
 
     }
 

@@ -2,7 +2,7 @@ package com.software.malataedu.homeworkdog.fragment;
 
 import com.malataedu.pulltorefresh.library.PullToRefreshBase;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.PageData;
+import com.software.malataedu.homeworkdog.model2.PageData;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ final class MyWealthMoreCallback implements HomeworkApi.ApiCallback {
         // A null parse result skips the merge but still resets the pull mode and footer texts.
         PageData data = HomeworkApi.parseDadouPage((JSONObject) result);
         if (data != null) {
-            fragment.hasMore = data.hasMore();
-            List records = data.getList();
+            fragment.hasMore = data.isVisible();
+            List records = data.getItems();
             // The page advances only when rows arrive, so an empty reply refetches the same page
             // next time.
             if (records != null && records.size() != 0) {

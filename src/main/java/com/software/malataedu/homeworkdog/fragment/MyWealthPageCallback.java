@@ -2,7 +2,7 @@ package com.software.malataedu.homeworkdog.fragment;
 
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.model.PageData;
+import com.software.malataedu.homeworkdog.model2.PageData;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ final class MyWealthPageCallback implements HomeworkApi.ApiCallback {
         // An empty or null result leaves page and records unchanged.
         PageData data = HomeworkApi.parseDadouPage((JSONObject) result);
         if (data != null) {
-            fragment.hasMore = data.hasMore();
-            List records = data.getList();
+            fragment.hasMore = data.isVisible();
+            List records = data.getItems();
             if (records != null && records.size() != 0) {
                 fragment.records.addAll(records);
                 fragment.adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ final class MyWealthRefreshListener implements PullToRefreshBase.f {
 
     @Override
     public final void b() {//load the next page of records
-        fragment.loadMoreRecords();
+        MyWealthFragment.loadMore(fragment);
 
     }
 }

@@ -21,14 +21,14 @@ final class QuestionAskCallback implements HomeworkApi.ApiCallback {
     @Override
     public final void onSuccess(int statusCode, Object result) {
         // The toast tells whether the question went live at once or awaits review.
-        if (CommonUtils.directPublish) {
+        if (CommonUtils.enabled) {
             CommonUtils.showToast(fragment, R.string.question_ask_success);
         } else {
             CommonUtils.showToast(fragment, R.string.question_ask_auditing);
         }
         ((Integer) result).intValue();
         // The form is cleared only on success, so a failed submit keeps the user's input.
-        fragment.resetForm();
+        QuestionAskFragment.onQuestionSubmitted(fragment);
     }
 
 
@@ -40,7 +40,7 @@ final class QuestionAskCallback implements HomeworkApi.ApiCallback {
 
         // A 401 triggers the unauthorized handling; the failure toast is shown in every case.
         if (HttpURLConnection.HTTP_UNAUTHORIZED == statusCode) {
-            fragment.handleUnauthorized();
+            QuestionAskFragment.showAccountDisabledDialog(fragment);
         }
         CommonUtils.showToast(fragment, R.string.question_ask_failed);
     }

@@ -19,7 +19,7 @@ final class QuestionAskDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         // Fades the window back in when the popup closes.
         Animation alphaAnimation = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        QuestionAskFragment.restoreWindowAlpha(alphaAnimation);
+        QuestionAskFragment.startRootAnimation(alphaAnimation);
 
     }
 }

@@ -40,8 +40,8 @@ import com.software.malataedu.homeworkdog.common.EventTracker;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
 import com.software.malataedu.homeworkdog.common.UserInfo;
+import com.software.malataedu.homeworkdog.dialog.ConfirmDialog;
 import com.software.malataedu.homeworkdog.dialog.SelectGradeDialogFragment;
-import com.software.malataedu.homeworkdog.dialog.TipDialog;
 import com.software.malataedu.homeworkdog.listener.SearchListener;
 import com.software.malataedu.homeworkdog.util.BitmapUtils;
 import com.software.malataedu.homeworkdog.view.MyCustomButton;
@@ -181,7 +181,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 			int width=d1.getIntrinsicWidth(); 
 			int height=d1.getIntrinsicWidth(); 
 			Bitmap bitmap=BitmapUtils.scaleBitmap(photoBitmap,width ,height );
-			photoButton.setBitmap(bitmap);
+			photoButton.setPhotoBitmap(bitmap);
 			hasPhoto = true;
 			onPhotoChanged();
 		}
@@ -194,8 +194,8 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 		rewardButton.setOnClickListener(this);
 		// Shows the default reward of 5, matching coinOptions[1], which the constructor marks
 		// selected.
-		String rewardText = rewardButton.getTitle() + " " + 5;
-		rewardButton.setSelectedText(rewardText, true);
+		String rewardText = rewardButton.getText() + " " + 5;
+		rewardButton.setTextState(rewardText, true);
 		askOtherButton = (MyRightCustomHorizontalButton) this.findViewById(R.id.mbtn_ask_other);
 		askOtherButton.setOnClickListener(this);
 
@@ -227,12 +227,12 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	    final UserInfo user = AppSettings.currentUser;
 	    // A grade of -1 is normalised to 0, meaning none chosen. Any other grade is one-based and
 	    // indexes gradeNames and subjectsByGrade at grade - 1.
-	    if(user.grade == -1) {
-        	user.grade = 0;
+	    if(user.userGrade == -1) {
+        	user.userGrade = 0;
         }
-        if(user.grade != 0) {
-        	gradeSelector.setValueText(AppConstants.gradeNames[user.grade - 1]);
-        	subjectIndex = user.grade - 1;
+        if(user.userGrade != 0) {
+        	gradeSelector.setTextAndInvalidate(AppConstants.gradeNames[user.userGrade - 1]);
+        	subjectIndex = user.userGrade - 1;
         	this.subjectIndex = subjectIndex;
         	// selectSubject needs screenWidth and the drawable and size values loaded above. That
         	// is why the grade is applied again at the end of onCreate, after they are read.
@@ -372,11 +372,11 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
      */
     final void updateRewardButton() {
     	if(this.selectedCoins == 0) {
-    		rewardButton.clearSelectedText();
+    		rewardButton.reset();
     	}
     	else {
-    		String text = rewardButton.getTitle() + " " + this.selectedCoins;
-    		rewardButton.setSelectedText(text, true);
+    		String text = rewardButton.getText() + " " + this.selectedCoins;
+    		rewardButton.setTextState(text, true);
     	}
     }
 
@@ -397,7 +397,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 		
 		totalCoinView = (TextView) contentView.findViewById(R.id.textview_total_coin);
 		
-		this.showTotalCoin(user.coins);
+		this.showTotalCoin(user.dadou);
 		
 		// 显示当前悬赏的大头
 		updateRewardButton();
@@ -431,7 +431,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
     		coinButton.setOnClickListener(rewardClickListener);
     		// 当前选中的悬赏显示为选中状态
     		if(this.selectedCoinIndex == b) {
-    			coinButton.setSelectedText(null, true);
+    			coinButton.setTextState(null, true);
     		}
     	}
     }
@@ -439,8 +439,8 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
     
 	@Override
 	public void onClick(View v) {
-		if(!CommonUtils.isFastClick()) {
-			CommonUtils.hideKeyboard(this);
+		if(!CommonUtils.isDoubleClick()) {
+			CommonUtils.hideSoftInput(this);
 			Animation animation = AnimationUtils.loadAnimation(this, com.software.malataedu.homeworkdog.R.anim.alpha);
 			Object tag = v.getTag();
 			// Tapping a helper name removes it and renumbers the remaining items, so each item's
@@ -534,11 +534,11 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	private void updateAskOtherButton() {
     	int size = this.xuebaItems.size();
     	if(size == 0) {
-    		this.askOtherButton.clearSelectedText();
+    		this.askOtherButton.reset();
     	}
     	else {
-    		String text = this.askOtherButton.getTitle() + " " + size;
-    		this.askOtherButton.setSelectedText(text, true);
+    		String text = this.askOtherButton.getText() + " " + size;
+    		this.askOtherButton.setTextState(text, true);
     	}
     }
 
@@ -551,13 +551,13 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 		if(-1 == resultCode) {
 			if(8193 != requestCode && 8194 != requestCode) {
 				if(8195 == requestCode) {
-					Bitmap cropped = ImageHelper.getCropBitmap();
+					Bitmap cropped = ImageHelper.getProcessedBitmap();
 					this.photoBitmap = cropped;
 					Drawable d1=getResources().getDrawable(R.drawable.btn_question_search_photo_normal);
 					int width=d1.getIntrinsicWidth(); 
 					int height=d1.getIntrinsicWidth(); 
 					Bitmap bitmap=BitmapUtils.scaleBitmap(this.photoBitmap,width ,height );
-					this.photoButton.setBitmap(bitmap);
+					this.photoButton.setPhotoBitmap(bitmap);
 					this.hasPhoto = true;
 					this.onPhotoChanged();
 				}
@@ -600,12 +600,12 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 						this.photoBitmap = null;
 						this.hasPhoto = false;
 						this.onPhotoChanged();
-						this.photoButton.setBitmap(null);
+						this.photoButton.setPhotoBitmap(null);
 					}
 				}
 			}
 			else {
-				this.startActivityForResult(ImageHelper.getCropIntent(this, 2), 8195);
+				this.startActivityForResult(ImageHelper.createCropIntent(this, 2), 8195);
 			}
 		}
 	}
@@ -616,10 +616,10 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	 */
 	static void onQuestionSubmitted(QuestionAskFragment fragment) {
 		if(fragment.selectedCoins != 0) {
-			AppSettings.currentUser.coins -= fragment.selectedCoins;
+			AppSettings.currentUser.dadou -= fragment.selectedCoins;
 		}
 		fragment.searchEdit.setText(null);
-		boolean debug = CommonUtils.isDebug;
+		boolean debug = CommonUtils.forceUpdate;
 		// Guards against recycling twice, because deleting in the preview already recycles and
 		// nulls the bitmap.
 		if(fragment.photoBitmap != null && !fragment.photoBitmap.isRecycled()) {
@@ -634,10 +634,10 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	}
 	
 	public final void submitQuestion () {
-    	if(!CommonUtils.isFastClick()) {
+    	if(!CommonUtils.isDoubleClick()) {
     		// Checks the balance before any other validation, so a reward above the current coins
     		// shows the coin dialog even for a visitor or empty text.
-    		int remainCoins = AppSettings.currentUser.coins-this.selectedCoins;
+    		int remainCoins = AppSettings.currentUser.dadou-this.selectedCoins;
     		if(remainCoins < 0) {
 				AlertDialog alertDialog =new AlertDialog.Builder(this).create();
 				alertDialog.show();
@@ -648,13 +648,13 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
     		}
     		else {
     			EventTracker.onEvent(this, EventTracker.EVENT_SUBMIT_QUESTION);
-				CommonUtils.hideKeyboard(this);
+				CommonUtils.hideSoftInput(this);
 				File photoFile = null;
 				File recordFile = null;
 				String content = searchEdit.getText().toString();
 				if(AppSettings.LOGIN_TYPE_VISITOR==AppSettings.getLoginType()){
 					CommonUtils.showToast(this, R.string.logged_can_use_this);
-				}else if(!CommonUtils.isValidContent(content)||content.length()<6){
+				}else if(!CommonUtils.isNotEmpty(content)||content.length()<6){
 					CommonUtils.showToast(this,R.string.detail_the_content);
 				}else{
 					if(-1 != this.selectedSubject) {
@@ -667,7 +667,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 						}
 						else {
 							if(this.hasPhoto) {
-								String path = ImageHelper.saveBitmap(this.photoBitmap);
+								String path = ImageHelper.saveResultBitmap(this.photoBitmap);
 								photoFile = new File(path);
 							}
 
@@ -743,7 +743,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	}
 
 	static void showAccountDisabledDialog(QuestionAskFragment fragment) {
-		TipDialog dialog = new TipDialog(fragment, new QuestionAskAccountDisabledListener(fragment));
+		ConfirmDialog dialog = new ConfirmDialog(fragment, new QuestionAskLogoutListener(fragment));
 		dialog.setMessage(fragment.getString(R.string.question_account_disabled));
 		dialog.hideCancelButton();
 		dialog.setCancelable(false);
@@ -757,7 +757,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	static void showGradeDialog(QuestionAskFragment fragment) {
 		fragment.gradeDialogShowing = true;
 		// The dialog is seeded with the current zero-based grade index.
-		fragment.gradeDialog = SelectGradeDialogFragment.newInstance("test", fragment.subjectIndex, new QuestionAskGradeSelectListener(fragment));
+		fragment.gradeDialog = SelectGradeDialogFragment.newInstance("test", fragment.subjectIndex, new QuestionAskGradeListener(fragment));
 		fragment.gradeDialog.setStyle(0, R.style.Dialog);
 		Animation animation = AnimationUtils.loadAnimation(fragment, R.anim.rotate);
 		FragmentTransaction transaction = fragment.getSupportFragmentManager().beginTransaction();
@@ -773,7 +773,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 		if(fragment.gradeDialog != null && fragment.gradeDialog.isVisible()) {
 			fragment.gradeDialog.dismiss();
 		}
-		fragment.gradeSelector.setValueText(AppConstants.gradeNames[fragment.subjectIndex]);
+		fragment.gradeSelector.setTextAndInvalidate(AppConstants.gradeNames[fragment.subjectIndex]);
 	}
 	
 	

@@ -20,16 +20,16 @@ final class QuestionAskGradeListener implements SelectGradeDialogFragment.GradeS
     public final void onGradeSelected(int selected) {
         // The chosen grade is stored, then the grade view and subject selection follow it.
         fragment.subjectIndex = selected;
-        fragment.refreshGradeView();
+        QuestionAskFragment.onGradeChanged(fragment);
         fragment.selectSubject(fragment.subjectIndex);
     }
 
 
     @Override
-    public final void onCancel() {
+    public final void onDismiss() {
         // Cancelling plays the reverse rotation on the selector before the popup closes.
         Animation rotateAnimation = AnimationUtils.loadAnimation(fragment, R.anim.rotate_reverse);
         fragment.gradeSelector.startAnimation(rotateAnimation);
-        fragment.dismissGradePopup();
+        QuestionAskFragment.resetGradeDialogShowing(fragment);
     }
 }

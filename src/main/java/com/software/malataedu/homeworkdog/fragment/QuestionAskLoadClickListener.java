@@ -16,7 +16,7 @@ final class QuestionAskLoadClickListener implements View.OnClickListener
         // The guard keeps a second grade dialog from opening over one that is already showing.
         if (!fragment.gradeDialogShowing)
         {
-            fragment.showGradeSelectDialog();
+            QuestionAskFragment.showGradeDialog(fragment);
         }
     }
 }

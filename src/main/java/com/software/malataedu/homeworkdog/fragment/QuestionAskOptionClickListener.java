@@ -40,10 +40,10 @@ final class QuestionAskOptionClickListener implements View.OnClickListener
 
             }
             fragment.rewardPopup.dismiss();
-            fragment.backToPreviousTab();
+            QuestionAskFragment.clearRewardPopup(fragment);
         }else if(tag instanceof Integer) {
             final int index = (Integer) tag;
-            int totalCoins = AppSettings.currentUser.coinCount;
+            int totalCoins = AppSettings.currentUser.dadou;
 
             MyRightCustomHorizontalButton selectedButton = (MyRightCustomHorizontalButton) v;
 
@@ -52,10 +52,10 @@ final class QuestionAskOptionClickListener implements View.OnClickListener
             for (int i = 0; i < fragment.coinButtons.size(); i++)
             {
                 MyRightCustomHorizontalButton button = (MyRightCustomHorizontalButton) fragment.coinButtons.get(i);
-                button.setSelectedState(null, false);
+                button.setTextState(null, false);
             }
 
-            selectedButton.setSelectedState(null, true);
+            selectedButton.setTextState(null, true);
 
             // Records the choice as pending only. It takes effect when "confirm" is tapped.
             fragment.coinIndex = index;

@@ -24,7 +24,7 @@ final class QuestionAskPickerListener implements PhotoTypePopup.PhotoTypeListene
     public final void onCancelled()
     {
         Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskFragment.startRootAnimation(alpha);
     }
 
     /**

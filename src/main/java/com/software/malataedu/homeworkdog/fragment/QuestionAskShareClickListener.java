@@ -20,7 +20,7 @@ final class QuestionAskShareClickListener implements View.OnClickListener
         EventTracker.onEvent(fragment, EventTracker.EVENT_ASK_QUESTION);
 
         // Drops rapid repeated taps so the same question is not submitted twice.
-        if (!CommonUtils.isFastDoubleClick())
+        if (!CommonUtils.isDoubleClick())
         {
             fragment.submitQuestion();
         }

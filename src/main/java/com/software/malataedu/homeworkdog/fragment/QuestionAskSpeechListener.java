@@ -32,7 +32,7 @@ final class QuestionAskSpeechListener implements RecordPopup.RecordListener
                 R.drawable.btn_question_search_record_pressed);
         // Scales the pressed image to match the normal icon, so the button does not change size.
         Bitmap image = Bitmap.createScaledBitmap(original, width, height, false);
-        fragment.recordButton.setIconBitmap(image);
+        fragment.recordButton.setPhotoBitmap(image);
         // Recycling the source is possible because the scaled copy is what the button keeps.
         original.recycle();
 
@@ -45,6 +45,6 @@ final class QuestionAskSpeechListener implements RecordPopup.RecordListener
     public final void onCancel()
     {
         final Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskFragment.startRootAnimation(alpha);
     }
 }

@@ -154,7 +154,7 @@ View.OnClickListener{
 		  int thumbHeight = getResources().getDrawable(R.drawable.btn_question_search_photo_normal)
 				.getIntrinsicWidth();
 				Bitmap bitmap = BitmapUtils.scaleBitmap(croppedBitmap, thumbWidth, thumbHeight);
-				photoButton.setThumbnail(bitmap);
+				photoButton.setPhotoBitmap(bitmap);
 
 				hasPhoto = true;
 
@@ -164,8 +164,8 @@ View.OnClickListener{
 		recordButton.setOnClickListener(this);
 		rewardButton = (MyRightCustomHorizontalButton) findViewById(R.id.mbtn_reward);
 		rewardButton.setOnClickListener(this);
-		String title = rewardButton.getLabel() + " " + "20";
-		rewardButton.setValue(title, true);
+		String title = rewardButton.getText() + " " + "20";
+		rewardButton.setTextState(title, true);
 		askOtherButton = (MyRightCustomHorizontalButton) findViewById(R.id.mbtn_ask_other);
 		askOtherButton.setOnClickListener(this);
 
@@ -193,13 +193,13 @@ View.OnClickListener{
 		// A grade of -1 is normalised to 0. Grade values 1 and up are one-based and index
 		// gradeNames and subjectsByGrade at grade - 1. Grade 0 keeps the first grade selected with
 		// no label set.
-		if (AppSettings.currentUser.grade==-1) {
-			AppSettings.currentUser.grade=0;
+		if (AppSettings.currentUser.userGrade==-1) {
+			AppSettings.currentUser.userGrade=0;
 		}
 		else {
-			if (!(AppSettings.currentUser.grade==0)) {
-				gradeSelector.setValueText(AppConstants.gradeNames[AppSettings.currentUser.grade - 1]);
-				selectedSubject = AppSettings.currentUser.grade - 1;
+			if (!(AppSettings.currentUser.userGrade==0)) {
+				gradeSelector.setTextAndInvalidate(AppConstants.gradeNames[AppSettings.currentUser.userGrade - 1]);
+				selectedSubject = AppSettings.currentUser.userGrade - 1;
 				this.selectedSubject=selectedSubject;
 				if (rewardButton!=null) {
 					selectSubject(selectedSubject);
@@ -330,11 +330,11 @@ View.OnClickListener{
 
 	final void updateRewardLabel() {
 		if (rewardCost == 0) {
-			rewardButton.clearValue();
+			rewardButton.reset();
 
 		} else {
-			String title = rewardButton.getLabel() + " " + rewardCost;
-			rewardButton.setValue(title, true);
+			String title = rewardButton.getText() + " " + rewardCost;
+			rewardButton.setTextState(title, true);
 		}
 	}
 
@@ -360,7 +360,7 @@ View.OnClickListener{
 		computeRewardCost();
 		totalCoinView = (TextView) popupView
 				.findViewById(R.id.textview_total_coin);
-		showTotalCoin(user.coinCount);
+		showTotalCoin(user.dadou);
 		updateRewardLabel();
 		rewardPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -389,7 +389,7 @@ View.OnClickListener{
 			// Only the currently chosen option is shown as checked when the popup opens.
 			if (rewardIndex == i) {
 
-				button_coin.setValue(null, true);
+				button_coin.setTextState(null, true);
 			}
 		}
 	}
@@ -400,7 +400,7 @@ View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Taps arriving too soon after the previous one are ignored.
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isDoubleClick()) {
 			CommonUtils.hideSoftInput(this);
 
 			final Animation animation = AnimationUtils.loadAnimation(this,
@@ -519,10 +519,10 @@ View.OnClickListener{
 		final int length = this.teacherList.size();
 
 		if (length == 0) {
-			this.askOtherButton.clearValue();
+			this.askOtherButton.reset();
 		} else {
-			String title = this.askOtherButton.getLabel() + " " + length;
-			this.askOtherButton.setValue(title, true);
+			String title = this.askOtherButton.getText() + " " + length;
+			this.askOtherButton.setTextState(title, true);
 		}
 	}
 
@@ -549,7 +549,7 @@ View.OnClickListener{
 				int thumbHeight = getResources().getDrawable(R.drawable.btn_question_search_photo_normal)
 						.getIntrinsicWidth();
 				Bitmap bitmap = BitmapUtils.scaleBitmap(croppedBitmap, thumbWidth, thumbHeight);
-				photoButton.setThumbnail(bitmap);
+				photoButton.setPhotoBitmap(bitmap);
 
 				hasPhoto = true;
 
@@ -596,7 +596,7 @@ View.OnClickListener{
 
 					hasPhoto = false;
 					refreshSearchState();
-					photoButton.setThumbnail(null);
+					photoButton.setPhotoBitmap(null);
 				}
 
 			}
@@ -634,10 +634,10 @@ View.OnClickListener{
 	 */
 	static void onQuestionSubmitted(QuestionAskTeacherFragment fragment) {
 		if (fragment.rewardCost != 0) {
-			AppSettings.currentUser.coinCount -= fragment.rewardCost;
+			AppSettings.currentUser.dadou -= fragment.rewardCost;
 		}
 		fragment.searchEditText.setText(null);
-		boolean needRefresh = CommonUtils.needRefresh;
+		boolean needRefresh = CommonUtils.forceUpdate;
 		// The recycled check guards against recycling twice when the preview screen has already
 		// dropped the photo.
 		if (fragment.croppedBitmap != null && !fragment.croppedBitmap.isRecycled()) {
@@ -652,10 +652,10 @@ View.OnClickListener{
 	}
 
 	public final void submitQuestion() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isDoubleClick()) {
 			// The reward must be affordable before anything else is checked: a user with 25 coins
 			// and a reward of 30 gets the insufficient-coins dialog, and nothing is submitted.
-			if (AppSettings.currentUser.coinCount - rewardCost < 0) {
+			if (AppSettings.currentUser.dadou - rewardCost < 0) {
 				final AlertDialog dialog = new AlertDialog.Builder(this).create();
 				dialog.show();
 				final Window window = dialog.getWindow();
@@ -676,7 +676,7 @@ View.OnClickListener{
 				} else {
 					// The text must pass isValidText and be at least 3 characters long; shorter
 					// text only shows a toast.
-					if (CommonUtils.isValidText(searchContent)
+					if (CommonUtils.isNotEmpty(searchContent)
 							&& searchContent.length() >= 3) {
 							if (-1 != this.selectedItem) {
 								if (this.searchListener != null) {
@@ -757,7 +757,7 @@ View.OnClickListener{
 										break;
 
 									}
-									HomeworkApi.setShowProgress(true);
+									HomeworkApi.setShowLoading(true);
 								HomeworkApi.askQuestion(this, searchContent, imageFile, speechFile, coClick,m, n, l, new TeacherRequestCallback(this));
 
 								}
@@ -779,9 +779,9 @@ View.OnClickListener{
 	 */
 	static void showAccountDisabledDialog(QuestionAskTeacherFragment fragment) {
 		ConfirmDialog dialog = new ConfirmDialog(fragment,
-				new AccountDisabledListener(fragment));
+				new TeacherLogoutListener(fragment));
 		dialog.setMessage(fragment.getString(R.string.question_account_disabled));
-		dialog.setSingleButton();
+		dialog.hideCancelButton();
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
@@ -794,7 +794,7 @@ View.OnClickListener{
 	static void showGradeDialog(QuestionAskTeacherFragment fragment) {
 		fragment.gradeDialogShowing = true;
 		fragment.gradeDialog = SelectGradeDialogFragment.newInstance("test",
-				fragment.selectedSubject, new GradeSelectListener(fragment));
+				fragment.selectedSubject, new TeacherGradeSelectListener(fragment));
 		fragment.gradeDialog.setStyle(0, R.style.Dialog);
 		Animation animation = AnimationUtils.loadAnimation(fragment, R.anim.rotate);
 		FragmentTransaction transaction = fragment.getSupportFragmentManager().beginTransaction();
@@ -808,6 +808,6 @@ View.OnClickListener{
 			fragment.gradeDialog.dismiss();
 		}
 		// The label is refreshed from selectedSubject even when the dialog was already gone.
-		fragment.gradeSelector.setValueText(AppConstants.gradeNames[fragment.selectedSubject]);
+		fragment.gradeSelector.setTextAndInvalidate(AppConstants.gradeNames[fragment.selectedSubject]);
 	}
 }

@@ -19,7 +19,7 @@ final class QuestionAskVoiceSearchListener implements PlayRecordPopup.PlayRecord
     {
         // Closing the playback popup plays the reverse fade animation.
         final Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskFragment.startRootAnimation(alpha);
     }
 
     @Override
@@ -28,7 +28,7 @@ final class QuestionAskVoiceSearchListener implements PlayRecordPopup.PlayRecord
         // Clearing the flag and the icon together keeps the button and the state consistent. The
         // refresh then re-evaluates the ask state.
         fragment.hasRecording = false;
-        fragment.recordButton.setIconBitmap(null);
+        fragment.recordButton.setPhotoBitmap(null);
         fragment.onPhotoChanged();
     }
 }

@@ -3,7 +3,6 @@ package com.software.malataedu.homeworkdog.fragment;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import com.software.malataedu.homeworkdog.WriteSearchAct;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.EventTracker;
-
-import java.util.List;
 
 /**
  * Home question screen: photo, voice, essay and record buttons. Long-pressing the photo button
@@ -104,7 +101,7 @@ public class QuestionFragment extends BaseFragment implements
 	 */
 	static void searchRecognizedText(QuestionFragment fragment, String text) {
 		// The text goes out under "search" with search_type 2 for IntelligentSearchActivity.
-		EventTracker.trackEvent(fragment.getActivity(), EventTracker.EVENT_SEARCH);
+		EventTracker.onEvent(fragment.getActivity(), EventTracker.EVENT_SEARCH);
 		Intent intent = new Intent(fragment.getActivity(), IntelligentSearchActivity.class);
 		intent.putExtra("search", text);
 		intent.putExtra("search_type", 2);
@@ -115,17 +112,6 @@ public class QuestionFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Child fragments get results only through this forwarding. Null entries in the child list
-		// are skipped.
-		List<Fragment> fragments = getChildFragmentManager().getFragments();
-		if (fragments != null) {
-			for (Fragment f : fragments) {
-				if (f != null) {
-					f.onActivityResult(requestCode, resultCode, data);
-				}
-			}
-		}
-
 		return;
 	}
 
@@ -135,8 +121,8 @@ public class QuestionFragment extends BaseFragment implements
 
 		switch (id) {
 		case R.id.iv_photo_search:
-			EventTracker.trackEvent(getActivity(), EventTracker.EVENT_PHOTO_SEARCH);
-			if (!CommonUtils.isCameraAvailable()) {
+			EventTracker.onEvent(getActivity(), EventTracker.EVENT_PHOTO_SEARCH);
+			if (!CommonUtils.isDoubleClick()) {
 				Intent it = new Intent(getActivity(), CameraActivity.class);
 				getActivity().startActivity(it);
 			}
@@ -144,7 +130,7 @@ public class QuestionFragment extends BaseFragment implements
 			break;
 
 		case R.id.iv_voice_search:
-			EventTracker.trackEvent(getActivity(), EventTracker.EVENT_VOICE_SEARCH);
+			EventTracker.onEvent(getActivity(), EventTracker.EVENT_VOICE_SEARCH);
 			if (voiceDialog == null) {
 				if (voiceDialog != null) {
 					voiceDialog.dismiss();
@@ -175,7 +161,7 @@ public class QuestionFragment extends BaseFragment implements
 			break;
 			
 		case R.id.btn_browse_record:
-			EventTracker.trackEvent(getActivity(), EventTracker.EVENT_BROWSE_RECORD);
+			EventTracker.onEvent(getActivity(), EventTracker.EVENT_BROWSE_RECORD);
 			Intent it = new Intent(getActivity(), BrowseRecordActivity.class);
 			getActivity().startActivity(it);
 			break;

@@ -190,7 +190,7 @@ public class QuestionSearchFragment extends BaseFragment {
 	}
 
 	static void startTextSearch(QuestionSearchFragment fragment, String text) {
-		EventTracker.trackEvent(fragment.getActivity(), EventTracker.EVENT_SEARCH);
+		EventTracker.onEvent(fragment.getActivity(), EventTracker.EVENT_SEARCH);
 		if (fragment.searchListener != null) {
 			SearchListener listener = fragment.searchListener;
 		}

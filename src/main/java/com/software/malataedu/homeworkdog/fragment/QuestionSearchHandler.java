@@ -33,19 +33,19 @@ final class QuestionSearchHandler extends Handler
                 // The field is cleared before the result arrives. A null result shows a failure
                 // toast.
                 fragment.searchEdit.setText(null);
-                fragment.cancelLoadingDialog();
+                QuestionSearchFragment.dismissLoadingDialog(fragment);
                 if (null != msg.obj)
                 {
-                    fragment.handleRecognitionSuccess((String) msg.obj);
+                    QuestionSearchFragment.startTextSearch(fragment, (String) msg.obj);
                 }
                 else
                 {
-                    CommonUtils.showToast(fragment.getActivity(), R.string.recognition_failed);
+                    CommonUtils.showToastRes(fragment.getActivity(), R.string.recognition_failed);
                 }
                 break;
             //取消语音识别
             case 3:
-                fragment.cancelLoadingDialog();
+                QuestionSearchFragment.dismissLoadingDialog(fragment);
                 break;
         }
         super.handleMessage(msg);

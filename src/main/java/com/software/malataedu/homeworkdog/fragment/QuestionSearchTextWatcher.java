@@ -29,6 +29,6 @@ final class QuestionSearchTextWatcher implements TextWatcher
     @Override
     public final void afterTextChanged(Editable s)
     {
-        fragment.refreshButtonState();
+        QuestionSearchFragment.onSearchTextChanged(fragment);
     }
 }

@@ -28,11 +28,11 @@ final class QuestionVoiceResultListener implements DialogRecognitionListener
             // An empty top result shows a toast instead of searching.
             if (word != null && !word.equals(""))
             {
-                fragment.searchQuestion(word);
+                QuestionFragment.searchRecognizedText(fragment, word);
             }
             else
             {
-                CommonUtils.showToast(fragment.getActivity(), R.string.toast_search_content_is_null);
+                CommonUtils.showToastRes(fragment.getActivity(), R.string.toast_search_content_is_null);
             }
         }
     }

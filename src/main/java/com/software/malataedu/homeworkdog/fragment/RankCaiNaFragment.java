@@ -109,8 +109,8 @@ public class RankCaiNaFragment extends Fragment implements
 				.findViewById(R.id.lv_rank_caina_my_rank);
 
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(this);
-		listView.setOnLoadListener(this);
+		listView.setRefreshListener(this);
+		listView.setLoadMoreListener(this);
 		listView.setOnTouchListener(this);
 		loadData();
 
@@ -122,7 +122,7 @@ public class RankCaiNaFragment extends Fragment implements
 	 * The refreshing flag blocks a second request until finishRefreshing clears it.
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onRefresh() {
 		if (refreshing == false) {
 			refreshing = true;
 			loadData();
@@ -134,7 +134,7 @@ public class RankCaiNaFragment extends Fragment implements
 	 * list's refresh and load indicators.
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onLoadMore() {
 		if (hasMore) {
 			loading = true;
 
@@ -142,11 +142,11 @@ public class RankCaiNaFragment extends Fragment implements
 			HomeworkApi.getRank(getActivity(), "adoptions", pageIndex,
 					new CaiNaRankPageLoadCallback(this));
 		} else {
-			listView.onRefreshComplete();
-			listView.onLoadComplete();
+			listView.updateLastUpdateTime();
+			listView.finishLoadMore();
 
-			listView.setLoadEnabled(true);
-			listView.stopAnimation();
+			listView.setFooterLoading(true);
+			listView.hideLoadFullText();
 		}
 	}
 
@@ -169,21 +169,21 @@ public class RankCaiNaFragment extends Fragment implements
 	 * but keeps the old rows.
 	 */
 	static void showRankResult(RankCaiNaFragment fragment, ResultData result) {
-		fragment.myRankText.setText("\u6211\u7684\u6392\u540d\uff1a" + result.myRank);
-		fragment.myAdoptionText.setText("\u6211\u7684\u91c7\u7eb3\uff1a" + result.myCount);
-		fragment.hasMore = result.hasMore;
-		fragment.pageCount = result.totalCount;
-		if (result.rankList != null && result.rankList.size() > 0) {
+		fragment.myRankText.setText("\u6211\u7684\u6392\u540d\uff1a" + result.message);
+		fragment.myAdoptionText.setText("\u6211\u7684\u91c7\u7eb3\uff1a" + result.code);
+		fragment.hasMore = result.success;
+		fragment.pageCount = result.pageIndex;
+		if (result.list != null && result.list.size() > 0) {
 			fragment.noDataText.setVisibility(View.GONE);
 			if (fragment.dataList == null) {
 				fragment.dataList = new ArrayList();
 			} else if (fragment.pageIndex == 0) {
 				fragment.dataList.clear();
 			}
-			fragment.dataList.addAll(result.rankList);
+			fragment.dataList.addAll(result.list);
 			fragment.adapter.notifyDataSetChanged();
 			fragment.pageIndex++;
-			fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.pageCount);
+			fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.pageCount);
 			fragment.listView.setFooterVisibility(View.VISIBLE);
 		} else {
 			fragment.listView.setFooterVisibility(View.GONE);

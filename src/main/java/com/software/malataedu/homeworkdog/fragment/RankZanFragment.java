@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.RankResult;
 import com.software.malataedu.homeworkdog.common.RankingListAdapter;
+import com.software.malataedu.homeworkdog.common.ResultData;
 import com.software.malataedu.homeworkdog.view.AutoListView;
 
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public class RankZanFragment extends Fragment implements View.OnTouchListener,co
 
 
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener((com.software.malataedu.homeworkdog.view.AutoListView.OnRefreshListener) this);
-        listView.setOnRefreshListener2((com.software.malataedu.homeworkdog.view.AutoListView.OnRefreshListener2) this);
+        listView.setLoadMoreListener((com.software.malataedu.homeworkdog.view.AutoListView.OnRefreshListener) this);
+        listView.setRefreshListener((com.software.malataedu.homeworkdog.view.AutoListView.OnRefreshListener2) this);
 
         listView.setOnTouchListener(this);
 
@@ -116,7 +116,7 @@ public class RankZanFragment extends Fragment implements View.OnTouchListener,co
     }
 
     @Override
-    public final void onLoad() {
+    public final void onLoadMore() {
         Log.i("wj", hasNext + ">>>>>>>>>>>mHasNext" + ":onLoad");
         if (hasNext) {
 
@@ -129,10 +129,10 @@ public class RankZanFragment extends Fragment implements View.OnTouchListener,co
 
         } else {
 
-            listView.onRefreshComplete();
-            listView.onLoadComplete();
-            listView.setLoadFull(true);
-            listView.updateFooter();
+            listView.updateLastUpdateTime();
+            listView.finishLoadMore();
+            listView.setFooterLoading(true);
+            listView.hideLoadFullText();
         }
     }
 
@@ -147,12 +147,12 @@ public class RankZanFragment extends Fragment implements View.OnTouchListener,co
     }
 
     // 显示排名结果并追加列表数据
-    static void applyRankResult(RankZanFragment fragment, RankResult result) {
-        fragment.myRankText.setText("我的排名：" + result.myRank);
-        fragment.answerText.setText("我的赞：" + result.praiseCount);
-        fragment.hasNext = result.hasNext;
-        fragment.totalPages = result.total;
-        if (result.items != null && result.items.size() > 0) {
+    static void applyRankResult(RankZanFragment fragment, ResultData result) {
+        fragment.myRankText.setText("我的排名：" + result.message);
+        fragment.answerText.setText("我的赞：" + result.code);
+        fragment.hasNext = result.success;
+        fragment.totalPages = result.pageIndex;
+        if (result.list != null && result.list.size() > 0) {
             fragment.emptyView.setVisibility(View.GONE);
             // Existing rows are cleared only on page 0, so refresh results replace the list and
             // later pages append to it.
@@ -161,12 +161,12 @@ public class RankZanFragment extends Fragment implements View.OnTouchListener,co
             } else if (fragment.pageIndex == 0) {
                 fragment.items.clear();
             }
-            fragment.items.addAll(result.items);
+            fragment.items.addAll(result.list);
             fragment.adapter.notifyDataSetChanged();
             fragment.pageIndex++;
             // The footer uses the loaded row count and the server total to decide whether more can
             // load.
-            fragment.listView.setResultSize(fragment.adapter.getCount(), fragment.totalPages);
+            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalPages);
             fragment.listView.setFooterVisibility(View.VISIBLE);
         } else {
             fragment.listView.setFooterVisibility(View.GONE);

@@ -38,19 +38,19 @@ final class RecommendTeacherItemView implements ViewProviderAdapter.ViewProvider
         CommonUtils.loadImage(fragment.context, avatar, info.avatarUrl);
         // The avatar tag holds the teacher id, while the select box tag holds the row position;
         // the shared click handler tells them apart by view.
-        avatar.setTag(info.id);
+        avatar.setTag(info.userId);
         avatar.setOnClickListener(fragment);
         TextView nickname = (TextView) convertView.findViewById(R.id.txtview_teacher_item_nickname_id);
-        nickname.setText(info.nickname);
+        nickname.setText(info.username);
 
         TextView teachtime = (TextView) convertView.findViewById(R.id.txtview_teacher_item_teachertime);
-        teachtime.setText(fragment.getResources().getString(R.string.teacher_info_teach_time) + info.teachYears + fragment.getResources().getString(R.string.year));
+        teachtime.setText(fragment.getResources().getString(R.string.teacher_info_teach_time) + info.seniority + fragment.getResources().getString(R.string.year));
         TextView txt_view_teachable = (TextView) convertView.findViewById(R.id.txtview_teacher_item_teach_grade);
-        txt_view_teachable.setText(info.teachGrade);
+        txt_view_teachable.setText(info.grade);
         TextView txt_view_teach_subject = (TextView) convertView.findViewById(R.id.txtview_teacher_item_subject);
         txt_view_teach_subject.setText(info.subject);
         TextView txt_view_self_intro = (TextView) convertView.findViewById(R.id.txtview_teacher_item_detail);
-        txt_view_self_intro.setText(info.detail);
+        txt_view_self_intro.setText(info.intro);
         ImageView imageViewSelect = (ImageView) convertView.findViewById(R.id.imgview_teracher_item_select_id);
         imageViewSelect.setTag(position);
         imageViewSelect.setOnClickListener(fragment);

@@ -29,7 +29,7 @@ final class SubjectFilterClickListener implements View.OnClickListener {
                     answerFragment.answeredOnly, !answerFragment.includeUnsolved, answerFragment.grade, answerFragment.subject, new SubjectSelectCallback(this));
             answerFragment.filterDialog.setStyle(0, R.style.Dialog);
             Animation localAnimation = AnimationUtils.loadAnimation(answerFragment.context, R.anim.rotate);
-            FragmentManager localFragmentManager = answerFragment.getChildFragmentManager();
+            FragmentManager localFragmentManager = answerFragment.getFragmentManager();
             FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
             localAnimation.setAnimationListener(new FilterButtonAnimationListener(this));
             answerFragment.filterButton.startAnimation(localAnimation);

@@ -10,7 +10,7 @@ import com.software.malataedu.homeworkdog.util.GuidePrefs;
 /**
  * Receives the filter dialog's result and writes it back to the answer fragment.
  */
-final class SubjectSelectCallback implements SelectSubjectDialogFragment.Callback {
+final class SubjectSelectCallback implements SelectSubjectDialogFragment.SubjectListener {
     final SubjectFilterClickListener filterClickListener;
 
     SubjectSelectCallback(SubjectFilterClickListener listener) {
@@ -34,9 +34,9 @@ final class SubjectSelectCallback implements SelectSubjectDialogFragment.Callbac
         filterClickListener.answerFragment.answeredOnly = answeredOnly;
         filterClickListener.answerFragment.grade = grade;
         filterClickListener.answerFragment.subject = subject;
-        filterClickListener.answerFragment.updateGradeLabel(filterClickListener.answerFragment.grade);
-        filterClickListener.answerFragment.reloadAnswers();
+        AnswerFragment.refreshGradeLabel(filterClickListener.answerFragment, filterClickListener.answerFragment.grade);
+        AnswerFragment.applyFilter(filterClickListener.answerFragment);
         // The grade is saved so it is kept across launches.
-        GuidePrefs.saveValue(filterClickListener.answerFragment.context, "grade", Integer.valueOf(grade));
+        GuidePrefs.putValue(filterClickListener.answerFragment.context, "grade", Integer.valueOf(grade));
     }
 }

@@ -19,17 +19,17 @@ final class TeacherGradeSelectListener implements SelectGradeDialogFragment.Grad
     {
         //选择年级
         fragment.selectedSubject = grade;
-        fragment.refreshGradeSubjectTabState();
+        QuestionAskTeacherFragment.dismissGradeDialog(fragment);
         fragment.selectSubject(fragment.selectedSubject);
     }
 
     @Override
-    public final void onCancel()
+    public final void onDismiss()
     {
         // Cancelling rotates the selector arrow back to its resting position.
         final Animation rotate = AnimationUtils.loadAnimation(fragment, R.anim.rotate_reverse);
         fragment.gradeSelector.startAnimation(rotate);
         //取消选择年级
-        fragment.onGradeSelectCancelled();
+        QuestionAskTeacherFragment.clearGradeDialogShowing(fragment);
     }
 }

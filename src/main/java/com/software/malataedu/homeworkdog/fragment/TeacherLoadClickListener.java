@@ -14,9 +14,9 @@ final class TeacherLoadClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // The guard keeps a second grade dialog from opening over one that is already showing.
-        if (!fragment.isGradeDialogShowing)
+        if (!fragment.gradeDialogShowing)
         {
-            fragment.showGradeSelectDialog();
+            QuestionAskTeacherFragment.showGradeDialog(fragment);
         }
     }
 }

@@ -16,17 +16,17 @@ final class TeacherLogoutListener implements ConfirmDialog.ConfirmDialogListener
     }
 
     @Override
-    public final void onLogout()
+    public final void onConfirm()
     {
         Platform p = null;
         final int loginType = AppSettings.getLoginType();
         // Only QZone and Sina Weibo logins have a third-party account to remove. Other login types
         // skip straight to the reset.
-        if (AppSettings.LOGIN_TYPE_QZONE == loginType)
+        if (AppSettings.LOGIN_TYPE_QQ == loginType)
         {
             p = ShareSDK.getPlatform("QZone");
         }
-        else if (AppSettings.LOGIN_TYPE_SINA_WEIBO == loginType)
+        else if (AppSettings.LOGIN_TYPE_SINA == loginType)
         {
             p = ShareSDK.getPlatform("SinaWeibo");
         }

@@ -36,24 +36,24 @@ final class TeacherOptionClickListener implements View.OnClickListener
                 fragment.updateRewardLabel();
             }
             fragment.rewardPopup.dismiss();
-            fragment.backToPreviousTab();
+            QuestionAskTeacherFragment.clearRewardPopup(fragment);
         }
         else if(tag instanceof Integer)
         {
             final int index = (Integer) tag;
-            int totalCoins = AppSettings.currentUser.coinCount;
+            int totalCoins = AppSettings.currentUser.dadou;
 
             MyRightCustomHorizontalButton selectedButton = (MyRightCustomHorizontalButton) v;
 
             for (int i = 0; i < fragment.rewardButtons.size(); i++)
             {
                 MyRightCustomHorizontalButton button = (MyRightCustomHorizontalButton) fragment.rewardButtons.get(i);
-                button.setSelectedState(null, false);
+                button.setTextState(null, false);
             }
             // rewardCost changes as soon as an option is tapped, before confirm. Cancelling leaves
             // the new cost in place while rewardIndex stays as it was.
             fragment.rewardCost = fragment.rewardOptions[index];
-            selectedButton.setSelectedState(null, true);
+            selectedButton.setTextState(null, true);
 
             // spareIndex holds the pending choice until confirm copies it into rewardIndex.
             fragment.spareIndex = index;

@@ -24,7 +24,7 @@ final class TeacherPickerListener implements PhotoTypePopup.PhotoTypeListener
     public final void onCancelled()
     {
         Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskTeacherFragment.startRootAnimation(alpha);
     }
 
     @Override

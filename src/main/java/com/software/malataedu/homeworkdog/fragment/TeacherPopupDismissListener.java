@@ -22,6 +22,6 @@ final class TeacherPopupDismissListener implements PopupWindow.OnDismissListener
     {
         // Any dismissal, by button or outside touch, plays the reverse fade animation.
         Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskTeacherFragment.startRootAnimation(alpha);
     }
 }

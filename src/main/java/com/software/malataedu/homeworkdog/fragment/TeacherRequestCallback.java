@@ -17,7 +17,7 @@ final class TeacherRequestCallback implements HomeworkApi.ApiCallback
     public final void onSuccess(int tag, Object result)
     {
         //直接回答获取积分模式
-        if (CommonUtils.isAuditFree)
+        if (CommonUtils.enabled)
         {
             CommonUtils.showToast(fragment, R.string.question_ask_success);
         }
@@ -30,7 +30,7 @@ final class TeacherRequestCallback implements HomeworkApi.ApiCallback
         ((Integer) result).intValue();
 
         // The success handling runs regardless of which toast was shown.
-        fragment.handleAskSuccess();
+        QuestionAskTeacherFragment.onQuestionSubmitted(fragment);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class TeacherRequestCallback implements HomeworkApi.ApiCallback
         // afterwards.
         if (401 == tag)
         {
-            fragment.handleTokenInvalid();
+            QuestionAskTeacherFragment.showAccountDisabledDialog(fragment);
         }
 
         CommonUtils.showToast(fragment, R.string.question_ask_failed);

@@ -17,10 +17,10 @@ final class TeacherShareClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Both the event logging and the reward dialog are skipped for rapid repeat taps.
-        if (!CommonUtils.isFastDoubleClick())
+        if (!CommonUtils.isDoubleClick())
         {
             EventTracker.onEvent(fragment, EventTracker.EVENT_ASK_TEACHER);
-            fragment.showRewardDialog();
+            fragment.submitQuestion();
         }
     }
 }

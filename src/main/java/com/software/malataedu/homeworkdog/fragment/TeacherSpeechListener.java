@@ -31,7 +31,7 @@ final class TeacherSpeechListener implements RecordPopup.RecordListener
         Bitmap original = BitmapFactory.decodeResource(fragment.getResources(),
                 R.drawable.btn_question_search_record_pressed);
         Bitmap image = Bitmap.createScaledBitmap(original, width, height, false);
-        fragment.recordButton.setIconBitmap(image);
+        fragment.recordButton.setPhotoBitmap(image);
         // The source bitmap is no longer needed once the scaled copy is set on the button.
         original.recycle();
 
@@ -44,6 +44,6 @@ final class TeacherSpeechListener implements RecordPopup.RecordListener
     public final void onCancel()
     {
         final Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskTeacherFragment.startRootAnimation(alpha);
     }
 }

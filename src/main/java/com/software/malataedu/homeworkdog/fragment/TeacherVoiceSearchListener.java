@@ -18,7 +18,7 @@ final class TeacherVoiceSearchListener implements PlayRecordPopup.PlayRecordList
     public final void onClosed()
     {
         final Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
-        fragment.handlePopupDismiss(alpha);
+        QuestionAskTeacherFragment.startRootAnimation(alpha);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class TeacherVoiceSearchListener implements PlayRecordPopup.PlayRecordList
     {
         // Clears both the flag and the icon, then refreshes the search state.
         fragment.hasAudio = false;
-        fragment.recordButton.setIconBitmap(null);
+        fragment.recordButton.setPhotoBitmap(null);
         fragment.refreshSearchState();
     }
 }

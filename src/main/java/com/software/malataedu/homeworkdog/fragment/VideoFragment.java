@@ -101,13 +101,13 @@ public class VideoFragment extends BaseFragment {
     static void updateFilterLabel(VideoFragment fragment, int level) {
         if (fragment.filterButton != null) {
             if (level == 0) {
-                fragment.filterButton.setLabel(fragment.buildSubjectLabel("全部"));
+                fragment.filterButton.setText(fragment.buildSubjectLabel("全部"));
             } else if (level == 1) {
-                fragment.filterButton.setLabel(fragment.buildSubjectLabel("小学"));
+                fragment.filterButton.setText(fragment.buildSubjectLabel("小学"));
             } else if (level == 2) {
-                fragment.filterButton.setLabel(fragment.buildSubjectLabel("初中"));
+                fragment.filterButton.setText(fragment.buildSubjectLabel("初中"));
             } else if (level == 3) {
-                fragment.filterButton.setLabel(fragment.buildSubjectLabel("高中"));
+                fragment.filterButton.setText(fragment.buildSubjectLabel("高中"));
             }
         }
     }
@@ -208,7 +208,7 @@ public class VideoFragment extends BaseFragment {
                 LayoutInflater inflater = LayoutInflater.from(fragment.context);
                 fragment.adapter = new ViewProviderAdapter(fragment.videos, new VideoItemViewProvider(fragment, inflater));
                 fragment.listView.setAdapter(fragment.adapter);
-                fragment.listView.setOnItemClickListener(new VideoPlayClickListener(fragment));
+                fragment.listView.setOnItemClickListener(new VideoItemClickListener(fragment));
             } else {
                 fragment.adapter.notifyDataSetChanged();
             }
@@ -225,11 +225,11 @@ public class VideoFragment extends BaseFragment {
             String videoId= intent.getStringExtra("video_id");
             for ( int i=0; i < this.videos.size(); i++){
                 VideoItem item=(VideoItem) this.videos.get(i);
-                if ( item.id.equals(videoId)){
-                    // playCount is stored as a string, so it is parsed and written back. For
+                if ( item.key.equals(videoId)){
+                    // viewCount is stored as a string, so it is parsed and written back. For
                     // example, "41" becomes "42". A non-numeric count throws
                     // NumberFormatException. Only the first matching video is updated.
-                    item.playCount = new StringBuilder(String.valueOf(Integer.parseInt(item.playCount) + 1)).toString();
+                    item.viewCount = new StringBuilder(String.valueOf(Integer.parseInt(item.viewCount) + 1)).toString();
                     this.adapter.notifyDataSetChanged();
                     break;
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.software.malataedu.homeworkdog.model.Video;
+import com.software.malataedu.homeworkdog.model2.Video;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Only the first video is played; the list must not be empty.
-        Uri uri = Uri.parse(((Video) videoList.get(0)).getUrl());
+        Uri uri = Uri.parse(((Video) videoList.get(0)).getGrade());
 
         Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.setDataAndType(uri, "video/*");

@@ -26,7 +26,7 @@ final class ZoneAdListener implements AdViewListener {
     @Override
     public void onAdClick(JSONObject paramJSONObject) {
         String today;
-        EventTracker.trackEvent(zoneFragment.getActivity(), EventTracker.EVENT_ZONE_AD_CLICK);
+        EventTracker.onEvent(zoneFragment.getActivity(), EventTracker.EVENT_ZONE_AD_CLICK);
 
         // The day key is month and day only, for example "03-07", so the same day in another year
         // gives the same key.

@@ -16,6 +16,6 @@ final class ZoneBitmapCallback implements ImageLoader.BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap paramBitmap) {
-        ZoneFragment.setHeadBitmap(zoneFragment, paramBitmap);
+        zoneFragment.applyHeadBackground(paramBitmap);
     }
 }

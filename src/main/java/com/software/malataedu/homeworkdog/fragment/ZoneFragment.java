@@ -47,6 +47,7 @@ import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.EventTracker;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.ImageHelper;
+import com.software.malataedu.homeworkdog.common.ImageLoader;
 import com.software.malataedu.homeworkdog.common.QAPushReceiver;
 import com.software.malataedu.homeworkdog.common.UserInfo;
 import com.software.malataedu.homeworkdog.view.DampingScrollView;
@@ -167,11 +168,11 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
      * Refreshes the texts of views already bound, so it must run only after bindViews has assigned
      * them.
      */
-    private void updateUserInfo(UserInfo userInfo)
+    void updateUserInfo(UserInfo userInfo)
     {
         Drawable drawable;
-        nicknameText.setText(userInfo.nickname);
-        CommonUtils.setAgeText(ageText, userInfo.age);
+        nicknameText.setText(userInfo.username);
+        CommonUtils.setScoreText(ageText, userInfo.age);
         // Only the gender "f" gets the pink style; any other value, null included, gets the blue
         // one.
         if ("f".equals(userInfo.gender))
@@ -189,10 +190,10 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
             ageText.setCompoundDrawables(drawable, null, null, null);
         }
         dadouText.setText(String.valueOf(userInfo.dadou));
-        cainaText.setText(String.valueOf(userInfo.caina));
-        zanText.setText(String.valueOf(userInfo.zan));
+        cainaText.setText(String.valueOf(userInfo.getAdoptions));
+        zanText.setText(String.valueOf(userInfo.getPraises));
         // The user type "t" shows the teacher badge in place of a level number.
-        if ("t".equals(userInfo.userType))
+        if ("t".equals(userInfo.identity))
         {
             levelText.setText("");
             levelText.setBackgroundResource(R.drawable.rengzhengteacher);
@@ -201,10 +202,10 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         	levelText.setBackgroundDrawable(null);
             levelText.setText((new StringBuilder("LV.")).append(String.valueOf(userInfo.level)).toString());
         }
-        levelProgressText.setText((new StringBuilder(String.valueOf(String.valueOf(userInfo.levelPoints)))).append("/").append(String.valueOf(userInfo.levelMax)).toString());
+        levelProgressText.setText((new StringBuilder(String.valueOf(String.valueOf(userInfo.exp)))).append("/").append(String.valueOf(userInfo.levelMaxExp)).toString());
         // Integer percentage of the level, for example 30 points of 120 gives 3000 / 120 = 25. It
-        // assumes levelMax is nonzero. Integer division truncates, so 119 of 120 shows 99.
-        int i = (userInfo.levelPoints * 100) / userInfo.levelMax;
+        // assumes levelMaxExp is nonzero. Integer division truncates, so 119 of 120 shows 99.
+        int i = (userInfo.exp * 100) / userInfo.levelMaxExp;
         levelProgressBar.setProgress(i);
     }
 
@@ -213,7 +214,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
      * Visitors see the login prompt instead of the settings button. Each call adds another ad view
      * to the bottom layout and another layout listener.
      */
-    private void bindViews(View view)
+    void bindViews(View view)
     {
         boolean flag = AppSettings.isVisitor();
         final UserInfo userInfo;
@@ -240,21 +241,21 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         dampingscrollview.setVisibility(0);
         // The blurred background load is started before the head view is looked up. The callback
         // runs later on the UI thread, once userInfoLayout is already set.
-        loadHeadImage(userInfo.headUrl);
+        loadHeadImage(userInfo.avatar);
         headImage = (ImageView)view.findViewById(R.id.imgview_zone_head_id);
         headImage.setOnClickListener(this);
-        CommonUtils.displayAvatar(context, headImage, userInfo.headUrl);
+        CommonUtils.loadAvatar(context, headImage, userInfo.avatar);
         nicknameText = (TextView)view.findViewById(R.id.txtview_zone_nickname_id);
     	// The placeholder text is replaced by the real nickname at the end of binding.
     	nicknameText.setText("username");
-        userName = userInfo.nickname;
+        userName = userInfo.username;
         ageText = (TextView)view.findViewById(R.id.txtview_zone_age_id);
-        CommonUtils.setAgeText(ageText, userInfo.age);
+        CommonUtils.setScoreText(ageText, userInfo.age);
         darenText = (TextView)view.findViewById(R.id.tv_zone_darennum);
         // The count text is set only when it is positive. Otherwise the layout's default text
         // stays.
-        if(userInfo.darenCount>0){
-        darenText.setText(String.format(getResources().getString(R.string.darenhao), userInfo.darenCount));
+        if(userInfo.darenhao>0){
+        darenText.setText(String.format(getResources().getString(R.string.darenhao), userInfo.darenhao));
         }
         if ("f".equals(userInfo.gender))
         {
@@ -272,11 +273,11 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         dadouText = (TextView)view.findViewById(R.id.txtview_zone_dadou_id);
         dadouText.setText(String.valueOf(userInfo.dadou));
         cainaText = (TextView)view.findViewById(R.id.txtview_zone_caina_id);
-        cainaText.setText(String.valueOf(userInfo.caina));
+        cainaText.setText(String.valueOf(userInfo.getAdoptions));
         zanText = (TextView)view.findViewById(R.id.txtview_zone_zan_id);
-        zanText.setText(String.valueOf(userInfo.zan));
+        zanText.setText(String.valueOf(userInfo.getPraises));
         levelText = (TextView)view.findViewById(R.id.txtview_zone_level_id);
-        if ("t".equals(userInfo.userType))
+        if ("t".equals(userInfo.identity))
         {
             levelText.setText("");
             levelText.setBackgroundResource(R.drawable.rengzhengteacher);
@@ -322,10 +323,10 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         // The ad view takes full width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
         bottomLinearlayout.addView(adview, new android.widget.RelativeLayout.LayoutParams(-1, -2));
         levelProgressText = (TextView)view.findViewById(R.id.txtview_progressbar_zone_level_id);
-        levelProgressText.setText((new StringBuilder(String.valueOf(String.valueOf(userInfo.levelPoints)))).append("/").append(String.valueOf(userInfo.levelMax)).toString());
+        levelProgressText.setText((new StringBuilder(String.valueOf(String.valueOf(userInfo.exp)))).append("/").append(String.valueOf(userInfo.levelMaxExp)).toString());
         levelProgressBar = (ProgressBar)view.findViewById(R.id.progressbar_zone_level_id);
-        // Same percentage as in updateUserInfo, with the same nonzero levelMax requirement.
-        int i = (userInfo.levelPoints * 100) / userInfo.levelMax;
+        // Same percentage as in updateUserInfo, with the same nonzero levelMaxExp requirement.
+        int i = (userInfo.exp * 100) / userInfo.levelMaxExp;
         levelProgressBar.setProgress(i);
         RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.rl_my_clock);
         relativelayout.setOnClickListener(this);
@@ -335,7 +336,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         signButton.setOnClickListener(this);
         // If the user has already signed in today, the button shows the signed image and cannot be
         // clicked. The click listener is still attached.
-        if (userInfo.signedToday)
+        if (userInfo.signinTaskComplete)
         {
             signButton.setBackgroundResource(R.drawable.img_signed);
             signButton.setClickable(false);
@@ -371,7 +372,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
     }
 
     // Dims the loaded head image and uses it as the user info background.
-    private void applyHeadBackground(Bitmap bitmap)
+    void applyHeadBackground(Bitmap bitmap)
     {
         if (bitmap != null)
         {
@@ -392,9 +393,9 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
     private void loadHeadImage(String s)
     {
         if (!TextUtils.isEmpty(s))
-            CommonUtils.loadBitmap(context, s, new CommonUtils.onLoadBitmapListener() {
+            CommonUtils.loadBitmap(context, s, new ImageLoader.BitmapCallback() {
 
-                public void onLoad(final Bitmap bitmap)
+                public void onBitmapLoaded(final Bitmap bitmap)
                 {
                     getActivity().runOnUiThread(new Runnable() {
 
@@ -426,7 +427,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         switch (i)
         {
         case 1:
-            EventTracker.track(getActivity(), EventTracker.eventSetting);
+            EventTracker.onEvent(getActivity(), EventTracker.eventSetting);
             intent.setClass(getActivity(), SettingActivity.class);
             break;
 
@@ -539,7 +540,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
      */
     public void onClick(final View view)
     {
-        if (CommonUtils.isFastClick())
+        if (CommonUtils.isDoubleClick())
             return;
         switch (view.getId())
         {
@@ -565,42 +566,42 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
             break;
 
         case R.id.btn_sign:
-            EventTracker.track(getActivity(), EventTracker.eventSign);
+            EventTracker.onEvent(getActivity(), EventTracker.EVENT_SIGN_IN);
             // On success, "beans" is the new bean total. Zero means today's sign-in was already
             // recorded, and a negative value is ignored. A positive value updates both text views
             // and the cached currentUser, then disables the button so it matches the signedToday
             // state.
-            HomeworkApi.signIn(getActivity(), new HomeworkApi.AsyncCallback() {
+            HomeworkApi.signIn(getActivity(), new HomeworkApi.ApiCallback() {
 
-                public final void onFailed(int i, String s)
+                public final void onFailure(int i, Object s)
                 {
-                    CommonUtils.showToast(getActivity(), getString(R.string.sign_in_failed), Integer.valueOf(1));
+                    CommonUtils.showToast(getActivity(), getString(R.string.sign_in_failed));
                 }
 
-                public final void onSucceed(String s, String s1)
+                public final void onSuccess(int i0, Object data)
                 {
                     try
                     {
-                        JSONObject jsonobject = new JSONObject(s);
+                        JSONObject jsonobject = (JSONObject) data;
                         if (!jsonobject.isNull("beans"))
                         {
                             int i = jsonobject.getInt("beans");
                             if (i >= 0)
                                 if (i == 0)
                                 {
-                                    CommonUtils.showToast(getActivity(), getString(R.string.sign_in_repeatedly), Integer.valueOf(2));
+                                    CommonUtils.showToast(getActivity(), getString(R.string.sign_in_repeatedly));
                                 } else
                                 {
                                     String s2 = getString(R.string.sign_in_succeed);
                                     Object aobj[] = new Object[1];
                                     aobj[0] = Integer.valueOf(i);
-                                    CommonUtils.showToast(getActivity(), String.format(s2, aobj), Integer.valueOf(2));
+                                    CommonUtils.showToast(getActivity(), String.format(s2, aobj));
                                     dadouText.setText((new StringBuilder(String.valueOf(i))).toString());
                                     ((TextView)getActivity().findViewById(R.id.txtview_zone_dadou_id)).setText((new StringBuilder(String.valueOf(i))).toString());
                                     view.setBackgroundResource(R.drawable.img_signed);
                                     view.setClickable(false);
                                     AppSettings.currentUser.dadou = i;
-                                    AppSettings.currentUser.signedToday = true;
+                                    AppSettings.currentUser.signinTaskComplete = true;
                                 }
                         }
                     }
@@ -610,7 +611,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
             break;
 
         case R.id.rl_my_beans:
-            EventTracker.track(getActivity(), EventTracker.eventBeans);
+            EventTracker.onEvent(getActivity(), EventTracker.eventBeans);
             openPage(13, 0);
             break;
 
@@ -621,24 +622,24 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         case R.id.rl_my_friends:
             if (friendsRemark != null)
                 friendsRemark.setVisibility(8);
-            EventTracker.track(getActivity(), EventTracker.eventFriends);
+            EventTracker.onEvent(getActivity(), EventTracker.eventFriends);
             openPage(3, 0);
             break;
 
         case R.id.rl_my_collection:
-            EventTracker.track(getActivity(), EventTracker.eventCollection);
+            EventTracker.onEvent(getActivity(), EventTracker.eventCollection);
             openPage(7, 0);
             break;
 
         case R.id.rl_system_msg:
             if (messageRemark != null)
                 messageRemark.setVisibility(8);
-            EventTracker.track(getActivity(), EventTracker.eventSystemMessage);
+            EventTracker.onEvent(getActivity(), EventTracker.eventSystemMessage);
             openPage(11, 0);
             break;
 
         case R.id.rl_problem_feedback:
-            EventTracker.track(getActivity(), EventTracker.eventFeedback);
+            EventTracker.onEvent(getActivity(), EventTracker.EVENT_FEEDBACK);
             openPage(14, 0);
             break;
 
@@ -661,8 +662,8 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         UserInfo userinfo = AppSettings.currentUser;
         if (userinfo != null)
         {
-            loadHeadImage(userinfo.headUrl);
-            CommonUtils.displayAvatar(context, headImage, userinfo.headUrl);
+            loadHeadImage(userinfo.avatar);
+            CommonUtils.loadAvatar(context, headImage, userinfo.avatar);
         }
     }
 
@@ -728,22 +729,21 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
                 bindViews(rootView);
             } else
             {
-                HomeworkApi.profileFields();
+                HomeworkApi.getProfileFields();
                 HomeworkApi.setShowLoading(false);
-                HomeworkApi.fetchUserInfo(getActivity(), "", new HomeworkApi.AsyncCallback(){
+                HomeworkApi.fetchUserInfo(getActivity(), "", new HomeworkApi.ApiCallback(){
 
-                    public final void onFailed(int i, String s)
+                    public final void onFailure(int i, Object s)
                     {
                     }
 
-                    public final void onSucceed(final String s, String s1)
+                    public final void onSuccess(int i0, final Object data)
                     {
                         getActivity().runOnUiThread(new Runnable() {
 
                             public final void run()
                             {
-                                UserInfo.fromJSON(s);
-                                UserInfo.print();
+                                AppSettings.currentUser = (UserInfo) data;
                                 // a freshly created view is bound once, later loads only refresh the texts
                                 if (needsReload)
                                     bindViews(rootView);
@@ -759,7 +759,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         if (MainActivity.notifyMessageType == 7)
         {
             onVisibilityChanged(true);
-            EventTracker.track(getActivity(), EventTracker.eventFriends);
+            EventTracker.onEvent(getActivity(), EventTracker.eventFriends);
             openPage(3, 0);
         } else
         if (MainActivity.notifyMessageType == 0)
@@ -772,7 +772,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
                 // seen as well as the badge being hidden.
                 QAPushReceiver.pushFlag(context, "system_message", 2);
             }
-            EventTracker.track(getActivity(), EventTracker.eventSystemMessage);
+            EventTracker.onEvent(getActivity(), EventTracker.eventSystemMessage);
             openPage(11, 0);
         }
         MainActivity.notifyMessageType = -1;
@@ -796,15 +796,15 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
     public final void refreshData()
     {
         HomeworkApi.setShowLoading(false);
-        HomeworkApi.requestAdTask(getActivity(), new com.software.malataedu.homeworkdog.common.HomeworkApi.AsyncCallback() {
+        HomeworkApi.requestAdTask(getActivity(), new com.software.malataedu.homeworkdog.common.HomeworkApi.ApiCallback() {
 
-            public final void onFailed(int i, String s)
+            public final void onFailure(int i, Object s)
             {
             }
 
-            public final void onSucceed(String s, String s1)
+            public final void onSuccess(int i0, Object data)
             {
-                AppSettings.persist("logAD", s);
+                AppSettings.persist("logAD", String.valueOf(data));
             }
         });
     }

@@ -44,7 +44,7 @@ final class ZoneSignInCallback implements HomeworkApi.ApiCallback {
             } catch (JSONException localJSONException) {
                 return;
             }
-        CommonUtils.showToast(zoneFragment.getActivity(), R.string.network_is_not_work);
+        CommonUtils.showToastRes(zoneFragment.getActivity(), R.string.network_is_not_work);
     }
 
     @Override

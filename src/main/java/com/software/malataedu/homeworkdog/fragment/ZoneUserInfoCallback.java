@@ -21,8 +21,8 @@ final class ZoneUserInfoCallback implements HomeworkApi.ApiCallback {
     public void onFailure(int paramInt, Object paramObject) {
         // Views are still bound on failure, so the screen shows the cached user data rather than
         // staying empty.
-        ZoneFragment.bindViews(zoneFragment, zoneFragment.rootView);
-        CommonUtils.showToast(zoneFragment.getActivity(), R.string.network_is_not_work);
+        zoneFragment.bindViews(zoneFragment.rootView);
+        CommonUtils.showToastRes(zoneFragment.getActivity(), R.string.network_is_not_work);
     }
 
     @Override
@@ -33,40 +33,31 @@ final class ZoneUserInfoCallback implements HomeworkApi.ApiCallback {
             if (AppSettings.currentUser == null) {
                 AppSettings.currentUser = localUserInfo;
             } else {
-                AppSettings.currentUser.token = localUserInfo.token;
                 AppSettings.currentUser.age = localUserInfo.age;
-                AppSettings.currentUser.headUrl = localUserInfo.headUrl;
+                AppSettings.currentUser.avatar = localUserInfo.avatar;
                 AppSettings.currentUser.level = localUserInfo.level;
-                AppSettings.currentUser.zan = localUserInfo.zan;
-                AppSettings.currentUser.darenLevel = localUserInfo.darenLevel;
+                AppSettings.currentUser.getPraises = localUserInfo.getPraises;
                 AppSettings.currentUser.dadou = localUserInfo.dadou;
                 AppSettings.currentUser.userId = localUserInfo.userId;
-                AppSettings.currentUser.levelProgress = localUserInfo.levelProgress;
-                AppSettings.currentUser.nickname = localUserInfo.nickname;
-                AppSettings.currentUser.friends = localUserInfo.friends;
-                AppSettings.currentUser.favorites = localUserInfo.favorites;
-                AppSettings.currentUser.questions = localUserInfo.questions;
-                AppSettings.currentUser.collections = localUserInfo.collections;
-                AppSettings.currentUser.followers = localUserInfo.followers;
-                AppSettings.currentUser.replies = localUserInfo.replies;
-                AppSettings.currentUser.answers = localUserInfo.answers;
-                AppSettings.currentUser.assists = localUserInfo.assists;
-                AppSettings.currentUser.posts = localUserInfo.posts;
-                AppSettings.currentUser.messages = localUserInfo.messages;
+                AppSettings.currentUser.exp = localUserInfo.exp;
+                AppSettings.currentUser.username = localUserInfo.username;
+                AppSettings.currentUser.friendsCount = localUserInfo.friendsCount;
+                AppSettings.currentUser.favouritesCount = localUserInfo.favouritesCount;
+                AppSettings.currentUser.questionCount = localUserInfo.questionCount;
+                AppSettings.currentUser.followersCount = localUserInfo.followersCount;
+                AppSettings.currentUser.answersCount = localUserInfo.answersCount;
             }
 
             // A userId of 0 is stored as an empty account string; otherwise the number is stored
             // as text.
             AppSettings.setAccount(String.valueOf(0L != localUserInfo.userId ? Long.valueOf(localUserInfo.userId) : ""));
-            AppSettings.setToken(localUserInfo.token);
 
             // needsReload picks a full rebind of the views; otherwise only the user fields are
             // refreshed.
             if (zoneFragment.needsReload) {
-                ZoneFragment.prepareReload(zoneFragment);
-                ZoneFragment.bindViews(zoneFragment, zoneFragment.rootView);
+                zoneFragment.bindViews(zoneFragment.rootView);
             } else {
-                ZoneFragment.updateUserViews(zoneFragment, AppSettings.currentUser);
+                zoneFragment.updateUserInfo(AppSettings.currentUser);
             }
 
         }

@@ -1,15 +1,15 @@
 package com.software.malataedu.homeworkdog.model;
 
 /**
- * Contact information.
+ * One essay: its grade label, genre (ticai), word-count detail, name and HTML content.
  */
 public final class ContactInfo {
     /**
      * Plain holder; every field may be null.
      */
     public String name;
-    public String phone;
-    public String email;
-    public String remark;
-    public String address;
+    public String label;
+    public String ticai;
+    public String detail;
+    public String content;
 }

@@ -21,6 +21,11 @@ public final class Summary extends Entity
 		this.name = name;
 	}
 
+	public final String getDescription()
+	{
+		return description;
+	}
+
 	public final void setDescription(String description)
 	{
 		this.description = description;

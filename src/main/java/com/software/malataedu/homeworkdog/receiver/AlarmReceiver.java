@@ -88,7 +88,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			mBuilder.setContentIntent(resultPendingIntent);
 			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Notification id 0 means a new reminder replaces the previous one.
-			mNotificationManager.notify(0, mBuilder.build());
+			mNotificationManager.notify(0, mBuilder.getNotification());
 		}
 	}
 

@@ -197,6 +197,11 @@ public final class FileUtils
             LogManager.getInstance().stop();
     }
 
+    public static boolean deleteFile(String path)
+    {
+        return new File(path).delete();
+    }
+
     private static int level = 2;
     private static boolean enabled = false;
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.R;
-import com.software.malataedu.homeworkdog.util.DateUtil;
+import com.software.malataedu.homeworkdog.util.DateUtils;
 
 /**
  * ListView with a pull-down refresh header and a load-more footer; the header moves DONE to
@@ -175,7 +175,7 @@ public class AutoListView extends MenuListView implements AbsListView.OnScrollLi
 	public final void updateLastUpdateTime() {
 		// Cuts "yyyy-MM-dd HH:mm:ss" down to "MM-dd HH:mm" by dropping the first 5 and last 3
 		// characters.
-		lastUpdateText.setText(getContext().getString(R.string.lastUpdateTime, DateUtil.formatNow("yyyy-MM-dd HH:mm:ss" ).subSequence(5, DateUtil.formatNow("yyyy-MM-dd HH:mm:ss" ).length() - 3)));
+		lastUpdateText.setText(getContext().getString(R.string.lastUpdateTime, DateUtils.format("yyyy-MM-dd HH:mm:ss" ).subSequence(5, DateUtils.format("yyyy-MM-dd HH:mm:ss" ).length() - 3)));
 		// Collapses the header. If the header row is on screen, selecting position 1 scrolls it
 		// out of view.
 		state = DONE;
@@ -188,6 +188,15 @@ public class AutoListView extends MenuListView implements AbsListView.OnScrollLi
 
 	public final void finishLoadMore() {
 		loadingMore = false;
+	}
+
+	/**
+	 * Opens the header in REFRESHING without a pull, for reloads the screen starts itself;
+	 * updateLastUpdateTime closes it again.
+	 */
+	public final void showRefreshing() {
+		state = REFRESHING;
+		updateHeaderState();
 	}
 
 	@Override

@@ -16,16 +16,16 @@ final class DampingScrollHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (scrollView.offset != 0 && scrollView.scrolling) {
+        if (scrollView.scrollOffset != 0 && scrollView.springBack) {
             DampingScrollView dampingscrollview = scrollView;
-            dampingscrollview.offset = dampingscrollview.offset - scrollView.delta;
+            dampingscrollview.scrollOffset = dampingscrollview.scrollOffset - scrollView.springStep;
             // A step that passes zero is clamped to 0. For example, offset 3 with delta 5 gives
             // -2, so it becomes 0.
-            if (scrollView.delta < 0 && scrollView.offset > 0 || scrollView.delta > 0 && scrollView.offset < 0) {
-                scrollView.offset = 0;
+            if (scrollView.springStep < 0 && scrollView.scrollOffset > 0 || scrollView.springStep > 0 && scrollView.scrollOffset < 0) {
+                scrollView.scrollOffset = 0;
             }
 
-            scrollView.contentView.scrollTo(0, scrollView.offset);
+            scrollView.contentView.scrollTo(0, scrollView.scrollOffset);
             sendEmptyMessageDelayed(0, 5L);
         }
     }

@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.software.malataedu.homeworkdog.R;
 
 import java.util.Collections;
@@ -16,21 +19,21 @@ import java.util.List;
  * here.
  */
 public final class ImageLoaderConfig {
-    public c_2 options;
-    public com.b.a.b.f.a_2 loadingListener;
+    public DisplayImageOptions options;
+    public ImageLoadingListener loadingListener;
 
     public ImageLoaderConfig(){
-        options = new c_2.a_2()
-                .a(R.drawable.img_com_default_subject)
-                .b(R.drawable.img_com_default_subject)
-                .c(R.drawable.img_com_default_subject)
-                .a().b().c()
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_com_default_subject)
+                .showImageForEmptyUri(R.drawable.img_com_default_subject)
+                .showImageOnFail(R.drawable.img_com_default_subject)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .build();
         // Fades an image in only the first time its URI is displayed.
         loadingListener = new FadeInImageListener();
     }
 
-    private final class FadeInImageListener extends com.b.a.b.f.c {
+    private final class FadeInImageListener extends SimpleImageLoadingListener {
         /**
          * Uses a synchronized list. It grows by one entry per distinct URI and no entry is ever
          * removed.
@@ -38,14 +41,14 @@ public final class ImageLoaderConfig {
         final List displayedUrls = Collections.synchronizedList(new LinkedList());
 
         @Override
-        public final void a(String imageUri, View view,
+        public final void onLoadingComplete(String imageUri, View view,
                                     Bitmap loadedImage) {
             if (loadedImage != null) {
                 // The target view must be an ImageView, or this cast throws ClassCastException.
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !(displayedUrls.contains(imageUri));
                 if (firstDisplay) {
-                    com.b.a.b.c.b_2.a(imageView, 500);// 动画(渐变)
+                    FadeInBitmapDisplayer.animate(imageView, 500);// 动画(渐变)
                     displayedUrls.add(imageUri);
                 }
             }

@@ -35,7 +35,7 @@ final class RecordClickListener implements View.OnClickListener {
                     owner.audioRecord.startRecording();
                     File file = new File(owner.tempPath);
                     if (owner.audioRecord != null) {
-                        (new Thread(new RecordThread(owner, file))).start();
+                        (new Thread(new PcmFileWriter(owner, file))).start();
                     }
                 }
                 if (flag) {

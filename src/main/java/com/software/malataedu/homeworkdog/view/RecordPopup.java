@@ -102,7 +102,7 @@ public final class RecordPopup {
     final void release() {
         recording = false;
         if (timerCallback != null) {
-            timerCallback.cancel();
+            timerCallback.stop();
             timerCallback = null;
         }
         if (audioRecord != null) {
@@ -137,12 +137,12 @@ public final class RecordPopup {
     final class RecordTimerCallback extends ProgressListener {
 
         @Override
-        public final void onComplete() {
+        public final void onFinish() {
             finishRecording(RecordPopup.this);
         }
 
         @Override
-        public final void onProgress(long l) {
+        public final void onTick(long l) {
             remainingTimeView.setText(TimeFormatter.format(l));
         }
 

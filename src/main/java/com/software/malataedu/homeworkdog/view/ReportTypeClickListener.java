@@ -26,9 +26,9 @@ final class ReportTypeClickListener implements View.OnClickListener {
             case R.id.mbtn_report_id:
                 // The first press shows the report-type options and changes the title. Neither
                 // that press nor a later one closes the popup.
-                if (owner.reportTypeView != null && owner.reportTypeView.getVisibility() != 0) {
-                    owner.titleView.setTitle(R.string.popup_report_type);
-                    owner.reportTypeView.setVisibility(0);
+                if (owner.contentLayout != null && owner.contentLayout.getVisibility() != 0) {
+                    owner.reportButton.setTextResId(R.string.popup_report_type);
+                    owner.contentLayout.setVisibility(0);
                     i = -1;
                 } else {
                     i = -1;
@@ -58,8 +58,8 @@ final class ReportTypeClickListener implements View.OnClickListener {
         // Any code other than -1 goes to the listener if one is set. The popup is dismissed even
         // when there is no listener.
         if (-1 != i) {
-            if (owner.listener != null) {
-                owner.listener.onTypeChosen(i);
+            if (owner.callback != null) {
+                owner.callback.onReportSelected(i);
             }
 
             owner.popupWindow.dismiss();

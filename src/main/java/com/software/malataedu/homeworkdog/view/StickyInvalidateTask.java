@@ -13,13 +13,13 @@ final class StickyInvalidateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (scrollView.headerView != null) {
-            int i = scrollView.headerView.getLeft();
-            int j = scrollView.headerView.getTop();
-            int k = scrollView.headerView.getRight();
+        if (scrollView.stickyView != null) {
+            int i = scrollView.stickyView.getLeft();
+            int j = scrollView.stickyView.getTop();
+            int k = scrollView.stickyView.getRight();
             // The bottom edge is header height plus offset plus scroll. For example, 40 + 10 + 200
             // gives 250.
-            int l = scrollView.headerView.getHeight() + scrollView.headerOffset + scrollView.getScrollY();
+            int l = scrollView.stickyView.getHeight() + scrollView.stickyOffset + scrollView.getScrollY();
             scrollView.invalidate(i, j, k, l);
         }
 

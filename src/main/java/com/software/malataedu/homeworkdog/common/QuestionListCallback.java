@@ -1,0 +1,28 @@
+package com.software.malataedu.homeworkdog.common;
+
+import org.json.JSONObject;
+
+final class QuestionListCallback implements HomeworkApi.ApiCallback {
+	private final HomeworkApi.ApiCallback callback;
+
+	QuestionListCallback(HomeworkApi.ApiCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Object responseObj) {
+		if (callback != null) {
+			// Same parser as QuestionFilterCallback, so both give the same result.
+			ResultData result = HomeworkApi.parseQuestionList((JSONObject) responseObj);
+			callback.onSuccess(statusCode, result);
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Object errorInfo) {
+		if (callback != null) {
+			// Failures are forwarded without change.
+			callback.onFailure(statusCode, errorInfo);
+		}
+	}
+}

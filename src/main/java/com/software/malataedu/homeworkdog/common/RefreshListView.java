@@ -1,0 +1,53 @@
+package com.software.malataedu.homeworkdog.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.software.malataedu.homeworkdog.view.AutoListView;
+
+/**
+ * Pull-to-refresh list of the answer, after-class and question-detail screens. Their adapters
+ * load the next pages themselves, so the footer only tells whether more pages remain.
+ */
+public class RefreshListView extends AutoListView {
+
+	/**
+	 * Called when the list is pulled down and released.
+	 */
+	public interface OnRefreshListener extends AutoListView.OnRefreshListener2 {
+	}
+
+	public RefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Footer in the loading state, until the first page tells otherwise.
+	 */
+	public final void init() {
+		setFooterLoading(false);
+	}
+
+	/**
+	 * 1 while the screen reloads from the first page, which shows the refreshing header; 0 idle.
+	 */
+	public final void setMode(int mode) {
+		if (1 == mode) {
+			showRefreshing();
+		} else {
+			stopRefreshing();
+		}
+	}
+
+	public final void stopRefreshing() {
+		updateLastUpdateTime();
+	}
+
+	/**
+	 * Ends a load: closes the header; noMore shows the loaded-all footer.
+	 */
+	public final void setLoadFinished(boolean noMore) {
+		stopRefreshing();
+		setFooterLoading(noMore);
+	}
+}

@@ -1,0 +1,47 @@
+package com.software.malataedu.homeworkdog.fragment;
+
+import android.view.View;
+
+import com.software.malataedu.homeworkdog.R;
+import com.software.malataedu.homeworkdog.common.CommonUtils;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.common.ResultData;
+
+/**
+ * Callback for a further page of the ranking; the result is appended.
+ */
+final class HuiDaRankPageLoadCallback implements HomeworkApi.ApiCallback {
+	final RankHuiDaFragment fragment;
+
+	HuiDaRankPageLoadCallback(RankHuiDaFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onSuccess(int statusCode, Object result) {
+		if (fragment.refreshing) {
+			fragment.listView.updateLastUpdateTime();
+			RankHuiDaFragment.finishRefreshing(fragment);
+		}
+		if (fragment.loading) {
+			fragment.listView.finishLoadMore();
+			RankHuiDaFragment.finishLoading(fragment);
+		}
+		RankHuiDaFragment.showRankResult(fragment, (ResultData) result);
+	}
+
+	@Override
+	public final void onFailure(int statusCode, Object result) {
+		if (fragment.refreshing) {
+			fragment.listView.updateLastUpdateTime();
+			RankHuiDaFragment.finishRefreshing(fragment);
+		}
+		if (fragment.loading) {
+			fragment.listView.finishLoadMore();
+			RankHuiDaFragment.finishLoading(fragment);
+			fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.pageCount);
+		}
+		fragment.listView.setFooterVisibility(View.GONE);
+		CommonUtils.showToastRes(fragment.getActivity(), R.string.network_is_not_work);
+	}
+}
