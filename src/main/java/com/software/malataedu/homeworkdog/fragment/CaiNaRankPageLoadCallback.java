@@ -10,7 +10,7 @@ import com.software.malataedu.homeworkdog.common.ResultData;
 /**
  * Callback for a further page of the ranking; the result is appended.
  */
-final class CaiNaRankPageLoadCallback implements HomeworkApi.ApiCallback {
+class CaiNaRankPageLoadCallback implements HomeworkApi.ApiCallback {
 	final RankCaiNaFragment fragment;
 
 	CaiNaRankPageLoadCallback(RankCaiNaFragment fragment) {
@@ -18,7 +18,7 @@ final class CaiNaRankPageLoadCallback implements HomeworkApi.ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(int statusCode, Object result) {
+	public void onSuccess(int statusCode, Object result) {
 		if (fragment.refreshing) {
 			fragment.listView.updateLastUpdateTime();
 			RankCaiNaFragment.finishRefreshing(fragment);

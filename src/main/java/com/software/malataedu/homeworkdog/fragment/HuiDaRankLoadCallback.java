@@ -1,48 +1,17 @@
 package com.software.malataedu.homeworkdog.fragment;
 
-import android.view.View;
-
-import com.software.malataedu.homeworkdog.R;
-import com.software.malataedu.homeworkdog.common.CommonUtils;
-import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.ResultData;
-
 /**
  * Callback for the first page of the ranking; the result replaces the list.
  */
-final class HuiDaRankLoadCallback implements HomeworkApi.ApiCallback {
-	final RankHuiDaFragment fragment;
+final class HuiDaRankLoadCallback extends HuiDaRankPageLoadCallback {
 
 	HuiDaRankLoadCallback(RankHuiDaFragment fragment) {
-		this.fragment = fragment;
+		super(fragment);
 	}
 
 	@Override
 	public final void onSuccess(int statusCode, Object result) {
 		RankHuiDaFragment.resetPageIndex(fragment);
-		if (fragment.refreshing) {
-			fragment.listView.updateLastUpdateTime();
-			RankHuiDaFragment.finishRefreshing(fragment);
-		}
-		if (fragment.loading) {
-			fragment.listView.finishLoadMore();
-			RankHuiDaFragment.finishLoading(fragment);
-		}
-		RankHuiDaFragment.showRankResult(fragment, (ResultData) result);
-	}
-
-	@Override
-	public final void onFailure(int statusCode, Object result) {
-		if (fragment.refreshing) {
-			fragment.listView.updateLastUpdateTime();
-			RankHuiDaFragment.finishRefreshing(fragment);
-		}
-		if (fragment.loading) {
-			fragment.listView.finishLoadMore();
-			RankHuiDaFragment.finishLoading(fragment);
-			fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.pageCount);
-		}
-		fragment.listView.setFooterVisibility(View.GONE);
-		CommonUtils.showToastRes(fragment.getActivity(), R.string.network_is_not_work);
+		super.onSuccess(statusCode, result);
 	}
 }

@@ -10,7 +10,7 @@ import com.software.malataedu.homeworkdog.common.ResultData;
 /**
  * Callback for a further page of the ranking; the result is appended.
  */
-final class HuiDaRankPageLoadCallback implements HomeworkApi.ApiCallback {
+class HuiDaRankPageLoadCallback implements HomeworkApi.ApiCallback {
 	final RankHuiDaFragment fragment;
 
 	HuiDaRankPageLoadCallback(RankHuiDaFragment fragment) {
@@ -18,7 +18,7 @@ final class HuiDaRankPageLoadCallback implements HomeworkApi.ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(int statusCode, Object result) {
+	public void onSuccess(int statusCode, Object result) {
 		if (fragment.refreshing) {
 			fragment.listView.updateLastUpdateTime();
 			RankHuiDaFragment.finishRefreshing(fragment);

@@ -1,48 +1,17 @@
 package com.software.malataedu.homeworkdog.fragment;
 
-import android.view.View;
-
-import com.software.malataedu.homeworkdog.R;
-import com.software.malataedu.homeworkdog.common.CommonUtils;
-import com.software.malataedu.homeworkdog.common.HomeworkApi;
-import com.software.malataedu.homeworkdog.common.ResultData;
-
 /**
  * Callback for the first page of the ranking; the result replaces the list.
  */
-final class ZanRankLoadCallback implements HomeworkApi.ApiCallback {
-    final RankZanFragment fragment;
+final class ZanRankLoadCallback extends ZanRankPageLoadCallback {
 
-    ZanRankLoadCallback(RankZanFragment fragment) {
-        this.fragment = fragment;
-    }
+	ZanRankLoadCallback(RankZanFragment fragment) {
+		super(fragment);
+	}
 
-    @Override
-    public final void onSuccess(int statusCode, Object result) {
-        RankZanFragment.resetPageIndex(fragment);
-        if (fragment.refreshing) {
-            fragment.listView.updateLastUpdateTime();
-            RankZanFragment.clearRefreshing(fragment);
-        }
-        if (fragment.loading) {
-            fragment.listView.finishLoadMore();
-            RankZanFragment.clearLoading(fragment);
-        }
-        RankZanFragment.applyRankResult(fragment, (ResultData) result);
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Object result) {
-        if (fragment.refreshing) {
-            fragment.listView.updateLastUpdateTime();
-            RankZanFragment.clearRefreshing(fragment);
-        }
-        if (fragment.loading) {
-            fragment.listView.finishLoadMore();
-            RankZanFragment.clearLoading(fragment);
-            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalPages);
-        }
-        fragment.listView.setFooterVisibility(View.GONE);
-        CommonUtils.showToastRes(fragment.getActivity(), R.string.network_is_not_work);
-    }
+	@Override
+	public final void onSuccess(int statusCode, Object result) {
+		RankZanFragment.resetPageIndex(fragment);
+		super.onSuccess(statusCode, result);
+	}
 }

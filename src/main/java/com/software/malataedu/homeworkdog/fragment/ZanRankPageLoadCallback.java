@@ -10,7 +10,7 @@ import com.software.malataedu.homeworkdog.common.ResultData;
 /**
  * Callback for a further page of the ranking; the result is appended.
  */
-final class ZanRankPageLoadCallback implements HomeworkApi.ApiCallback {
+class ZanRankPageLoadCallback implements HomeworkApi.ApiCallback {
     final RankZanFragment fragment;
 
     ZanRankPageLoadCallback(RankZanFragment fragment) {
@@ -18,7 +18,7 @@ final class ZanRankPageLoadCallback implements HomeworkApi.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object result) {
+    public void onSuccess(int statusCode, Object result) {
         if (fragment.refreshing) {
             fragment.listView.updateLastUpdateTime();
             RankZanFragment.clearRefreshing(fragment);
