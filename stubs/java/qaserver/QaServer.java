@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * served back under /qa/media/. Errors answer {"error": text} with a 4xx status. Billing refuses.
  * What users cannot create (videos, essays, question bank, products, cities, subjects, teachers,
  * tasks, ads) comes from seed.json beside this class.
- * Run: mvn -q exec:java -Dexec.mainClass=qaserver.QaServer [-Dexec.args=PORT]
+ * Run: mvn -q compile exec:java -Dexec.mainClass=qaserver.QaServer [-Dexec.arguments=PORT]
  */
 public final class QaServer implements HttpHandler
 {
