@@ -1,0 +1,176 @@
+package com.software.malataedu.homeworkdog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import qaserver.QaServer;
+
+/**
+ * Test helper shared by the job tests: runs the QA server stand-in, registers and logs users in
+ * through the real login screen, runs the main looper while the server answers, follows the
+ * screens that one screen starts, and taps what shows by its text.
+ */
+public final class Screens
+{
+	private Screens()
+	{
+	}
+
+	/** Starts the server stand-in on a free port and points the app at it. */
+	public static QaServer startServer() throws Exception
+	{
+		QaServer server = QaServer.start(0);
+		System.setProperty("homeworkdog.api", server.url());
+		return server;
+	}
+
+	public static void stopServer(QaServer server)
+	{
+		if (server != null)
+			server.stop();
+		System.clearProperty("homeworkdog.api");
+	}
+
+	/** Runs the main looper (and its delayed messages) for about the given time. */
+	public static void idle(long millis) throws InterruptedException
+	{
+		for (long waited = 0; waited < millis; waited += 20)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+	}
+
+	/** Registers an account on the server, as the register screen does. */
+	public static void register(String phone, String password) throws InterruptedException
+	{
+		final Object[] result = new Object[1];
+		HomeworkApi.register(Robolectric.setupActivity(Activity.class), phone, password,
+				new HomeworkApi.ApiCallback()
+				{
+					public void onSuccess(int code, Object data)
+					{
+						result[0] = Boolean.TRUE;
+					}
+
+					public void onFailure(int code, Object data)
+					{
+						result[0] = new AssertionError("register " + phone + ": " + data);
+					}
+				});
+		idleUntil("register " + phone, () -> result[0] != null);
+		if (result[0] instanceof AssertionError)
+			throw (AssertionError) result[0];
+	}
+
+	/** Logs in through the login screen and opens the main screen that it starts. */
+	public static MainActivity logIn(String account, String password) throws InterruptedException
+	{
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		// The login screen drops a tap that comes within 500 ms of the one before.
+		Thread.sleep(600);
+		((EditText) login.findViewById(R.id.edttext_login_user_id)).setText(account);
+		((EditText) login.findViewById(R.id.edttext_login_key_id)).setText(password);
+		login.findViewById(R.id.btn_login_enter_id).performClick();
+		MainActivity main = (MainActivity) next(login);
+		idle(300);
+		return main;
+	}
+
+	/** Registers an account and logs it in. */
+	public static MainActivity registerAndLogIn(String phone, String password) throws InterruptedException
+	{
+		register(phone, password);
+		return logIn(phone, password);
+	}
+
+	/**
+	 * Waits for the screen that the given one starts and creates it with the intent it was given.
+	 */
+	public static Activity next(Activity from) throws InterruptedException
+	{
+		final Intent[] started = new Intent[1];
+		idleUntil("a screen started by " + from.getClass().getSimpleName(), () ->
+		{
+			IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+			started[0] = forResult != null ? forResult.intent : shadowOf(from).getNextStartedActivity();
+			return started[0] != null;
+		});
+		return open(started[0]);
+	}
+
+	/** Creates, starts and resumes the activity that the intent names. */
+	public static Activity open(Intent intent)
+	{
+		try
+		{
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			return activity;
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The shown view whose text is exactly the given text. */
+	public static TextView findText(View root, String text)
+	{
+		ArrayList<View> found = new ArrayList<View>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found)
+			if (view instanceof TextView && view.isShown()
+					&& text.equals(((TextView) view).getText().toString()))
+				return (TextView) view;
+		return null;
+	}
+
+	/** Taps the shown view with the given text, as a finger would (a shown view with a size). */
+	public static void tap(Activity activity, String text) throws InterruptedException
+	{
+		TextView view = findText(activity.getWindow().getDecorView(), text);
+		assertNotNull("no shown view reads " + text, view);
+		tap(view);
+	}
+
+	/** Taps a view that a finger can reach: it must show and have a size. */
+	public static void tap(View view) throws InterruptedException
+	{
+		assertTrue("not shown: " + view, view.isShown());
+		assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
