@@ -643,12 +643,13 @@ public final class QaServer implements HttpHandler
 				"content", "<p>" + str(e, "content").replace("\n", "</p><p>") + "</p>");
 	}
 
+	/** A product; its pictures are paths under the API base (the client puts the base before them). */
 	private M product(M pr)
 	{
 		M m = pub(pr);
 		List<Object> pics = new ArrayList<Object>();
 		for (Object pic : list(pr.get("pics")))
-			pics.add(base + "/media/" + pic);
+			pics.add("media/" + pic);
 		m.put("pics", pics);
 		return m;
 	}
@@ -810,7 +811,7 @@ public final class QaServer implements HttpHandler
 			if (num(u.get("dadou"), 0) < price)
 				throw new Err(406, "大豆不足");
 			gain(u, -price, "兑换" + pr.get("title"));
-			M t = add(trades, stamp(o("title", pr.get("title"), "subtitle", pr.get("subtitle"), "price", str(pr, "price"),
+			M t = add(trades, stamp(o("title", pr.get("title"), "subtitle", pr.get("subtitle"), "price", str(pr, "price"), "pic", "media/" + list(pr.get("pics")).get(0),
 					"description", (str(p, "receiver_name") + " " + str(p, "receiver_phone") + " " + str(p, "receiver_address")).trim(), "_by", id(u))));
 			return o("id", t.get("id"), "dadou", u.get("dadou"));
 		}

@@ -21,6 +21,7 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.model2.ProductData;
 import com.software.malataedu.homeworkdog.dialog.MyDialogFragment;
 import com.software.malataedu.homeworkdog.dialog.ShowPhotoViewPagerDialogFragment;
+import com.software.malataedu.homeworkdog.engine.EngineFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +118,8 @@ public class ProductActivity extends FragmentActivity implements OnClickListener
 			String image = images[i];
 			ImageView imageView = new ImageView(this);
 			imageView.setOnClickListener(new ProductOptionClickListener(this, images, i));
-			// Each image name is appended to a fixed base address to form its download address.
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://api.study.example/" + image, imageView, displayOptions);
+			// Each image path is appended to the API base to form its download address.
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APIKEY, null)) + "/" + image, imageView, displayOptions);
 			imageViews.add(imageView);
 		}
 		pagerAdapter = new ImagePagerAdapter();

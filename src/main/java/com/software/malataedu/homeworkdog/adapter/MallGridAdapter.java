@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.software.malataedu.homeworkdog.R;
+import com.software.malataedu.homeworkdog.engine.EngineFile;
 import com.software.malataedu.homeworkdog.fragment.MallFragment;
 import com.software.malataedu.homeworkdog.model2.ProductData;
 
@@ -98,9 +99,9 @@ public final class MallGridAdapter extends BaseAdapter {
 		// The score is cast to int, which drops any fraction: 12.9 shows as "12".
 		holder.valueText.setText(new StringBuilder().append((int) productData
 				.getScore()).toString());
-		// The image address is a fixed prefix followed directly by getAuthor().
+		// The image address is the API base followed by the picture path in getAuthor().
 		ImageLoader.getInstance().displayImage(
-				"http://api.mall.example/" + productData.getAuthor(),
+				new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APIKEY, null)) + "/" + productData.getAuthor(),
 				holder.merchandiseImage, imageLoader, imageListener);
 
 		return convertView;

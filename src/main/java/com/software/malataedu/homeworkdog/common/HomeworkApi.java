@@ -2856,7 +2856,7 @@ public final class HomeworkApi {
 			item.setSelected(CommonUtils.getBoolean(result, "hot", false));
 			item.setWeight(Float.parseFloat(CommonUtils.getString(result, "market_price", "")));
 			item.setScore(Float.parseFloat(CommonUtils.getString(result, "price", "")));
-			item.setAuthor(CommonUtils.getString(result, "category_name", ""));
+			item.setAuthor(CommonUtils.getArray(result, "pics").optString(0));
 			items.add(item);
 		}
 		products.setQuestions(items);
@@ -3098,9 +3098,9 @@ public final class HomeworkApi {
 			ExchangeRecord.ExchangeRecordItem item = data.new ExchangeRecordItem();
 			item.setPage(CommonUtils.getInt(result, "id", -1));
 			item.setTitle(CommonUtils.getString(result, "title", ""));
-			item.setAuthor(CommonUtils.getString(result, "subtitle", ""));
+			item.setAuthor(CommonUtils.getString(result, "time", ""));
 			item.setPublisher(CommonUtils.getString(result, "price", ""));
-			item.setIsbn(CommonUtils.getString(result, "description", ""));
+			item.setIsbn(CommonUtils.getString(result, "pic", ""));
 			items.add(item);
 		}
 		data.setRecords(items);

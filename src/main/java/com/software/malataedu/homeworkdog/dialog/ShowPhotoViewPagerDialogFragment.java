@@ -15,6 +15,7 @@ import com.malataedu.viewpagerindicatorlibrary.CirclePageIndicator;
 import com.malataedu.viewpagerindicatorlibrary.PageIndicator;
 import com.software.malataedu.homeworkdog.ProductActivity;
 import com.software.malataedu.homeworkdog.R;
+import com.software.malataedu.homeworkdog.engine.EngineFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class ShowPhotoViewPagerDialogFragment extends DialogFragment implements 
 		// only attaches and detaches these views.
 		for (int i = 0; i < urls.length; i++) {
             PhotoView photoView = new PhotoView(context);
-            ImageLoader.getInstance().displayImage("http://api.service.example/" + urls[i], photoView,
+            ImageLoader.getInstance().displayImage(new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APIKEY, null)) + "/" + urls[i], photoView,
                     ProductActivity.displayOptions);
             photoViews.add(photoView);
         }

@@ -23,6 +23,7 @@ import com.malataedu.pulltorefresh.library.PullToRefreshListView;
 import com.software.malataedu.homeworkdog.R;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.engine.EngineFile;
 import com.software.malataedu.homeworkdog.model2.ExchangeRecord;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class ExchangeRecordFragment extends Fragment {
 			ImageView imageView = (ImageView) mView
 					.findViewById(R.id.imageview);
 			ImageLoader.getInstance().displayImage(
-					"http://api.service.example/"
+					new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APIKEY, null)) + "/"
 							+ ((ExchangeRecord.ExchangeRecordItem) items.get(position)).getIsbn(),
 					imageView, displayOptions, imageListener);
 

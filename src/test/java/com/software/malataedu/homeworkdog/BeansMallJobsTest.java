@@ -1,0 +1,241 @@
+package com.software.malataedu.homeworkdog;
+
+import static com.software.malataedu.homeworkdog.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.malataedu.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.software.malataedu.homeworkdog.common.AppSettings;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.view.BadgeView;
+import com.tencent.android.tpush.XGPushManager;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import qaserver.QaServer;
+
+/** J35 beans wallet and chart, J36 top-up, J37 exchange for goods, J38 push routing. */
+@RunWith(RobolectricTestRunner.class)
+public class BeansMallJobsTest
+{
+	private QaServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = startServer();
+	}
+
+	@After
+	public void stop()
+	{
+		stopServer(server);
+	}
+
+	/** The balance the server keeps, read from its bean chart (newest day first). */
+	private static int serverBeans(Activity activity) throws InterruptedException
+	{
+		final int[] beans = { -1 };
+		HomeworkApi.getDadouChart(activity, AppSettings.getUserUUId(), new HomeworkApi.ApiCallback()
+		{
+			public void onSuccess(int code, Object data)
+			{
+				beans[0] = ((JSONObject) data).optJSONArray("results").optJSONObject(0).optInt("value");
+			}
+
+			public void onFailure(int code, Object data)
+			{
+				throw new AssertionError(data);
+			}
+		});
+		idleUntil("the bean chart", () -> beans[0] >= 0);
+		return beans[0];
+	}
+
+	/** The intent the activity started last (for a result or not), waiting for it. */
+	private static Intent started(Activity from) throws InterruptedException
+	{
+		final Intent[] intent = new Intent[1];
+		idleUntil("a screen started by " + from.getClass().getSimpleName(), () ->
+		{
+			IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+			intent[0] = forResult != null ? forResult.intent : shadowOf(from).getNextStartedActivity();
+			return intent[0] != null;
+		});
+		return intent[0];
+	}
+
+	/** The shown row of a list that holds the text, after the list has laid it out. */
+	private static View row(ListView list, String text) throws InterruptedException
+	{
+		idleUntil("a row reading " + text, () -> findText(list, text) != null);
+		View view = findText(list, text);
+		while (view.getParent() != list)
+			view = (View) view.getParent();
+		return view;
+	}
+
+	private static void tapRow(ListView list, String text) throws InterruptedException
+	{
+		View row = row(list, text);
+		assertTrue("no size: " + text, row.getWidth() > 0 && row.getHeight() > 0);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		idle(50);
+	}
+
+	@Test
+	public void signInAddsBeansAndTheWealthPageShowsBalanceChartAndLedger() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13900000017", "secret1");
+		tap(main, "我的");
+		tap(main.findViewById(R.id.btn_sign));
+		TextView beans = (TextView) main.findViewById(R.id.txtview_zone_dadou_id);
+		idleUntil("the sign-in reward", () -> "25".equals(beans.getText().toString()));
+		idle(600);
+		// The beans row of 我的 has no size yet in fragment_zone.xml (issue 14's): reached by id.
+		main.findViewById(R.id.rl_my_beans).performClick();
+		Activity goods = next(main);
+		tap(goods, "我的财富");
+
+		assertEquals("25", ((TextView) goods.findViewById(R.id.textview_balance)).getText().toString());
+		ListView ledger = (ListView) goods.findViewById(R.id.listview);
+		String today = LocalDate.now().toString();
+		row(ledger, today + " | 每日签到");
+		row(ledger, today + " | 注册奖励");
+		assertNotNull(findText(ledger, "+5"));
+		assertNotNull(findText(ledger, "+20"));
+		ViewGroup chart = (ViewGroup) goods.findViewById(R.id.linearlayout_chart);
+		assertEquals(1, chart.getChildCount());
+		View chartView = chart.getChildAt(0);
+		assertTrue(chartView.isShown() && chartView.getHeight() > 0);
+		assertTrue("the chart leaves room for the ledger", chartView.getHeight() < goods.getWindow().getDecorView().getHeight() / 2);
+	}
+
+	@Test
+	public void aTopUpByEachPaymentIsRefusedAndAddsNoBeans() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13900000027", "secret1");
+		tap(main, "我的");
+		main.findViewById(R.id.rl_my_beans).performClick();
+		Activity goods = next(main);
+		ListView ways = (ListView) goods.findViewById(android.R.id.list);
+
+		tapRow(ways, "支付宝充值");
+		Activity alipay = next(goods);
+		tapRow((ListView) alipay.findViewById(R.id.listview), "100颗达豆");
+		idle(800);
+		assertNull(shadowOf(alipay).getNextStartedActivity());
+
+		tapRow(ways, "微信充值");
+		Activity wechat = next(goods);
+		tapRow((ListView) wechat.findViewById(R.id.listview), "1元");
+		idle(800);
+		assertNull(shadowOf(wechat).getNextStartedActivity());
+
+		assertEquals(20, serverBeans(main));
+		assertEquals(20, AppSettings.currentUser.dadou);
+	}
+
+	@Test
+	public void anExchangeNeedsANameThenLowersTheBalanceAndShowsInTheRecords() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13900000037", "secret1");
+		tap(main, "发现");
+		// 商城 in fragment_discovery_new.xml (issue 14's) is an unlabelled picture: reached by id.
+		main.findViewById(R.id.market).performClick();
+		Activity mall = next(main);
+		tap(mall, "虚拟");
+		AbsListView grid = null;
+		idleUntil("the virtual goods", () -> findText(mall.getWindow().getDecorView(), "置顶卡") != null);
+		View name = findText(mall.getWindow().getDecorView(), "置顶卡");
+		View cell = name;
+		while (!(cell.getParent() instanceof AbsListView))
+			cell = (View) cell.getParent();
+		grid = (AbsListView) cell.getParent();
+		View picture = cell.findViewById(R.id.imageview_merchandise);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) picture).startsWith(server.url() + "/media/product/4.png"));
+		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
+		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+		Activity product = next(mall);
+		idleUntil("the product", () -> findText(product.getWindow().getDecorView(), "置顶卡") != null);
+		tap(product, "兑换");
+		Activity exchange = next(product);
+
+		((EditText) exchange.findViewById(R.id.edittext_phone)).setText("13900000037");
+		((EditText) exchange.findViewById(R.id.edittext_address)).setText("广州市天河区");
+		tap(exchange, "提交");
+		assertEquals("请输入您的真实姓名", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString());
+		assertNull(shadowOf(exchange).getNextStartedActivity());
+		((EditText) exchange.findViewById(R.id.edittext_real_name)).setText("张三");
+		tap(exchange, "提交");
+		Activity success = next(exchange);
+		assertEquals(10, serverBeans(success));
+		assertEquals(10, AppSettings.currentUser.dadou);
+
+		tap(success, "兑换记录");
+		Activity goods = next(success);
+		ListView records = ((PullToRefreshListView) goods.findViewById(R.id.pull_refresh_list)).i();
+		View record = row(records, "置顶卡");
+		assertNotNull(findText(record, LocalDate.now(ZoneOffset.UTC).toString()));
+		assertNotNull(findText(record, "10"));
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) record.findViewById(R.id.imageview))
+				.startsWith(server.url() + "/media/product/4.png"));
+	}
+
+	@Test
+	public void aPushMarksMeAndANotificationAtStartOpensItsPage() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13900000047", "secret1");
+		tap(main, "我的");
+		ViewGroup tab = (ViewGroup) findText(main.getWindow().getDecorView(), "我的").getParent();
+		View badge = null;
+		for (int i = 0; i < tab.getChildCount(); i++)
+			if (tab.getChildAt(i) instanceof BadgeView)
+				badge = tab.getChildAt(i);
+		assertTrue(!badge.isShown());
+		XGPushManager.deliver(main, "system_message");
+		idle(100);
+		assertTrue(badge.isShown());
+		assertTrue(main.findViewById(R.id.iv_systemmessage_remark).isShown());
+
+		GuideActivity.markGuideShown(Robolectric.setupActivity(GuideActivity.class));
+		Object[][] pages = { { 0, MyMessagesActivity.class, -1 }, { 1, MyAnswerActivity.class, 0 }, { 2, MyAnswerActivity.class, 1 },
+				{ 3, MyAnswerActivity.class, 1 }, { 6, MyAnswerActivity.class, 2 }, { 4, MyPostActivity.class, 0 },
+				{ 5, MyPostActivity.class, 1 }, { 7, FriendsActivity.class, -1 } };
+		for (Object[] page : pages)
+		{
+			Activity splash = open(new Intent(main, SplashActivity.class).putExtra("notify_message_type", (Integer) page[0]));
+			idle(1100);
+			Activity login = next(splash);
+			Activity home = next(login);
+			Intent opened = started(home);
+			assertEquals("type " + page[0], ((Class<?>) page[1]).getName(), opened.getComponent().getClassName());
+			assertEquals("type " + page[0], page[2], opened.getIntExtra("position", -1));
+		}
+	}
+}
