@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import qaserver.QaServer;
@@ -108,6 +109,23 @@ public class BeansMallJobsTest
 		idle(50);
 	}
 
+	/** Taps the product's cell in the mall's shown grid (its picture loads from the API base) and opens the product. */
+	private Activity product(Activity mall, String title) throws InterruptedException
+	{
+		idleUntil("the product " + title, () -> findText(mall.getWindow().getDecorView(), title) != null);
+		View cell = findText(mall.getWindow().getDecorView(), title);
+		while (!(cell.getParent() instanceof AbsListView))
+			cell = (View) cell.getParent();
+		AbsListView grid = (AbsListView) cell.getParent();
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) cell.findViewById(R.id.imageview_merchandise))
+				.startsWith(server.url() + "/media/product/"));
+		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
+		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+		Activity product = next(mall);
+		idleUntil("the product page", () -> findText(product.getWindow().getDecorView(), title) != null);
+		return product;
+	}
+
 	@Test
 	public void signInAddsBeansAndTheWealthPageShowsBalanceChartAndLedger() throws Exception
 	{
@@ -134,6 +152,9 @@ public class BeansMallJobsTest
 		View chartView = chart.getChildAt(0);
 		assertTrue(chartView.isShown() && chartView.getHeight() > 0);
 		assertTrue("the chart leaves room for the ledger", chartView.getHeight() < goods.getWindow().getDecorView().getHeight() / 2);
+
+		tap(goods, "兑换记录");
+		assertNotNull(findText(goods.getWindow().getDecorView(), goods.getString(R.string.to_exchange)));
 	}
 
 	@Test
@@ -169,20 +190,15 @@ public class BeansMallJobsTest
 		// 商城 in fragment_discovery_new.xml (issue 14's) is an unlabelled picture: reached by id.
 		main.findViewById(R.id.market).performClick();
 		Activity mall = next(main);
+		Activity pens = product(mall, "中性笔");
+		tap(pens, "兑换");
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(findText(dialog, "再凑10个达豆才可以兑换这个商品哦~我在这等着你回来哦！"));
+		tap(findText(dialog, "去充值，获取达豆"));
+		assertEquals(1, next(pens).getIntent().getIntExtra("position", -1));
+
 		tap(mall, "虚拟");
-		AbsListView grid = null;
-		idleUntil("the virtual goods", () -> findText(mall.getWindow().getDecorView(), "置顶卡") != null);
-		View name = findText(mall.getWindow().getDecorView(), "置顶卡");
-		View cell = name;
-		while (!(cell.getParent() instanceof AbsListView))
-			cell = (View) cell.getParent();
-		grid = (AbsListView) cell.getParent();
-		View picture = cell.findViewById(R.id.imageview_merchandise);
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) picture).startsWith(server.url() + "/media/product/4.png"));
-		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
-		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-		Activity product = next(mall);
-		idleUntil("the product", () -> findText(product.getWindow().getDecorView(), "置顶卡") != null);
+		Activity product = product(mall, "置顶卡");
 		tap(product, "兑换");
 		Activity exchange = next(product);
 
