@@ -1194,7 +1194,7 @@ public final class QaServer implements HttpHandler
 			return page(p, each(found, this::ti), "results");
 		}
 		if (at("GET", "data/search/history"))
-			return page1(p, listIn(me(p), "_history"), num(p.get("cur_page"), 0));
+			return page1(p, listIn(me(p), "_history"), num(p.get("cur_page"), 1) - 1);
 		if (at("POST", "data/feedback"))
 		{
 			if (str(p, "content").isEmpty())

@@ -1,6 +1,7 @@
 // Stand-in for the maker's underline indicator (com.malataedu.viewpagerindicatorlibrary): a bar
-// under the current page's share of the width, inset by the left and right offsets. setCurrent,
-// setSelectedPage and setCurrentIndex move the bar only; setCurrentItem moves the pager too.
+// under the current page's share of the width, inset by the left and right offsets. setCurrent
+// and setSelectedPage move the bar only; setCurrentItem and setCurrentIndex (the result tabs) move
+// the pager too.
 package com.malataedu.viewpagerindicatorlibrary;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class UnderlinePageIndicator extends PageIndicator {
 	}
 
 	public void setCurrentIndex(int page) {
-		setCurrent(page);
+		setCurrentItem(page);
 	}
 
 	@Override
