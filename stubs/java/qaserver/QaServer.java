@@ -1193,6 +1193,7 @@ public final class QaServer implements HttpHandler
 			Collections.sort(found, (x, y) -> score(key, str(y, "question")) - score(key, str(x, "question")));
 			return page(p, each(found, this::ti), "results");
 		}
+		// the history screen counts its pages from 1
 		if (at("GET", "data/search/history"))
 			return page1(p, listIn(me(p), "_history"), num(p.get("cur_page"), 1) - 1);
 		if (at("POST", "data/feedback"))

@@ -162,6 +162,11 @@ public class SearchJobsTest
 	@Test
 	public void theHistoryListsEarlierSearchesAndReopensOne() throws Exception
 	{
+		tap(main, "浏览记录");
+		Activity none = next(main);
+		idleUntil("the empty history's text", () -> findText(none.getWindow().getDecorView(), "没有找到相关数据") != null);
+		none.finish();
+
 		question(typeSearch("解方程 3x + 5 = 20"));
 		question(typeSearch("直角三角形 斜边"));
 		tap(main, "浏览记录");
