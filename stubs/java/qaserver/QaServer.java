@@ -749,7 +749,7 @@ public final class QaServer implements HttpHandler
 			return o("user_id", u.get("user_id"), "darenhao", u.get("darenhao"));
 		}
 		if (at("GET", "user/teachers"))
-			return page(p, each(where(users, "identity", "teacher"), t -> profile(t, viewer)), "teachers");
+			return page(p, each(where(users, "identity", "t"), t -> profile(t, viewer)), "teachers");
 		if (at("GET", "user/teacher/info/*"))
 			return profile(need(w[0]), viewer);
 		if (seg.size() > 2 && seg.get(0).equals("user"))
@@ -895,7 +895,7 @@ public final class QaServer implements HttpHandler
 			for (Object f : set(u, "_follows"))
 				list.add(users.get((Integer) f - 1));
 			M m = page(p, people(str(p, "identity").isEmpty() ? list : where(list, "identity", str(p, "identity")), viewer), "people");
-			m.put("teachers", page(p, people(where(list, "identity", "teacher"), viewer), "teachers").get("teachers"));
+			m.put("teachers", page(p, people(where(list, "identity", "t"), viewer), "teachers").get("teachers"));
 			return m;
 		}
 		if (at("GET", "user/*/followers"))
