@@ -137,21 +137,9 @@ public class PeopleJobsTest
 
 	private static Activity discovery(MainActivity main, int entry) throws InterruptedException
 	{
-		System.out.println("T main " + System.currentTimeMillis());
 		tap(main, "发现");
-		System.out.println("T disc " + System.currentTimeMillis());
 		tap(main.findViewById(entry));
-		System.out.println("T tapped " + System.currentTimeMillis());
 		return next(main);
-	}
-
-	static void dump(View v, String ind)
-	{
-		System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
-				+ (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-				dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
 	}
 
 	@Test
@@ -162,28 +150,22 @@ public class PeopleJobsTest
 		api("POST", "data/posts", "{\"uid\":\"" + her[0] + "\",\"text\":\"周末一起去图书馆吗\",\"channel\":1}");
 		answer(her, ask(me, "光合作用需要什么条件？"));
 
-		System.out.println("T start " + System.currentTimeMillis());
 		Activity rank = discovery(Screens.logIn("13900000001", "secret1"), R.id.ranking);
-		System.out.println("T rankopen " + System.currentTimeMillis());
 		idleUntil("the answer board", () -> findText(rank.getWindow().getDecorView(), "小红") != null);
 		tap(((View) findText(rank.getWindow().getDecorView(), "小红").getParent()).findViewById(R.id.imgview_ranking_nickname_id));
-		System.out.println("T rank " + System.currentTimeMillis());
 		SomeoneDataActivity someone = (SomeoneDataActivity) next(rank);
-		System.out.println("T someone " + System.currentTimeMillis());
 		View root = someone.getWindow().getDecorView();
 		tap(someone.followButton);
 		idleUntil("the follow on the server", () -> follows(me).contains("小红"));
 		Thread.sleep(600);
 		tap(someone.followButton);
 		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
-		System.out.println("T follow " + System.currentTimeMillis());
 
 		// a finger scrolls the profile header up to the tab bar and her lists
 		someone.contentList.setSelection(1);
 		idleUntil("her questions", () -> findText(root, "勾股定理怎么证明？") != null);
 		tap(someone, "帖子");
 		idleUntil("her posts", () -> findText(root, "周末一起去图书馆吗") != null);
-		System.out.println("T end " + System.currentTimeMillis());
 	}
 
 	@Test
@@ -247,5 +229,97 @@ public class PeopleJobsTest
 		tap((View) findText(friends.friendsList, "取消关注").getParent());
 		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
 		idleUntil("the friend gone", () -> findText(friends.friendsList, "小红") == null);
+	}
+
+	/** The phone's address book (the host's part): two contacts with numbers. */
+	public static final class Contacts extends ContentProvider
+	{
+		public boolean onCreate()
+		{
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
+		{
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "张三", "13800000001" });
+			cursor.addRow(new Object[] { "李四", "13800000002" });
+			return cursor;
+		}
+
+		public String getType(Uri uri)
+		{
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values)
+		{
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args)
+		{
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args)
+		{
+			return 0;
+		}
+	}
+
+	@Test
+	public void invitingTwoContactsSendsTwoSms() throws Exception
+	{
+		ProviderInfo info = new ProviderInfo();
+		info.authority = ContactsContract.AUTHORITY;
+		Robolectric.buildContentProvider(Contacts.class).create(info);
+		user("13900000001", "小明");
+		InviteActivity invite = (InviteActivity) discovery(Screens.logIn("13900000001", "secret1"), R.id.invitation_friend);
+		tap(invite.contractPanel.findViewById(R.id.btn_invite_contract_open_id));
+		idleUntil("the contacts", () -> invite.contractList != null && findText(invite.contractList, "李四") != null);
+		tapRow(invite.contractList, "张三");
+		tapRow(invite.contractList, "李四");
+		Thread.sleep(600);
+		tap(invite, "发送邀请");
+		// one SMS a picked contact, in name order: 李四, then 张三
+		assertEquals("13800000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+		int receivers = 0;
+		for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			receivers += r.intentFilter.hasAction("SENT_SMS_ACTION") ? 1 : 0;
+		assertEquals(2, receivers);
+	}
+
+	@Test
+	public void theThreeBoardsRankUsersByTheAnswersAdoptionsAndPraiseTheyGot() throws Exception
+	{
+		String[] me = user("13900000001", "小明"), hong = user("13900000002", "小红"), gang = user("13900000003", "小刚"),
+				li = user("13900000004", "小丽");
+		int q1 = ask(me, "问题一"), q2 = ask(me, "问题二"), q3 = ask(me, "问题三");
+		int h1 = answer(hong, q1);
+		answer(hong, q2);
+		int h3 = answer(hong, q3), l3 = answer(li, q3);
+		act("PUT", "data/answer/adopt/" + answer(gang, q1), me);
+		act("PUT", "data/answer/adopt/" + answer(gang, q2), me);
+		act("PUT", "data/answer/adopt/" + h3, me);
+		act("POST", "data/answer/" + l3 + "/vote", me);
+		act("POST", "data/answer/" + l3 + "/vote", hong);
+		act("POST", "data/answer/" + h1 + "/vote", gang);
+
+		RankingActivity rank = (RankingActivity) discovery(Screens.logIn("13900000001", "secret1"), R.id.ranking);
+		String[] boards = { "解答榜", "采纳榜", "获赞榜" };
+		String[][] top = { { "小红", "小刚", "小丽" }, { "小刚", "小红" }, { "小丽", "小红" } };
+		int[][] scores = { { 3, 2, 1 }, { 2, 1 }, { 2, 1 } };
+		// the first row stands the first in the middle slot, the second left of it, the third right
+		int[] slots = { R.id.layout_ranking_second_id, R.id.layout_ranking_first_id, R.id.layout_ranking_third_id };
+		for (int b = 0; b < 3; b++)
+		{
+			tap(rank, boards[b]);
+			View page = ((android.support.v4.app.Fragment) rank.fragments.get(b)).getView();
+			String first = top[b][0];
+			idleUntil(boards[b], () -> findText(page, first) != null);
+			for (int k = 0; k < top[b].length; k++)
+				slot(page, slots[k], top[b][k], scores[b][k]);
+		}
 	}
 }
