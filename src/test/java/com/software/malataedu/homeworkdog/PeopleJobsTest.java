@@ -118,12 +118,11 @@ public class PeopleJobsTest
 		return api("GET", "user/" + u[0] + "/friends", "{\"uid\":\"" + u[0] + "\"}").optJSONArray("people").toString();
 	}
 
-	private static View slot(View page, int slotId, String name, int score)
+	private static void slot(View page, int slotId, String name, int score)
 	{
 		View slot = page.findViewById(slotId);
 		assertEquals(name, ((TextView) slot.findViewById(R.id.txtview_ranking_nickname_id)).getText().toString());
 		assertEquals(String.valueOf(score), ((TextView) slot.findViewById(R.id.txtview_ranking_number_id)).getText().toString());
-		return slot.findViewById(R.id.imgview_ranking_nickname_id);
 	}
 
 	/** Taps the list row that reads the text, as a finger on the row would. */
