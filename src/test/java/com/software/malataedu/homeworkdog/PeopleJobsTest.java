@@ -183,6 +183,13 @@ public class PeopleJobsTest
 		assertNotNull(findText(root, "教授科目：数学"));
 		tap(detail.followButton);
 		idleUntil("the follow on the server", () -> follows(me).contains("王老师"));
+
+		// back on the list, 我的老师 holds the teachers followed
+		detail.onBackPressed();
+		shadowOf(teachers).receiveResult(new Intent(teachers, TeacherDetailActivity.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		tap(teachers, "我的老师");
+		View mine = ((TeacherActivity) teachers).selectedTeacherFragment.getView();
+		idleUntil("my teachers", () -> findText(mine, "王老师") != null);
 	}
 
 	@Test
