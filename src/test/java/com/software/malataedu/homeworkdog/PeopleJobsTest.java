@@ -1,0 +1,331 @@
+package com.software.malataedu.homeworkdog;
+
+import static com.software.malataedu.homeworkdog.Screens.findText;
+import static com.software.malataedu.homeworkdog.Screens.idleUntil;
+import static com.software.malataedu.homeworkdog.Screens.next;
+import static com.software.malataedu.homeworkdog.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import qaserver.QaServer;
+
+/** J23-J27: profiles, teachers, friends, invites and rankings, with users the server really holds. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest
+{
+	private QaServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = Screens.startServer();
+	}
+
+	@After
+	public void stop()
+	{
+		Screens.stopServer(server);
+	}
+
+	/** Calls the server as the app does (api_params), for what other users do meanwhile. */
+	private JSONObject api(String method, String path, String params)
+	{
+		try
+		{
+			String query = "api_params=" + URLEncoder.encode(params, "UTF-8");
+			HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/" + path + "/"
+					+ (method.equals("GET") ? "?" + query : "")).openConnection();
+			http.setRequestMethod(method);
+			if (!method.equals("GET"))
+			{
+				http.setDoOutput(true);
+				try (OutputStream out = http.getOutputStream())
+				{
+					out.write(query.getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			try (Scanner in = new Scanner(http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream(), "UTF-8"))
+			{
+				return new JSONObject(in.useDelimiter("\\A").next());
+			}
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(method + " " + path, e);
+		}
+	}
+
+	/** Registers a user with a nickname; returns its uid and user id. */
+	private String[] user(String phone, String name) throws Exception
+	{
+		JSONObject reg = api("POST", "user/reg", "{\"username\":\"" + phone + "\",\"password\":\"secret1\"}");
+		String uid = reg.getString("uid");
+		api("PUT", "user/" + uid + "/info", "{\"uid\":\"" + uid + "\",\"username\":\"" + name + "\"}");
+		return new String[] { uid, String.valueOf(reg.getInt("user_id")) };
+	}
+
+	private int ask(String[] u, String text) throws Exception
+	{
+		return api("POST", "data/questions", "{\"uid\":\"" + u[0] + "\",\"text\":\"" + text + "\",\"grade\":2,\"subject\":3}").getInt("id");
+	}
+
+	private int answer(String[] u, int question) throws Exception
+	{
+		return api("POST", "data/question/" + question + "/answers", "{\"uid\":\"" + u[0] + "\",\"text\":\"答案\"}").getInt("id");
+	}
+
+	private void act(String method, String path, String[] u) throws Exception
+	{
+		api(method, path, "{\"uid\":\"" + u[0] + "\"}");
+	}
+
+	/** The names of the people u follows, as the server has them. */
+	private String follows(String[] u)
+	{
+		return api("GET", "user/" + u[0] + "/friends", "{\"uid\":\"" + u[0] + "\"}").optJSONArray("people").toString();
+	}
+
+	private static void slot(View page, int slotId, String name, int score)
+	{
+		View slot = page.findViewById(slotId);
+		assertEquals(name, ((TextView) slot.findViewById(R.id.txtview_ranking_nickname_id)).getText().toString());
+		assertEquals(String.valueOf(score), ((TextView) slot.findViewById(R.id.txtview_ranking_number_id)).getText().toString());
+	}
+
+	/** Taps the list row that reads the text, as a finger on the row would. */
+	private static void tapRow(ListView list, String text) throws InterruptedException
+	{
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (findText(list.getChildAt(i), text) != null)
+				list.performItemClick(list.getChildAt(i), i, i);
+		Screens.idle(50);
+	}
+
+	private static Activity discovery(MainActivity main, int entry) throws InterruptedException
+	{
+		tap(main, "发现");
+		tap(main.findViewById(entry));
+		return next(main);
+	}
+
+	@Test
+	public void aUsersProfileShowsTheirQuestionsAndPostsAndFollowReachesTheServer() throws Exception
+	{
+		String[] me = user("13900000001", "小明"), her = user("13900000002", "小红");
+		ask(her, "勾股定理怎么证明？");
+		api("POST", "data/posts", "{\"uid\":\"" + her[0] + "\",\"text\":\"周末一起去图书馆吗\",\"channel\":1}");
+		answer(her, ask(me, "光合作用需要什么条件？"));
+
+		Activity rank = discovery(Screens.logIn("13900000001", "secret1"), R.id.ranking);
+		idleUntil("the answer board", () -> findText(rank.getWindow().getDecorView(), "小红") != null);
+		tap(((View) findText(rank.getWindow().getDecorView(), "小红").getParent()).findViewById(R.id.imgview_ranking_nickname_id));
+		SomeoneDataActivity someone = (SomeoneDataActivity) next(rank);
+		View root = someone.getWindow().getDecorView();
+		tap(someone.followButton);
+		idleUntil("the follow on the server", () -> follows(me).contains("小红"));
+		Thread.sleep(600);
+		tap(someone.followButton);
+		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
+
+		// a finger scrolls the profile header up to the tab bar and her lists
+		someone.contentList.setSelection(1);
+		idleUntil("her questions", () -> findText(root, "勾股定理怎么证明？") != null);
+		tap(someone, "帖子");
+		idleUntil("her posts", () -> findText(root, "周末一起去图书馆吗") != null);
+	}
+
+	@Test
+	public void aTeachersPageShowsTheTeacherAndFollowReachesTheServer() throws Exception
+	{
+		String[] me = user("13900000001", "小明");
+		MainActivity main = Screens.logIn("13900000001", "secret1");
+		// as the ask screen's 问老师 starts it
+		Activity teachers = Screens.open(new Intent(main, TeacherActivity.class).putExtra("max_num", 3));
+		idleUntil("the teachers", () -> findText(teachers.getWindow().getDecorView(), "王老师") != null);
+		tap(((View) findText(teachers.getWindow().getDecorView(), "王老师").getParent()).findViewById(R.id.imgview_teacher_item_avatar_id));
+		TeacherDetailActivity detail = (TeacherDetailActivity) next(teachers);
+		View root = detail.getWindow().getDecorView();
+		idleUntil("the teacher", () -> findText(root, "王老师") != null);
+		assertNotNull(findText(root, "教龄：10年"));
+		assertNotNull(findText(root, "教授科目：数学"));
+		tap(detail.followButton);
+		idleUntil("the follow on the server", () -> follows(me).contains("王老师"));
+
+		// back on the list, 我的老师 holds the teachers followed
+		detail.onBackPressed();
+		shadowOf(teachers).receiveResult(new Intent(teachers, TeacherDetailActivity.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		tap(teachers, "我的老师");
+		View mine = ((TeacherActivity) teachers).selectedTeacherFragment.getView();
+		idleUntil("my teachers", () -> findText(mine, "王老师") != null);
+	}
+
+	@Test
+	public void friendsAndFollowersListTheFollowsMadeAndFindByNumberFollowsAUser() throws Exception
+	{
+		String[] me = user("13900000001", "小明");
+		String[] fan = user("13900000003", "小刚");
+		user("13900000002", "小红");
+		act("PUT", "user/" + fan[0] + "/friendships/" + me[1], fan);
+		MainActivity main = Screens.logIn("13900000001", "secret1");
+		tap(main, "我的");
+		// 我的 -> 好友: fragment_zone.xml (issue 14) gives the entry no size yet
+		main.findViewById(R.id.rl_my_friends).performClick();
+		FriendsActivity friends = (FriendsActivity) next(main);
+		tap(friends, "粉丝");
+		idleUntil("the follower", () -> findText(friends.followsList, "小刚") != null);
+
+		Thread.sleep(600);
+		tap(friends.findViewById(R.id.imgbtn_base_title_id));
+		EditActivity edit = (EditActivity) next(friends);
+		View root = edit.getWindow().getDecorView();
+		EditText number = (EditText) edit.findViewById(R.id.input_edit_id);
+		number.setText("13900000099");
+		Thread.sleep(600);
+		tap(edit.findViewById(R.id.imgbtn_edit_search_id));
+		idleUntil("not found", () -> findText(root, "没有找到这个用户") != null);
+		number.setText("13900000002");
+		Thread.sleep(600);
+		tap(edit.findViewById(R.id.imgbtn_edit_search_id));
+		idleUntil("the user found", () -> findText(root, "小红") != null);
+		Thread.sleep(600);
+		tap(edit, "关注");
+		idleUntil("the follow on the server", () -> follows(me).contains("小红"));
+		idleUntil("the follow shown", () -> findText(root, "取消关注") != null);
+		Thread.sleep(600);
+		tap(edit.findViewById(R.id.imgbtn_edit_back_id));
+		shadowOf(friends).receiveResult(new Intent(friends, EditActivity.class), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+		tap(friends, "关注");
+		idleUntil("the friend", () -> friends.friendsList != null && findText(friends.friendsList, "小红") != null);
+		Thread.sleep(600);
+		// the text lies on the row's select area, which takes the tap
+		tap((View) findText(friends.friendsList, "取消关注").getParent());
+		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
+		idleUntil("the friend gone", () -> findText(friends.friendsList, "小红") == null);
+	}
+
+	/** The phone's address book (the host's part): two contacts with numbers. */
+	public static final class Contacts extends ContentProvider
+	{
+		public boolean onCreate()
+		{
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
+		{
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "张三", "13800000001" });
+			cursor.addRow(new Object[] { "李四", "13800000002" });
+			return cursor;
+		}
+
+		public String getType(Uri uri)
+		{
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values)
+		{
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args)
+		{
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args)
+		{
+			return 0;
+		}
+	}
+
+	@Test
+	public void invitingTwoContactsSendsTwoSms() throws Exception
+	{
+		ProviderInfo info = new ProviderInfo();
+		info.authority = ContactsContract.AUTHORITY;
+		Robolectric.buildContentProvider(Contacts.class).create(info);
+		user("13900000001", "小明");
+		InviteActivity invite = (InviteActivity) discovery(Screens.logIn("13900000001", "secret1"), R.id.invitation_friend);
+		tap(invite.contractPanel.findViewById(R.id.btn_invite_contract_open_id));
+		idleUntil("the contacts", () -> invite.contractList != null && findText(invite.contractList, "李四") != null);
+		tapRow(invite.contractList, "张三");
+		tapRow(invite.contractList, "李四");
+		Thread.sleep(600);
+		tap(invite, "发送邀请");
+		// one SMS a picked contact, in name order: 李四, then 张三
+		assertEquals("13800000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+		int receivers = 0;
+		for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			receivers += r.intentFilter.hasAction("SENT_SMS_ACTION") ? 1 : 0;
+		assertEquals(2, receivers);
+	}
+
+	@Test
+	public void theThreeBoardsRankUsersByTheAnswersAdoptionsAndPraiseTheyGot() throws Exception
+	{
+		String[] me = user("13900000001", "小明"), hong = user("13900000002", "小红"), gang = user("13900000003", "小刚"),
+				li = user("13900000004", "小丽");
+		int q1 = ask(me, "问题一"), q2 = ask(me, "问题二"), q3 = ask(me, "问题三");
+		int h1 = answer(hong, q1);
+		answer(hong, q2);
+		int h3 = answer(hong, q3), l3 = answer(li, q3);
+		act("PUT", "data/answer/adopt/" + answer(gang, q1), me);
+		act("PUT", "data/answer/adopt/" + answer(gang, q2), me);
+		act("PUT", "data/answer/adopt/" + h3, me);
+		act("POST", "data/answer/" + l3 + "/vote", me);
+		act("POST", "data/answer/" + l3 + "/vote", hong);
+		act("POST", "data/answer/" + h1 + "/vote", gang);
+
+		RankingActivity rank = (RankingActivity) discovery(Screens.logIn("13900000001", "secret1"), R.id.ranking);
+		String[] boards = { "解答榜", "采纳榜", "获赞榜" };
+		String[][] top = { { "小红", "小刚", "小丽" }, { "小刚", "小红" }, { "小丽", "小红" } };
+		int[][] scores = { { 3, 2, 1 }, { 2, 1 }, { 2, 1 } };
+		// the first row stands the first in the middle slot, the second left of it, the third right
+		int[] slots = { R.id.layout_ranking_second_id, R.id.layout_ranking_first_id, R.id.layout_ranking_third_id };
+		for (int b = 0; b < 3; b++)
+		{
+			tap(rank, boards[b]);
+			View page = ((android.support.v4.app.Fragment) rank.fragments.get(b)).getView();
+			String first = top[b][0];
+			idleUntil(boards[b], () -> findText(page, first) != null);
+			for (int k = 0; k < top[b].length; k++)
+				slot(page, slots[k], top[b][k], scores[b][k]);
+		}
+	}
+}
