@@ -133,12 +133,27 @@ public class ForumJobsTest
 	{
 		Screens.register("13900000004", "secret1");
 		MainActivity asker = Screens.logIn("13900000004", "secret1");
+		tapLabel(asker, "我的");
+		assertNull("登录 for a logged-in user", findText(asker.getWindow().getDecorView(), "登录"));
+		for (String label : new String[] { "我的任务", "我的豆豆", "我的好友", "收藏", "系统消息", "学习闹钟", "问题反馈" })
+		{
+			View rowView = findText(asker.getWindow().getDecorView(), label);
+			assertNotNull("我的 has no row " + label, rowView);
+			while (!rowView.hasOnClickListeners())
+				rowView = (View) rowView.getParent();
+			assertTrue("no size: " + label, rowView.getHeight() > 0);
+		}
+		tapLabel(asker, "收藏");
+		Activity none = next(asker);
+		idleUntil("an empty list that says so", () -> findText(none.getWindow().getDecorView(),
+				none.getString(R.string.have_no_questions)) != null);
+		none.finish();
+
 		call(done -> HomeworkApi.askQuestion(asker, "三角形内角和为什么是180度？", null, null, 0, "", 2, 2, done));
 		call(done -> HomeworkApi.postToForum(asker, "分享一个记单词的好方法", null, 1, done));
 		call(done -> HomeworkApi.setFavorite(asker, "question", true, 1, done));
 		call(done -> HomeworkApi.setFavorite(asker, "post", true, 1, done));
 
-		tapLabel(asker, "我的");
 		tapLabel(asker, "收藏");
 		MyFavoriteActivity favourites = (MyFavoriteActivity) next(asker);
 		row((ListView) favourites.getPage(0).findViewById(R.id.listview_friend_content_id), "三角形内角和为什么是180度？");
