@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -184,7 +183,7 @@ public class ForumJobsTest
 		MainActivity me = Screens.logIn("13900000005", "secret1");
 		call(done -> HomeworkApi.commentOnPost(me, 2, -1, "数学有点难", null, done));
 		MainActivity replier = Screens.logIn("13900000006", "secret1");
-		call(done -> HomeworkApi.commentOnPost(replier, 2, 2, "@我:我也是", null, done));
+		call(done -> HomeworkApi.commentOnPost(replier, 2, 2, "我也觉得难", null, done));
 
 		MainActivity again = Screens.logIn("13900000005", "secret1");
 		tapLabel(again, "发现");
@@ -192,12 +191,11 @@ public class ForumJobsTest
 		MyPostActivity mine = (MyPostActivity) next(again);
 		idleUntil("the badges", () -> mine.postBadge.isShown() && mine.answerBadge.isShown());
 		assertEquals("1", mine.postBadge.getText().toString());
+		assertEquals("1", mine.answerBadge.getText().toString());
 		View row = row((ListView) mine.findViewById(R.id.lv_mypost), "我画的水彩风景");
 		assertEquals("晒作品", ((TextView) row.findViewById(R.id.txtview_response_item_grade_id)).getText().toString());
 		tapLabel(mine, "我的回复");
-		idle(300);
-		ListView replies = (ListView) ((ViewGroup) mine.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.lv_mypost);
-		row(replies, "数学有点难");
+		row((ListView) mine.fragments.get(1).getView().findViewById(R.id.lv_mypost), "数学有点难");
 	}
 
 	@Test
@@ -265,7 +263,6 @@ public class ForumJobsTest
 		idleUntil("the request", () -> result[0] != null);
 		if (result[0] instanceof AssertionError)
 			throw (AssertionError) result[0];
-		Thread.sleep(600);
 	}
 
 	/** What the server stand-in stores (read only, to see that a request was kept). */
@@ -305,8 +302,7 @@ public class ForumJobsTest
 
 	private static void tapLabel(View root, String text) throws InterruptedException
 	{
-		// the screens drop a tap that comes within 500 ms of the one before
-		idle(550);
+		ready();
 		View view = findText(root, text);
 		assertNotNull("no shown view reads " + text, view);
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View)
@@ -314,9 +310,17 @@ public class ForumJobsTest
 		tap(view);
 	}
 
-	private static void press(View view) throws InterruptedException
+	/** Before a tap: the screens drop a tap that comes within 500 ms of the one before, and the
+	 * screen that a tap opens is the next one started (a login may start the main screen twice). */
+	private static void ready() throws InterruptedException
 	{
 		idle(550);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	private static void press(View view) throws InterruptedException
+	{
+		ready();
 		tap(view);
 	}
 
@@ -379,7 +383,7 @@ public class ForumJobsTest
 	private static void tapRow(ListView list, String text) throws InterruptedException
 	{
 		int position = position(list, text);
-		idle(550);
+		ready();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 		idle(100);
 	}
