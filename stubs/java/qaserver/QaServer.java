@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
  * 127.0.0.1 with its state in memory. It serves the paths HomeworkApi builds under /qa, reads the
  * api_params JSON (EngineFile's stand-in passes it through unchanged) and the uploaded files, and
  * answers with the fields HomeworkApi's parsers read, computed from what was stored. Uploads are
- * served back under /qa/media/. Errors answer {"error": text} with a 4xx status. Billing refuses.
+ * served back under /qa/media/, with plain placeholders for the media that the seed links. Errors answer {"error": text} with a 4xx status. Billing refuses.
  * What users cannot create (videos, essays, question bank, products, cities, subjects, teachers,
  * tasks, ads) comes from seed.json beside this class.
  * Run: mvn -q compile exec:java -Dexec.mainClass=qaserver.QaServer [-Dexec.arguments=PORT]
@@ -136,7 +137,7 @@ public final class QaServer implements HttpHandler
 				if (seg.size() > 1 && seg.get(0).equals("media"))
 				{
 					String name = String.join("/", seg.subList(1, seg.size()));
-					if ((out = media.get(name)) == null)
+					if ((out = media.get(name)) == null && (out = placeholder(name)) == null)
 						throw new Err(404, "no such file");
 					type = URLConnection.guessContentTypeFromName(name);
 				}
@@ -615,6 +616,26 @@ public final class QaServer implements HttpHandler
 		return o("key", v.get("key"), "title", v.get("title"), "grade", name("grades", v.get("grade")), "subject", name("subjects", v.get("subject")),
 				"duration", v.get("duration"), "view_count", str(v, "view_count"), "video_pic", pic + ".png",
 				"video_thumbnail", pic + "_thumbnail.png", "video_url", pic + ".mp4");
+	}
+
+	/** A plain placeholder (a grey picture, an empty MP4) for a file that the seed links: its lessons' videos and pictures, its products' pictures; else null. */
+	private byte[] placeholder(String name)
+	{
+		boolean linked = false;
+		for (M v : seedList("videos"))
+			for (String key : new String[] { "video_pic", "video_thumbnail", "video_url" })
+				linked |= (base + "/media/" + name).equals(video(v).get(key));
+		for (M pr : seedList("products"))
+			linked |= list(pr.get("pics")).contains(name);
+		return !linked ? null : Base64.getDecoder().decode(name.endsWith(".mp4") ? "AAAAGGZ0eXBpc29tAAACAGlzb21tcDQx"
+				: "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mM4QyJgGNUwqmH4agAAWfdkH0+lDlAAAAAASUVORK5CYII=");
+	}
+
+	/** Whether a lesson's grade (1 小学, 2-4 初一..初三, 5-7 高一..高三) fits the filter: none, itself, or the app's stage 8 初中 or 9 高中. */
+	private static boolean inGrade(int filter, Object grade)
+	{
+		int g = num(grade, 0);
+		return filter <= 0 || filter == g || filter == 8 && g >= 2 && g <= 4 || filter == 9 && g >= 5 && g <= 7;
 	}
 
 	private M seedItem(String kind, String key, Object value)
@@ -1240,7 +1261,7 @@ public final class QaServer implements HttpHandler
 		if (at("GET", "data/wkt/video/list"))
 		{
 			int grade = num(p.get("grade"), 0), subject = num(p.get("subject"), 0);
-			return page(p, each(keep(seedList("videos"), v -> (grade <= 0 || grade == num(v.get("grade"), 0)) && (subject <= 0 || subject == num(v.get("subject"), 0))),
+			return page(p, each(keep(seedList("videos"), v -> inGrade(grade, v.get("grade")) && (subject <= 0 || subject == num(v.get("subject"), 0))),
 					this::video), "info");
 		}
 		if (at("GET", "data/wkt/video/info/*"))

@@ -100,9 +100,9 @@ public class ClockActivity extends Activity implements View.OnClickListener, Ada
         Intent inte = new Intent("android.intent.action.WAKEUP");
         inte.putExtra("content", content);
         inte.putExtra("time", time);
-        // With flags 0, an existing PendingIntent for the same action and request code is returned
-        // unchanged. New extras do not replace the old ones.
-        PendingIntent pi = PendingIntent.getBroadcast(ClockActivity.this, type, inte, 0);
+        // FLAG_UPDATE_CURRENT: an existing PendingIntent for the same action and request code takes
+        // the new extras, so the receiver sees this time.
+        PendingIntent pi = PendingIntent.getBroadcast(ClockActivity.this, type, inte, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
         // Repeats every 86,400,000 ms (24×60×60×1000). A trigger time already past fires at once.
         am.setRepeating(AlarmManager.RTC_WAKEUP, time, 24 * 60 * 60 * 1000, pi);
@@ -216,7 +216,7 @@ public class ClockActivity extends Activity implements View.OnClickListener, Ada
                 inte.putExtra("time",c.getTimeInMillis());
                 
                 Log.i("wj", "打开"+record.id);
-                PendingIntent pi = PendingIntent.getBroadcast(ClockActivity.this, record.id,inte, 0);
+                PendingIntent pi = PendingIntent.getBroadcast(ClockActivity.this, record.id,inte, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
                 
                 am.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), 24 * 60 * 60 * 1000, pi);

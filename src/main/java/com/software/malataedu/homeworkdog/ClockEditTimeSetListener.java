@@ -37,7 +37,7 @@ final class ClockEditTimeSetListener implements android.app.TimePickerDialog.OnT
         Intent wakeIntent = new Intent("android.intent.action.WAKEUP");
         wakeIntent.putExtra("content", clockItem.content);
         wakeIntent.putExtra("time", cal.getTimeInMillis());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, clockItem.id, wakeIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, clockItem.id, wakeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)activity.getSystemService("alarm");
         alarmManager.set(0, cal.getTimeInMillis(), pendingIntent);
         String s = String.valueOf(cal.getTimeInMillis());

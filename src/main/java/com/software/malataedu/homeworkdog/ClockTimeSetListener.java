@@ -36,7 +36,7 @@ final class ClockTimeSetListener implements android.app.TimePickerDialog.OnTimeS
         Intent wakeIntent = new Intent("android.intent.action.WAKEUP");
         wakeIntent.putExtra("content", content);
         wakeIntent.putExtra("time", cal.getTimeInMillis());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, notificationId, wakeIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, notificationId, wakeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)activity.getSystemService("alarm");
         alarmManager.setRepeating(0, cal.getTimeInMillis(), 86400000L, pendingIntent);
         String s1 = content;

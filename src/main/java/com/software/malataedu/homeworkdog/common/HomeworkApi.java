@@ -746,12 +746,12 @@ public final class HomeworkApi {
 			for(int i=0;i<everyDayTasksJson.length();i++){
 				DetailInfo detailInfo = new DetailInfo();
 				JSONObject item = everyDayTasksJson.getJSONObject(i);
-				detailInfo.imageUrl = item.optString("title");
+				detailInfo.imageUrl = item.optString("name");
 				detailInfo.id = item.optString("dadou");
 				detailInfo.checked = item.optBoolean("complete");
 				detailInfo.date = item.optString("progress");
 				detailInfo.content = item.optString("reason_id");
-				detailInfo.title = item.optString("name");
+				detailInfo.title = item.optString("title");
 				holder.items.add(detailInfo);
 			}
 			
@@ -761,12 +761,12 @@ public final class HomeworkApi {
 			for(int i=0;i<hourTasksJson.length();i++){
 				DetailInfo detailInfo = new DetailInfo();
 				JSONObject item = hourTasksJson.getJSONObject(i);
-				detailInfo.imageUrl = item.optString("title");
+				detailInfo.imageUrl = item.optString("name");
 				detailInfo.id = item.optString("dadou");
 				detailInfo.checked = item.optBoolean("complete");
 				detailInfo.date = item.optString("progress");
 				detailInfo.content = item.optString("reason_id");
-				detailInfo.title = item.optString("name");
+				detailInfo.title = item.optString("title");
 				dailyHolder.items.add(detailInfo);
 			}
 			results.add(holder);

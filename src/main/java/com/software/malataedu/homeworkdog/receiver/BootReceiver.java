@@ -33,7 +33,7 @@ public class BootReceiver extends BroadcastReceiver {
 			alarmIntent.putExtra("time", time);
 			// Each stored request code yields a distinct PendingIntent, so alarms do not replace
 			// each other.
-			PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, alarmIntent, 0); 
+			PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
             AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             // Times already past fire immediately, and AlarmReceiver drops those over 5 minutes
             // late.

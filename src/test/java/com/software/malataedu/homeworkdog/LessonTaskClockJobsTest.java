@@ -1,0 +1,294 @@
+package com.software.malataedu.homeworkdog;
+
+import static com.software.malataedu.homeworkdog.Screens.findText;
+import static com.software.malataedu.homeworkdog.Screens.idle;
+import static com.software.malataedu.homeworkdog.Screens.idleUntil;
+import static com.software.malataedu.homeworkdog.Screens.next;
+import static com.software.malataedu.homeworkdog.Screens.registerAndLogIn;
+import static com.software.malataedu.homeworkdog.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import qaserver.QaServer;
+
+/** J28 lessons, J29 watching a lesson, J31 daily tasks, J34 study alarm clocks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class LessonTaskClockJobsTest
+{
+	private QaServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = Screens.startServer();
+	}
+
+	@After
+	public void stop()
+	{
+		Screens.stopServer(server);
+	}
+
+	private static View root(Activity activity)
+	{
+		return activity.getWindow().getDecorView();
+	}
+
+	private static boolean shows(Activity activity, String text)
+	{
+		return findText(root(activity), text) != null;
+	}
+
+	private static String toast()
+	{
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString();
+	}
+
+	/** Taps the list row that shows the text, as a finger would. */
+	private static void tapRow(Activity activity, String text)
+	{
+		View row = findText(root(activity), text);
+		assertNotNull("no shown row reads " + text, row);
+		while (!(row.getParent() instanceof ListView))
+			row = (View) row.getParent();
+		assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+		ListView list = (ListView) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the shown view with the text in the dialog that shows last. */
+	private static void tapInDialog(String text) throws InterruptedException
+	{
+		TextView view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		assertNotNull("the dialog shows no " + text, view);
+		tap(view);
+	}
+
+	/** The lessons that the 视频 tab lists. */
+	private static MainActivity lessons(String phone) throws InterruptedException
+	{
+		MainActivity main = registerAndLogIn(phone, "secret1");
+		tap(main, "视频");
+		idleUntil("the lessons", () -> shows(main, "勾股定理"));
+		return main;
+	}
+
+	@Test
+	public void lessonsListFilterByGradeAndSubjectAndSearch() throws Exception
+	{
+		MainActivity main = lessons("13800000028");
+		for (String title : new String[] { "一元一次方程的解法", "牛顿第一定律", "一般现在时" })
+			assertTrue(title, shows(main, title));
+
+		// 初中 is grade 8 and 物理 subject 8 as the app numbers them: the 初二 physics lesson only.
+		tap(main.findViewById(R.id.mbtn_filter));
+		tapInDialog("初中");
+		tapInDialog("物理");
+		tapInDialog("确定");
+		idleUntil("the 初中 物理 lessons", () -> !shows(main, "勾股定理"));
+		assertTrue(shows(main, "牛顿第一定律"));
+		assertFalse(shows(main, "一般现在时"));
+		assertEquals("初中物理", ((TextView) main.findViewById(R.id.mbtn_filter).findViewById(R.id.textview)).getText().toString());
+
+		tap(main, "搜索");
+		VideoSearchActivity search = (VideoSearchActivity) next(main);
+		tap(search.findViewById(R.id.imgview_search));
+		assertEquals(search.getString(R.string.input_content_is_empty), toast());
+		((EditText) search.findViewById(R.id.search_txtview)).setText("勾股");
+		tap(search.findViewById(R.id.imgview_search));
+		idleUntil("the search's lessons", () -> shows(search, "勾股定理"));
+		assertFalse(shows(search, "牛顿第一定律"));
+
+		((EditText) search.findViewById(R.id.search_txtview)).setText("微积分");
+		tap(search.findViewById(R.id.imgview_search));
+		idleUntil("the empty search", () -> search.findViewById(R.id.search_not_found).isShown());
+		assertTrue(((TextView) search.findViewById(R.id.search_not_found)).getText().length() > 0);
+	}
+
+	@Test
+	public void aLessonOpensPlaysGoesFullScreenAndTakesATextComment() throws Exception
+	{
+		MainActivity main = lessons("13800000029");
+		tapRow(main, "一元一次方程的解法");
+		idleUntil("the lesson screen", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+		android.content.Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+		String url = intent.getStringExtra("url");
+
+		// The host's media player plays what the server serves at the lesson's address.
+		HttpURLConnection file = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, file.getResponseCode());
+		file.disconnect();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(420000, 0));
+
+		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		VideoActivity video = controller.get();
+		idleUntil("the examples", () -> shows(video, "例题1"));
+		// The host's surface comes up, as a phone's does once the screen shows.
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) video.findViewById(R.id.mSurfaceView1)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			callback.surfaceCreated(holder);
+		idleUntil("the play button", () -> video.thumbView.isShown());
+		// While it plays, the progress tick reposts itself at once: the looper is run again once
+		// the lesson is paused.
+		assertTrue(video.thumbView.getWidth() > 0 && video.thumbView.getHeight() > 0);
+		video.thumbView.performClick();
+		assertTrue(video.mediaPlayer.isPlaying());
+		video.findViewById(R.id.mSurfaceView1).performClick();
+		for (int i = 0; i < 10 && !video.controlBar.isShown(); i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertTrue(video.controlBar.isShown());
+		MediaPlayer player = video.mediaPlayer;
+		video.controlBar.findViewById(R.id.video_playBtn).performClick();
+		assertFalse(player.isPlaying());
+		idle(100);
+
+		// Full screen turns the screen and keeps the player where it was.
+		tap(video.controlBar.findViewById(R.id.video_enlarge));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+		Configuration landscape = new Configuration(video.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		assertSame(video, controller.get());
+		assertSame(player, video.mediaPlayer);
+		assertFalse(video.findViewById(R.id.btn_my_xxxx_send_id).isShown());
+		Configuration portrait = new Configuration(landscape);
+		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+		controller.configurationChange(portrait);
+
+		Thread.sleep(600);
+		((EditText) video.findViewById(R.id.edtview_my_xxxx_superaddition_id)).setText("讲得很清楚");
+		tap(video, "发送");
+		idleUntil("the comment sent", () -> ShadowToast.getLatestToast() != null);
+		assertEquals(video.getString(R.string.comment_success), toast());
+
+		// Opened again, the lesson lists the comment. (Right after sending, the first comment of
+		// an empty list sits where the first commit puts its "没有更多的评论了" row.)
+		video.finish();
+		tapRow(main, "一元一次方程的解法");
+		VideoActivity again = (VideoActivity) next(main);
+		idleUntil("the comment", () -> shows(again, "讲得很清楚"));
+	}
+
+	@Test
+	public void theTaskPageShowsNamedTasksAndSignsInOnce() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000031", "secret1");
+		tap(main, "我的");
+		// The 任务 row of fragment_zone.xml (issue 14's) has no label yet: reached by its id.
+		tap(main.findViewById(R.id.my_task));
+		MyTaskActivity tasks = (MyTaskActivity) next(main);
+		idleUntil("the tasks", () -> shows(tasks, "每日签到"));
+		for (String name : new String[] { "每日提问", "回答三个问题", "上传头像", "绑定手机" })
+			assertTrue(name, shows(tasks, name));
+		assertFalse(shows(tasks, "everyday_sign"));
+
+		ArrayList<View> signs = new ArrayList<View>();
+		root(tasks).findViewsWithText(signs, "签到", View.FIND_VIEWS_WITH_TEXT);
+		signs.removeIf(v -> !v.isShown() || !"签到".equals(((TextView) v).getText().toString()));
+		assertEquals(1, signs.size());
+		tap(signs.get(0));
+		idleUntil("the sign-in", () -> ShadowToast.getLatestToast() != null);
+		assertEquals("签到成功!", toast());
+		assertFalse(findText(root(tasks), "签到").isClickable());
+	}
+
+	private static ScheduledAlarm armed(Context context, int clock)
+	{
+		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms())
+			if (shadowOf(alarm.operation).getRequestCode() == clock)
+				return alarm;
+		return null;
+	}
+
+	/** The host's alarm service at the clock's time: sends what is armed for it; the reminder that shows. */
+	private static String goesOff(Context context, int clock)
+	{
+		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notifications.cancelAll();
+		ScheduledAlarm alarm = armed(context, clock);
+		assertNotNull("no alarm armed for clock " + clock, alarm);
+		shadowOf(alarms).fireAlarm(alarm);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Notification> shown = shadowOf(notifications).getAllNotifications();
+		return shown.isEmpty() ? null : shadowOf(shown.get(0)).getContentText().toString();
+	}
+
+	@Test
+	public void anAddedClockNotifiesAndOneSwitchedOffDoesNot() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000034", "secret1");
+		tap(main, "我的");
+		// The 闹钟 row of fragment_zone.xml (issue 14's) has no size yet: reached by its id.
+		Thread.sleep(600);
+		main.findViewById(R.id.rl_my_clock).performClick();
+		ClockActivity clocks = (ClockActivity) next(main);
+		String study = "小伙伴快来一起快乐的学习吧!";
+
+		// A clock added for a time two minutes on reminds at that time.
+		tap(clocks, "添加闹钟");
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar at = Calendar.getInstance();
+		at.add(Calendar.MINUTE, 2);
+		picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+		tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(study, goesOff(clocks, clocks.customType));
+
+		// The built-in 作业时间 clock switched off is armed no more; switched on again it reminds
+		// at its time of day (not at the time it was first armed with).
+		CheckBox homework = (CheckBox) ((View) findText(root(clocks), ClockActivity.homeworkLabel).getParent()).findViewById(R.id.clock_check);
+		tap(homework);
+		assertFalse(homework.isChecked());
+		assertNull(armed(clocks, clocks.homeworkType));
+		tap(homework);
+		assertEquals(study, goesOff(clocks, clocks.homeworkType));
+	}
+}
