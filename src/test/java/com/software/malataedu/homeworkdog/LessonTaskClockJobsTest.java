@@ -132,9 +132,11 @@ public class LessonTaskClockJobsTest
 		tapInDialog("初中");
 		tapInDialog("物理");
 		tapInDialog("确定");
-		idleUntil("the 初中 物理 lessons", () -> !shows(main, "勾股定理"));
+		ListView lessons = (ListView) main.findViewById(R.id.listview_video);
+		idleUntil("the 初中 物理 lessons", () -> lessons.getAdapter().getCount() == 1);
+		idle(100);
 		assertTrue(shows(main, "牛顿第一定律"));
-		assertFalse(shows(main, "一般现在时"));
+		assertFalse(shows(main, "勾股定理"));
 		assertEquals("初中物理", ((TextView) main.findViewById(R.id.mbtn_filter).findViewById(R.id.textview)).getText().toString());
 
 		tap(main, "搜索");
@@ -236,6 +238,7 @@ public class LessonTaskClockJobsTest
 		tap(signs.get(0));
 		idleUntil("the sign-in", () -> ShadowToast.getLatestToast() != null);
 		assertEquals("签到成功!", toast());
+		idle(100);
 		assertFalse(findText(root(tasks), "签到").isClickable());
 	}
 
