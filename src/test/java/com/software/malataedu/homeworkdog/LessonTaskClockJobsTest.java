@@ -21,6 +21,7 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
@@ -151,7 +152,7 @@ public class LessonTaskClockJobsTest
 		((EditText) search.findViewById(R.id.search_txtview)).setText("微积分");
 		tap(search.findViewById(R.id.imgview_search));
 		idleUntil("the empty search", () -> search.findViewById(R.id.search_not_found).isShown());
-		assertTrue(((TextView) search.findViewById(R.id.search_not_found)).getText().length() > 0);
+		assertEquals(search.getString(R.string.can_not_find_data), ((TextView) search.findViewById(R.id.search_not_found)).getText().toString());
 	}
 
 	@Test
@@ -160,7 +161,7 @@ public class LessonTaskClockJobsTest
 		MainActivity main = lessons("13800000029");
 		tapRow(main, "一元一次方程的解法");
 		idleUntil("the lesson screen", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
-		android.content.Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
 		String url = intent.getStringExtra("url");
 
 		// The host's media player plays what the server serves at the lesson's address.
@@ -204,6 +205,7 @@ public class LessonTaskClockJobsTest
 		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
 		controller.configurationChange(portrait);
 
+		// The lesson screen drops a tap that comes within 500 ms of the one before.
 		Thread.sleep(600);
 		((EditText) video.findViewById(R.id.edtview_my_xxxx_superaddition_id)).setText("讲得很清楚");
 		tap(video, "发送");
