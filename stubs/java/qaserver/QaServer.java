@@ -406,7 +406,7 @@ public final class QaServer implements HttpHandler
 
 	private M newUser(String name)
 	{
-		M u = o("user_id", users.size() + 1, "darenhao", 100001L + users.size(), "username", name, "gender", "", "age", -1, "birthday", "",
+		M u = o("user_id", users.size() + 1, "darenhao", 80000001L + users.size(), "username", name, "gender", "", "age", -1, "birthday", "",
 				"avatar", "", "avatar_url", "", "school", "", "district", "", "grade", 0, "identity", "student", "dadou", 0, "dacoin", 0, "exp", 0,
 				"_uid", UUID.randomUUID().toString().replace("-", ""));
 		users.add(u);
@@ -521,12 +521,13 @@ public final class QaServer implements HttpHandler
 		return u.containsKey(task.equals("once_phone") ? "phone" : "_avatar") ? 1 : 0;
 	}
 
-	/** Gives a task's beans when its progress has just reached the goal. */
+	/** Gives a task's beans when its progress has just reached the goal; a one-off task pays once. */
 	private void award(M u, String task)
 	{
 		for (Object group : map(seed.get("tasks")).values())
 			for (Object t : list(group))
-				if (task.equals(map(t).get("title")) && progress(u, task) == num(map(t).get("goal"), 1))
+				if (task.equals(map(t).get("title")) && progress(u, task) == num(map(t).get("goal"), 1)
+						&& (!task.startsWith("once") || set(u, "_paid").add(task)))
 					gain(u, num(map(t).get("dadou"), 0), str(map(t), "name"));
 	}
 
@@ -671,7 +672,9 @@ public final class QaServer implements HttpHandler
 	{
 		try
 		{
-			return Period.between(LocalDate.parse(birthday.substring(0, 10)), LocalDate.now()).getYears();
+			// the app sends "2009-5-20", without zero padding
+			String[] d = birthday.split("\\D+");
+			return Period.between(LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2])), LocalDate.now()).getYears();
 		}
 		catch (RuntimeException e)
 		{

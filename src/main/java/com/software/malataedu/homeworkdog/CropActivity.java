@@ -1,6 +1,7 @@
 package com.software.malataedu.homeworkdog;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -79,10 +80,10 @@ public class CropActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 裁切完成：返回RESULT_OK
+	 * 裁切完成：返回RESULT_OK和一个Intent(调用者要求结果Intent非空)
 	 */
 	void onCropped() {
-		setResult(RESULT_OK);
+		setResult(RESULT_OK, new Intent());
 		finish();
 	}
 }
