@@ -1,0 +1,160 @@
+package com.software.malataedu.homeworkdog;
+
+import static com.software.malataedu.homeworkdog.Screens.findText;
+import static com.software.malataedu.homeworkdog.Screens.idle;
+import static com.software.malataedu.homeworkdog.Screens.idleUntil;
+import static com.software.malataedu.homeworkdog.Screens.logIn;
+import static com.software.malataedu.homeworkdog.Screens.next;
+import static com.software.malataedu.homeworkdog.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.software.malataedu.homeworkdog.common.AppSettings;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import qaserver.QaServer;
+
+/** J3, J4, J5, J32, J33: register, reset and change the password, log out, edit the profile, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest
+{
+	private QaServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = Screens.startServer();
+	}
+
+	@After
+	public void stop()
+	{
+		Screens.stopServer(server);
+	}
+
+	/** The user's profile as the server keeps it. */
+	private JSONObject profile(String account) throws Exception
+	{
+		try (InputStream in = new URL(server.url() + "/user/" + account + "/info/").openStream())
+		{
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		}
+	}
+
+	/** Types into a field found by id. */
+	private static void type(Activity activity, int id, String text)
+	{
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/**
+	 * Taps the shown text after the half second in which the app drops a second tap; as with a
+	 * finger, the tap goes to the nearest clickable view holding the text.
+	 */
+	private static void tapLater(Activity activity, String text) throws InterruptedException
+	{
+		View view = findText(activity.getWindow().getDecorView(), text);
+		assertNotNull("no shown view reads " + text, view);
+		while (!view.isClickable() && view.getParent() instanceof View)
+			view = (View) view.getParent();
+		tapLater(view);
+	}
+
+	private static void tapLater(View view) throws InterruptedException
+	{
+		Thread.sleep(520);
+		tap(view);
+	}
+
+	/** Sets the shown date picker to the date and confirms it. */
+	private static void pickDate(int year, int month, int day) throws InterruptedException
+	{
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+	}
+
+	/** Taps a grade in the shown grade dialog, then its 确定. */
+	private static void pickGrade(String grade) throws InterruptedException
+	{
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		tap(findText(dialog.getWindow().getDecorView(), grade));
+		tap(findText(dialog.getWindow().getDecorView(), "确定"));
+	}
+
+	/** Walks the area screen province, city, district, confirms, and hands its result back. */
+	private static void pickArea(Activity caller, String... names) throws InterruptedException
+	{
+		Activity area = next(caller);
+		ListView list = (ListView) area.findViewById(R.id.area_list);
+		for (String name : names)
+		{
+			idleUntil(name, () -> findText(list, name) != null);
+			View row = findText(list, name);
+			while (row.getParent() != list)
+				row = (View) row.getParent();
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			idle(50);
+		}
+		tapLater(area, "确定");
+		assertTrue(area.isFinishing());
+		shadowOf(caller).receiveResult(area.getIntent(), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+	}
+
+	@Test
+	public void aNewUserRegistersFillsTheProfileAndLogsInAgainByDarenhao() throws Exception
+	{
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		tapLater(login, "注册");
+		Activity register = next(login);
+		type(register, R.id.input_register_user_id, "xiaoming");
+		type(register, R.id.input_register_key_id, "secret1");
+		type(register, R.id.input_register_again_id, "secret1");
+		tapLater(register, "完成");
+		Activity info = next(register);
+		String darenhao = AppSettings.getAccount();
+		assertTrue(darenhao, darenhao.matches("8\\d{7}"));
+		tapLater(info, "女");
+		tapLater(info, "生日");
+		pickDate(2009, 5, 20);
+		tapLater(info, "年级");
+		pickGrade("初二");
+		tapLater(info, "地区");
+		pickArea(info, "广东省", "深圳市", "南山区");
+		tapLater(info, "去学习");
+		assertTrue(next(info) instanceof MainActivity);
+
+		JSONObject user = profile(darenhao);
+		assertEquals("f", user.getString("gender"));
+		assertEquals("2009-5-20", user.getString("birthday"));
+		assertTrue(user.getInt("age") >= 16);
+		assertEquals(3, user.getInt("grade"));
+		assertEquals("南山区", user.getString("district"));
+
+		assertNotNull(logIn(darenhao, "secret1"));
+	}
+}
