@@ -7,6 +7,7 @@ import static com.software.malataedu.homeworkdog.Screens.logIn;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.common.AppSettings;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import qaserver.QaServer;
 
@@ -156,5 +160,95 @@ public class AccountJobsTest
 		assertEquals("南山区", user.getString("district"));
 
 		assertNotNull(logIn(darenhao, "secret1"));
+	}
+
+	/** 我的 tab, then the gear: the Setting screen. */
+	private static Activity openSetting(MainActivity main) throws InterruptedException
+	{
+		tapLater(main, "我的");
+		tapLater(main.findViewById(R.id.imgbtn_zone_setting_id));
+		return next(main);
+	}
+
+	/** The verification code that the SMS stand-in wrote to the log for the phone. */
+	private static String smsCode(String phone)
+	{
+		String code = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK"))
+			if (item.msg.contains(phone))
+				code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+		assertNotNull("no code logged for " + phone, code);
+		return code;
+	}
+
+	@Test
+	public void aForgottenPasswordIsResetBySmsCodeAndTheNewOneLogsIn() throws Exception
+	{
+		Screens.register("13912345678", "secret1");
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		tapLater(login, "忘记密码");
+		Activity forget = next(login);
+		type(forget, R.id.input_forget_binding_phone_id, "13912345678");
+		tapLater(forget, "获取验证码");
+		idle(100);
+		type(forget, R.id.input_forget_auth_code_id, smsCode("13912345678"));
+		type(forget, R.id.input_forget_new_password_id, "secret2");
+		tapLater(forget.findViewById(R.id.btn_forget_submit_id));
+		assertTrue(next(forget) instanceof LoginActivity);
+		assertTrue(forget.isFinishing());
+
+		assertNotNull(logIn("13912345678", "secret2"));
+	}
+
+	@Test
+	public void changingThePasswordRefusesAWrongOldOneThenTakesTheRightOne() throws Exception
+	{
+		Activity setting = openSetting(Screens.registerAndLogIn("13912345678", "secret1"));
+		tapLater(setting, "修改密码");
+		Activity change = next(setting);
+		type(change, R.id.input_register_user_id, "secret9");
+		type(change, R.id.input_register_key_id, "secret2");
+		type(change, R.id.input_register_again_id, "secret2");
+		tapLater(change.findViewById(R.id.btn_register_complete_id));
+		Dialog refused = ShadowDialog.getLatestDialog();
+		assertNotNull(findText(refused.getWindow().getDecorView(), "密码错误"));
+		tap(findText(refused.getWindow().getDecorView(), "确定"));
+
+		type(change, R.id.input_register_user_id, "secret1");
+		tapLater(change.findViewById(R.id.btn_register_complete_id));
+		idleUntil("the change is saved", change::isFinishing);
+		shadowOf(setting).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+		assertEquals("secret2", AppSettings.getPassword());
+
+		assertNotNull(logIn("13912345678", "secret2"));
+	}
+
+	@Test
+	public void loggingOutFromSettingEndsOnTheLoginScreenAsAVisitor() throws Exception
+	{
+		MainActivity main = Screens.registerAndLogIn("13912345678", "secret1");
+		Activity setting = openSetting(main);
+		tapLater(setting, "退出登录");
+		assertTrue(main.isFinishing());
+		assertTrue(setting.isFinishing());
+		assertTrue(next(setting) instanceof LoginActivity);
+		assertTrue(AppSettings.isVisitor());
+	}
+
+	@Test
+	public void messageSettingsStayAsSetAfterARestart() throws Exception
+	{
+		Activity setting = openSetting(Screens.registerAndLogIn("13912345678", "secret1"));
+		tapLater(setting, "消息设置");
+		Activity messages = next(setting);
+		tapLater(messages, "声音提醒");
+		assertFalse(AppSettings.soundNotify);
+
+		// a new process starts from the defaults, then reads the saved settings
+		AppSettings.soundNotify = true;
+		Robolectric.setupActivity(LoginActivity.class);
+		messages = Screens.open(new Intent(messages, MessageSettingActivity.class));
+		View row = findText(messages.getWindow().getDecorView(), "声音提醒");
+		assertEquals("关", ((TextView) ((View) row.getParent()).findViewById(R.id.txtview_setting_item_info)).getText().toString());
 	}
 }
