@@ -17,6 +17,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +29,7 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -60,11 +66,15 @@ public class AccountJobsTest
 	}
 
 	/** The user's profile as the server keeps it. */
-	private JSONObject profile(String account) throws Exception
+	private JSONObject profile(String account)
 	{
 		try (InputStream in = new URL(server.url() + "/user/" + account + "/info/").openStream())
 		{
 			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(e);
 		}
 	}
 
@@ -250,5 +260,65 @@ public class AccountJobsTest
 		messages = Screens.open(new Intent(messages, MessageSettingActivity.class));
 		View row = findText(messages.getWindow().getDecorView(), "声音提醒");
 		assertEquals("关", ((TextView) ((View) row.getParent()).findViewById(R.id.txtview_setting_item_info)).getText().toString());
+	}
+
+	/** Hands the result that a finished screen set back to the screen that started it. */
+	private static void returnTo(Activity caller, Activity child) throws InterruptedException
+	{
+		idleUntil(child.getClass().getSimpleName() + " finishes", child::isFinishing);
+		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		idle(50);
+	}
+
+	/** 头像 -> 拍照: the camera (the host) writes a photo where the app asked, then 确定 on the crop. */
+	private static void takeAvatar(Activity people) throws Exception
+	{
+		tapLater(people, "头像");
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		tapLater(popup.findViewById(R.id.mbtn_take_photo));
+		Intent camera = shadowOf(people).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		try (OutputStream out = people.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))
+		{
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(people).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity crop = next(people);
+		tapLater(crop, "确定");
+		returnTo(people, crop);
+	}
+
+	@Test
+	public void theProfileEditedFromMyTabReachesTheServer() throws Exception
+	{
+		MainActivity main = Screens.registerAndLogIn("13912345678", "secret1");
+		tapLater(main, "我的");
+		tapLater(main.findViewById(R.id.imgview_zone_head_id));
+		Activity people = next(main);
+
+		tapLater(people, "修改昵称");
+		Activity edit = next(people);
+		type(edit, R.id.input_edit_id, "小明");
+		tapLater(edit, "确定");
+		returnTo(people, edit);
+		tapLater(people, "生日");
+		pickDate(2010, 3, 4);
+		tapLater(people, "年级");
+		pickGrade("初三");
+		tapLater(people, "地区");
+		pickArea(people, "浙江省", "杭州市", "西湖区");
+		takeAvatar(people);
+
+		idleUntil("the avatar is uploaded", () -> !profile("13912345678").optString("avatar").isEmpty());
+		JSONObject user = profile("13912345678");
+		assertEquals("小明", user.getString("username"));
+		assertEquals("2010-3-4", user.getString("birthday"));
+		assertTrue(user.getInt("age") >= 15);
+		assertEquals(4, user.getInt("grade"));
+		assertEquals("西湖区", user.getString("district"));
+		assertNotNull(findText(people.getWindow().getDecorView(), "小明"));
+		assertNotNull(findText(people.getWindow().getDecorView(), "初三"));
 	}
 }

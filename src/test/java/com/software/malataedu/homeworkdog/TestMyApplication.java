@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -37,20 +43,32 @@ public class TestMyApplication extends MyApplication
 
 	/**
 	 * The phone's media store, as far as starting the camera needs it: a file:// output is scanned
-	 * ("scan_file") and handed to the camera as the content Uri that the scan gives it.
+	 * ("scan_file", answered under Intent.EXTRA_STREAM as MediaStore.scanFile reads it) and handed
+	 * to the camera as the content Uri that the scan gives it; the camera writes the photo through
+	 * that Uri into the scanned file.
 	 */
 	public static class MediaProvider extends ContentProvider
 	{
-		private long scanned;
+		private final ArrayList<String> scanned = new ArrayList<String>();
 
 		@Override
 		public Bundle call(String method, String arg, Bundle extras)
 		{
 			Bundle out = new Bundle();
 			if ("scan_file".equals(method))
-				out.putParcelable("uri", ContentUris.withAppendedId(
-						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++scanned));
+			{
+				scanned.add(arg);
+				out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, scanned.size()));
+			}
 			return out;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException
+		{
+			return ParcelFileDescriptor.open(new File(scanned.get((int) ContentUris.parseId(uri) - 1)),
+					ParcelFileDescriptor.parseMode(mode));
 		}
 
 		public boolean onCreate()
