@@ -180,6 +180,14 @@ public class AccountJobsTest
 		return next(main);
 	}
 
+	/** 我的 tab, then the head: the PeopleInfo screen. */
+	private static Activity openPeopleInfo(MainActivity main) throws InterruptedException
+	{
+		tapLater(main, "我的");
+		tapLater(main.findViewById(R.id.imgview_zone_head_id));
+		return next(main);
+	}
+
 	/** The verification code that the SMS stand-in wrote to the log for the phone. */
 	private static String smsCode(String phone)
 	{
@@ -293,10 +301,7 @@ public class AccountJobsTest
 	@Test
 	public void theProfileEditedFromMyTabReachesTheServer() throws Exception
 	{
-		MainActivity main = Screens.registerAndLogIn("13912345678", "secret1");
-		tapLater(main, "我的");
-		tapLater(main.findViewById(R.id.imgview_zone_head_id));
-		Activity people = next(main);
+		Activity people = openPeopleInfo(Screens.registerAndLogIn("13912345678", "secret1"));
 
 		tapLater(people, "修改昵称");
 		Activity edit = next(people);
@@ -320,5 +325,33 @@ public class AccountJobsTest
 		assertEquals("西湖区", user.getString("district"));
 		assertNotNull(findText(people.getWindow().getDecorView(), "小明"));
 		assertNotNull(findText(people.getWindow().getDecorView(), "初三"));
+	}
+
+	/** 绑定手机: the phone, its SMS code, 提交. */
+	private static void bindPhone(Activity people, String phone) throws InterruptedException
+	{
+		tapLater(people, "绑定手机");
+		Activity bind = next(people);
+		type(bind, R.id.input_forget_binding_phone_id, phone);
+		tapLater(bind, "获取验证码");
+		idle(100);
+		type(bind, R.id.input_forget_auth_code_id, smsCode(phone));
+		tapLater(bind.findViewById(R.id.btn_forget_submit_id));
+		returnTo(people, bind);
+	}
+
+	@Test
+	public void oneOffTasksPayTheirBeansOnlyOnce() throws Exception
+	{
+		Activity people = openPeopleInfo(Screens.registerAndLogIn("13912345678", "secret1"));
+		for (int i = 0; i < 2; i++)
+		{
+			bindPhone(people, "13912345678");
+			takeAvatar(people);
+		}
+		// 20 for registering, 10 for binding a phone, 5 for an avatar
+		idleUntil("the beans", () -> profile("13912345678").optInt("dadou") >= 35);
+		idle(300);
+		assertEquals(35, profile("13912345678").getInt("dadou"));
 	}
 }
