@@ -169,7 +169,11 @@ public class AccountJobsTest
 		assertEquals(3, user.getInt("grade"));
 		assertEquals("南山区", user.getString("district"));
 
-		assertNotNull(logIn(darenhao, "secret1"));
+		MainActivity main = logIn(darenhao, "secret1");
+		tapLater(main, "我的");
+		TextView age = (TextView) main.findViewById(R.id.txtview_zone_age_id);
+		idleUntil("我的 shows the age", () -> age.getText().length() > 0);
+		assertEquals(String.valueOf(user.getInt("age")), age.getText().toString());
 	}
 
 	/** 我的 tab, then the gear: the Setting screen. */
