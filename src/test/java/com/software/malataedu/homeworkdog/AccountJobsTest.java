@@ -135,8 +135,7 @@ public class AccountJobsTest
 			idle(50);
 		}
 		tapLater(area, "确定");
-		assertTrue(area.isFinishing());
-		shadowOf(caller).receiveResult(area.getIntent(), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+		returnTo(caller, area);
 	}
 
 	@Test
@@ -238,8 +237,7 @@ public class AccountJobsTest
 
 		type(change, R.id.input_register_user_id, "secret1");
 		tapLater(change.findViewById(R.id.btn_register_complete_id));
-		idleUntil("the change is saved", change::isFinishing);
-		shadowOf(setting).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+		returnTo(setting, change);
 		assertEquals("secret2", AppSettings.getPassword());
 
 		assertNotNull(logIn("13912345678", "secret2"));
