@@ -175,20 +175,26 @@ public class AccountJobsTest
 		assertEquals(String.valueOf(user.getInt("age")), age.getText().toString());
 	}
 
+	/** 我的 tab, then, once the tab has bound the user, the view with that id. */
+	private static Activity openFromMyTab(MainActivity main, int id) throws InterruptedException
+	{
+		tapLater(main, "我的");
+		View view = main.findViewById(id);
+		idleUntil("我的 binds the user", view::hasOnClickListeners);
+		tapLater(view);
+		return next(main);
+	}
+
 	/** 我的 tab, then the gear: the Setting screen. */
 	private static Activity openSetting(MainActivity main) throws InterruptedException
 	{
-		tapLater(main, "我的");
-		tapLater(main.findViewById(R.id.imgbtn_zone_setting_id));
-		return next(main);
+		return openFromMyTab(main, R.id.imgbtn_zone_setting_id);
 	}
 
 	/** 我的 tab, then the head: the PeopleInfo screen. */
 	private static Activity openPeopleInfo(MainActivity main) throws InterruptedException
 	{
-		tapLater(main, "我的");
-		tapLater(main.findViewById(R.id.imgview_zone_head_id));
-		return next(main);
+		return openFromMyTab(main, R.id.imgview_zone_head_id);
 	}
 
 	/** The verification code that the SMS stand-in wrote to the log for the phone. */
