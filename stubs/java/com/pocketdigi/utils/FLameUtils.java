@@ -12,7 +12,7 @@ import javax.sound.sampled.AudioFormat;
 
 /**
  * Stand-in for the LAME (JNI) MP3 encoder: hands on to de.sciss:jump3r. It encodes the raw PCM that
- * RecordPopup records (16 kHz, mono, 16-bit little-endian) to a 32 kbit/s MP3.
+ * RecordPopup records (16 kHz, mono, 16-bit big-endian, as PcmFileWriter's DataOutputStream writes) to a 32 kbit/s MP3.
  */
 public class FLameUtils {
 	public FLameUtils(byte unused) {
@@ -20,7 +20,7 @@ public class FLameUtils {
 
 	/** Encodes the raw PCM file at pcmPath to an MP3 at mp3Path; false on any failure. */
 	public boolean a(String pcmPath, String mp3Path) {
-		LameEncoder encoder = new LameEncoder(new AudioFormat(16000f, 16, 1, true, false), 32,
+		LameEncoder encoder = new LameEncoder(new AudioFormat(16000f, 16, 1, true, true), 32,
 				LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
 		try {
 			InputStream in = new FileInputStream(pcmPath);
