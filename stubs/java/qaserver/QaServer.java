@@ -890,12 +890,13 @@ public final class QaServer implements HttpHandler
 		}
 		if (at("GET", "user/*/friends"))
 		{
-			// the people u follows; "teachers" holds the teachers among them
+			// the people u follows; "teachers" holds the teachers among them, with the teacher
+			// fields (seniority, grade, subject, intro) that the teacher lists read
 			List<M> list = new ArrayList<M>();
 			for (Object f : set(u, "_follows"))
 				list.add(users.get((Integer) f - 1));
 			M m = page(p, people(str(p, "identity").isEmpty() ? list : where(list, "identity", str(p, "identity")), viewer), "people");
-			m.put("teachers", page(p, people(where(list, "identity", "teacher"), viewer), "teachers").get("teachers"));
+			m.put("teachers", page(p, each(where(list, "identity", "teacher"), t -> profile(t, viewer)), "teachers").get("teachers"));
 			return m;
 		}
 		if (at("GET", "user/*/followers"))

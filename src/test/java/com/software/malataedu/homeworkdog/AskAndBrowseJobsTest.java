@@ -1,0 +1,257 @@
+package com.software.malataedu.homeworkdog;
+
+import static com.software.malataedu.homeworkdog.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioRecord;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.engine.EngineFile;
+import com.software.malataedu.homeworkdog.fragment.QuestionAskFragment;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import qaserver.QaServer;
+
+/** J10 ask students, J11 ask a teacher, J12 browse and filter open questions. */
+@RunWith(RobolectricTestRunner.class)
+public class AskAndBrowseJobsTest
+{
+	private QaServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = startServer();
+	}
+
+	@After
+	public void stop()
+	{
+		stopServer(server);
+	}
+
+	/** GETs a path of the server as the app's parsers see it (the helper's lists, a user). */
+	private JSONObject get(String path) throws Exception
+	{
+		InputStream in = new URL(server.url() + path).openStream();
+		String body = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		return new JSONObject(body);
+	}
+
+	/** The logged-in user follows the user with that phone (set-up: the people screens are other jobs). */
+	private void follow(Activity activity, String phone) throws Exception
+	{
+		final boolean[] done = new boolean[1];
+		HomeworkApi.followUser(activity, get("/user/" + phone + "/info/").getInt("user_id"), new HomeworkApi.ApiCallback()
+		{
+			public void onSuccess(int code, Object data)
+			{
+				done[0] = true;
+			}
+
+			public void onFailure(int code, Object data)
+			{
+				throw new AssertionError("follow " + phone + ": " + data);
+			}
+		});
+		idleUntil("follow " + phone, () -> done[0]);
+	}
+
+	/** 搜题: long press on the photo search types a search, whose results offer 问同学 / 问老师. */
+	private Activity askScreen(MainActivity main, int askButton) throws Exception
+	{
+		main.findViewById(R.id.iv_photo_search).performLongClick();
+		Activity write = next(main);
+		((EditText) write.findViewById(R.id.write_search_text)).setText("一元一次方程怎么解");
+		write.findViewById(R.id.write_search_commit).performClick();
+		Activity results = next(write);
+		idle(600);
+		tap(results.findViewById(askButton));
+		return next(results);
+	}
+
+	/** The view with that id in the last popup window shown. */
+	private static View inPopup(int id)
+	{
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("no popup", popup);
+		View view = popup.getContentView().findViewById(id);
+		assertNotNull("popup lacks " + id, view);
+		return view;
+	}
+
+	/** Taps the list row that shows the text, as a finger on that row does. */
+	private static void tapRow(Activity activity, String text) throws InterruptedException
+	{
+		View row = findText(activity.getWindow().getDecorView(), text);
+		assertNotNull("no row reads " + text, row);
+		while (!(row.getParent() instanceof AbsListView))
+			row = (View) row.getParent();
+		AbsListView list = (AbsListView) row.getParent();
+		assertTrue(row.isShown() && row.getHeight() > 0);
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the view with that text in the dialog shown last. */
+	private static void tapInDialog(String text) throws InterruptedException
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		assertNotNull("the dialog shows no " + text, view);
+		tap(view);
+	}
+
+	/** Hands the result that the finished screen set back to the screen that started it. */
+	private static void returnResult(Activity caller, Intent started, Activity finished)
+	{
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next screen that the activity started (taken off both of the shadow's lists). */
+	private static Intent started(Activity from) throws InterruptedException
+	{
+		Intent[] started = new Intent[1];
+		idleUntil("a screen started by " + from.getClass().getSimpleName(),
+				() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		shadowOf(from).getNextStartedActivityForResult();
+		return started[0];
+	}
+
+	/** Opens the screen the caller started for a result, and returns its intent alongside. */
+	private static Object[] nextForResult(Activity from) throws InterruptedException
+	{
+		Intent started = started(from);
+		return new Object[] { started, open(started) };
+	}
+
+	/** Photo by the camera: the camera writes its picture to the output, then the crop's 确定. */
+	private static void takePhoto(Activity ask) throws Exception
+	{
+		tap(ask.findViewById(R.id.mbtn_photo));
+		inPopup(R.id.mbtn_take_photo).performClick();
+		Intent camera = started(ask);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera's output file (the intent's file:// output, which leaving the app turns into a
+		// content Uri)
+		String out = new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APPPATH, null)) + "test.jpg";
+		Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xff3366cc);
+		FileOutputStream file = new FileOutputStream(out);
+		picture.compress(Bitmap.CompressFormat.JPEG, 90, file);
+		file.close();
+		shadowOf(ask).receiveResult(camera, Activity.RESULT_OK, null);
+		Object[] crop = nextForResult(ask);
+		tap((Activity) crop[1], "确定");
+		returnResult(ask, (Intent) crop[0], (Activity) crop[1]);
+	}
+
+	/** Voice: 录音, the microphone (the host's) gives a tone, stop. */
+	private static void recordVoice(Activity ask) throws Exception
+	{
+		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource()
+		{
+			private int t;
+
+			public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking)
+			{
+				for (int i = 0; i < sizeInShorts; i++, t++)
+					audioData[offsetInShorts + i] = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 16000));
+				return sizeInShorts;
+			}
+		});
+		tap(ask.findViewById(R.id.mbtn_record));
+		inPopup(R.id.imagebtn_record).performClick();
+		idle(500);
+		inPopup(R.id.imagebtn_stop_record).performClick();
+		idle(1500);
+	}
+
+	@Test
+	public void aQuestionWithEverythingReachesTheServerAndBothHelpers() throws Exception
+	{
+		register("13800000001", "secret1");
+		register("13800000002", "secret1");
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		follow(main, "13800000001");
+		follow(main, "13800000002");
+		Activity ask = askScreen(main, R.id.tv_ask_student);
+		assertTrue(ask instanceof QuestionAskFragment);
+
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
+		idle(600);
+		tap(ask.findViewById(R.id.grade_selector));
+		tapInDialog("初二");
+		tapInDialog("确定");
+		idle(600);
+		tap(ask, "物理");
+		idle(600);
+		takePhoto(ask);
+		idle(600);
+		recordVoice(ask);
+		idle(600);
+		tap(ask.findViewById(R.id.mbtn_reward));
+		inPopup(R.id.mbtn_coin2).performClick();
+		inPopup(R.id.btn_confirm).performClick();
+		idle(600);
+		tap(ask.findViewById(R.id.mbtn_ask_other));
+		Object[] xueba = nextForResult(ask);
+		Activity picker = (Activity) xueba[1];
+		idleUntil("the friends list", () -> findText(picker.getWindow().getDecorView(), "13800000001") != null);
+		tapRow(picker, "13800000001");
+		tapRow(picker, "13800000002");
+		tap(picker.findViewById(R.id.imgbtn_friend_submint));
+		returnResult(ask, (Intent) xueba[0], picker);
+		assertNotNull(findText(ask.getWindow().getDecorView(), "@13800000001"));
+		assertNull("a chip shows just the name", findText(ask.getWindow().getDecorView(), "取消"));
+		idle(600);
+		tap(ask.findViewById(R.id.btn_submit));
+		idleUntil("the question sent", ask::isFinishing);
+
+		for (String helper : new String[] { "13800000001", "13800000002" })
+		{
+			JSONArray asked = get("/user/" + helper + "/assists/").getJSONArray("questions");
+			assertEquals(1, asked.length());
+			JSONObject q = asked.getJSONObject(0).getJSONObject("question");
+			assertEquals("解方程 3x + 5 = 20，x 等于几？", q.getString("text"));
+			assertEquals(3, q.getInt("grade"));
+			assertEquals(8, q.getInt("subject"));
+			assertEquals(10, q.getInt("reward"));
+			assertTrue(q.getString("image").length() > 0);
+			assertTrue(q.getString("audio").length() > 0);
+		}
+	}
+}
