@@ -254,4 +254,76 @@ public class AskAndBrowseJobsTest
 			assertTrue(q.getString("audio").length() > 0);
 		}
 	}
+
+	@Test
+	public void anEmptyTextAndARewardAboveTheBalanceAreRefused() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		Activity ask = askScreen(main, R.id.tv_ask_student);
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
+		idle(600);
+		// a new user has 20 beans: 30 is too many
+		tap(ask.findViewById(R.id.mbtn_reward));
+		inPopup(R.id.mbtn_coin4).performClick();
+		inPopup(R.id.btn_confirm).performClick();
+		idle(600);
+		tap(ask.findViewById(R.id.btn_submit));
+		assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask.getString(R.string.dadou_not_enough)));
+		tapInDialog("确定");
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+		idle(600);
+		tap(ask.findViewById(R.id.mbtn_reward));
+		inPopup(R.id.mbtn_coin1).performClick();
+		inPopup(R.id.btn_confirm).performClick();
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("");
+		idle(600);
+		tap(ask.findViewById(R.id.btn_submit));
+		assertEquals(ask.getString(R.string.detail_the_content), toastText());
+		idle(300);
+		assertTrue(!ask.isFinishing());
+		assertEquals(0, get("/data/questions/").getJSONArray("questions").length());
+	}
+
+	@Test
+	public void aQuestionToAChosenTeacherReachesOnlyThatTeacher() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		// the seed's teachers: 1 王老师, 2 李老师, 3 陈老师
+		follow(main, "1");
+		follow(main, "2");
+		Activity ask = askScreen(main, R.id.tv_ask_teacher);
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("这道几何题的辅助线怎么作？");
+		idle(600);
+		tap(ask.findViewById(R.id.mbtn_ask_other));
+		Object[] teachers = nextForResult(ask);
+		Activity picker = (Activity) teachers[1];
+		tap(picker, "我的老师");
+		// the pager keeps 推荐老师 beside it, with the same rows
+		View mine = ((TeacherActivity) picker).selectedTeacherFragment.getView();
+		idleUntil("我的老师", () -> findText(mine, "王老师") != null);
+		// the rows carry what a teacher's record holds
+		assertNotNull(findText(mine, "擅长几何与函数，讲题耐心细致。"));
+		View row = findText(mine, "王老师");
+		while (row.findViewById(R.id.imgview_teracher_item_select_id) == null)
+			row = (View) row.getParent();
+		idle(600);
+		tap(row.findViewById(R.id.imgview_teracher_item_select_id));
+		tap(picker.findViewById(R.id.imgbtn_teacher_submint));
+		returnResult(ask, (Intent) teachers[0], picker);
+		assertNotNull(findText(ask.getWindow().getDecorView(), "@王老师"));
+		idle(600);
+		tap(ask.findViewById(R.id.btn_submit));
+		idleUntil("the question sent", ask::isFinishing);
+
+		assertEquals(1, get("/user/1/assists/").getJSONArray("questions").length());
+		assertEquals(0, get("/user/2/assists/").getJSONArray("questions").length());
+		assertEquals(0, get("/user/3/assists/").getJSONArray("questions").length());
+	}
+
+	private static String toastText()
+	{
+		View toast = ShadowToast.getLatestToast().getView();
+		return ((android.widget.TextView) toast.findViewById(R.id.my_toast_textview)).getText().toString();
+	}
 }
