@@ -110,6 +110,22 @@ public class AskAndBrowseJobsTest
 		return view;
 	}
 
+	/** Scrolls the list row by row, as a finger would, until a row shows the text; false if none does. */
+	private static boolean scrollTo(AbsListView list, String text)
+	{
+		for (int i = 0; i < list.getCount(); i++)
+		{
+			list.setSelection(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			if (findText(list, text) != null)
+				return true;
+		}
+		return false;
+	}
+
 	/** Taps the list row that shows the text, as a finger on that row does. */
 	private static void tapRow(Activity activity, String text) throws InterruptedException
 	{
@@ -325,5 +341,54 @@ public class AskAndBrowseJobsTest
 	{
 		View toast = ShadowToast.getLatestToast().getView();
 		return ((android.widget.TextView) toast.findViewById(R.id.my_toast_textview)).getText().toString();
+	}
+
+	/** Set-up: a question from the logged-in user, as the ask screen sends one (grade and subject on the wire). */
+	private static int ask(Activity activity, String text, int grade, int subject) throws InterruptedException
+	{
+		final Object[] id = new Object[1];
+		HomeworkApi.askQuestion(activity, text, null, null, 0, null, grade, subject, new HomeworkApi.ApiCallback()
+		{
+			public void onSuccess(int code, Object data)
+			{
+				id[0] = data;
+			}
+
+			public void onFailure(int code, Object data)
+			{
+				throw new AssertionError("ask: " + data);
+			}
+		});
+		idleUntil("ask " + text, () -> id[0] != null);
+		return (Integer) id[0];
+	}
+
+	@Test
+	public void answersListsTheQuestionsFiltersThemAndOpensARowsThread() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		int physics = ask(main, "初二物理：力的单位是什么？", 3, 8);
+		ask(main, "初一数学：3x + 5 = 20 怎么解？", 2, 2);
+		ask(main, "初二数学：勾股定理怎么证？", 3, 2);
+		tap(main, "答疑");
+		// the tab loaded its list when the main screen opened, before these questions
+		tap(main, "刷新");
+		AbsListView list = (AbsListView) main.findViewById(R.id.listview_answers_id);
+		idleUntil("the questions", () -> scrollTo(list, "初一数学：3x + 5 = 20 怎么解？"));
+		assertTrue(scrollTo(list, "初二物理：力的单位是什么？"));
+		assertTrue(scrollTo(list, "初二数学：勾股定理怎么证？"));
+
+		tap(main.findViewById(R.id.mbtn_filter));
+		tapInDialog("初二");
+		tapInDialog("物理");
+		tapInDialog("确定");
+		idleUntil("the filtered list", () -> !scrollTo(list, "初二数学：勾股定理怎么证？"));
+		assertTrue(!scrollTo(list, "初一数学：3x + 5 = 20 怎么解？"));
+		assertTrue(scrollTo(list, "初二物理：力的单位是什么？"));
+		idle(600);
+		tapRow(main, "初二物理：力的单位是什么？");
+		Intent thread = started(main);
+		assertEquals(QuestionDetailActivity.class.getName(), thread.getComponent().getClassName());
+		assertEquals(physics, thread.getIntExtra("question_id", -1));
 	}
 }
