@@ -88,7 +88,7 @@ public class AskAndBrowseJobsTest
 	}
 
 	/** 搜题: long press on the photo search types a search, whose results offer 问同学 / 问老师. */
-	private Activity askScreen(MainActivity main, int askButton) throws Exception
+	private Activity askScreen(MainActivity main, String askButton) throws Exception
 	{
 		main.findViewById(R.id.iv_photo_search).performLongClick();
 		Activity write = next(main);
@@ -96,7 +96,7 @@ public class AskAndBrowseJobsTest
 		write.findViewById(R.id.write_search_commit).performClick();
 		Activity results = next(write);
 		idle(600);
-		tap(results.findViewById(askButton));
+		tap(results, askButton);
 		return next(results);
 	}
 
@@ -178,7 +178,7 @@ public class AskAndBrowseJobsTest
 	private static void takePhoto(Activity ask) throws Exception
 	{
 		tap(ask.findViewById(R.id.mbtn_photo));
-		inPopup(R.id.mbtn_take_photo).performClick();
+		tap(inPopup(R.id.mbtn_take_photo));
 		Intent camera = started(ask);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		// the camera's output file (the intent's file:// output, which leaving the app turns into a
@@ -210,9 +210,9 @@ public class AskAndBrowseJobsTest
 			}
 		});
 		tap(ask.findViewById(R.id.mbtn_record));
-		inPopup(R.id.imagebtn_record).performClick();
+		tap(inPopup(R.id.imagebtn_record));
 		idle(500);
-		inPopup(R.id.imagebtn_stop_record).performClick();
+		tap(inPopup(R.id.imagebtn_stop_record));
 		idle(1500);
 	}
 
@@ -224,7 +224,7 @@ public class AskAndBrowseJobsTest
 		MainActivity main = registerAndLogIn("13800000003", "secret1");
 		follow(main, "13800000001");
 		follow(main, "13800000002");
-		Activity ask = askScreen(main, R.id.tv_ask_student);
+		Activity ask = askScreen(main, "问同学");
 		assertTrue(ask instanceof QuestionAskFragment);
 
 		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
@@ -240,8 +240,8 @@ public class AskAndBrowseJobsTest
 		recordVoice(ask);
 		idle(600);
 		tap(ask.findViewById(R.id.mbtn_reward));
-		inPopup(R.id.mbtn_coin2).performClick();
-		inPopup(R.id.btn_confirm).performClick();
+		tap(inPopup(R.id.mbtn_coin2));
+		tap(inPopup(R.id.btn_confirm));
 		idle(600);
 		tap(ask.findViewById(R.id.mbtn_ask_other));
 		Object[] xueba = nextForResult(ask);
@@ -275,13 +275,13 @@ public class AskAndBrowseJobsTest
 	public void anEmptyTextAndARewardAboveTheBalanceAreRefused() throws Exception
 	{
 		MainActivity main = registerAndLogIn("13800000003", "secret1");
-		Activity ask = askScreen(main, R.id.tv_ask_student);
+		Activity ask = askScreen(main, "问同学");
 		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
 		idle(600);
 		// a new user has 20 beans: 30 is too many
 		tap(ask.findViewById(R.id.mbtn_reward));
-		inPopup(R.id.mbtn_coin4).performClick();
-		inPopup(R.id.btn_confirm).performClick();
+		tap(inPopup(R.id.mbtn_coin4));
+		tap(inPopup(R.id.btn_confirm));
 		idle(600);
 		tap(ask.findViewById(R.id.btn_submit));
 		assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask.getString(R.string.dadou_not_enough)));
@@ -290,8 +290,8 @@ public class AskAndBrowseJobsTest
 
 		idle(600);
 		tap(ask.findViewById(R.id.mbtn_reward));
-		inPopup(R.id.mbtn_coin1).performClick();
-		inPopup(R.id.btn_confirm).performClick();
+		tap(inPopup(R.id.mbtn_coin1));
+		tap(inPopup(R.id.btn_confirm));
 		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("");
 		idle(600);
 		tap(ask.findViewById(R.id.btn_submit));
@@ -308,7 +308,7 @@ public class AskAndBrowseJobsTest
 		// the seed's teachers: 1 王老师, 2 李老师, 3 陈老师
 		follow(main, "1");
 		follow(main, "2");
-		Activity ask = askScreen(main, R.id.tv_ask_teacher);
+		Activity ask = askScreen(main, "问老师");
 		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("这道几何题的辅助线怎么作？");
 		idle(600);
 		tap(ask.findViewById(R.id.mbtn_ask_other));
