@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.AudioRecord;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.software.malataedu.homeworkdog.fragment.QuestionAskFragment;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,9 +93,15 @@ public class AskAndBrowseJobsTest
 		((EditText) write.findViewById(R.id.write_search_text)).setText("一元一次方程怎么解");
 		write.findViewById(R.id.write_search_commit).performClick();
 		Activity results = next(write);
-		idle(600);
+		pause();
 		tap(results, askButton);
 		return next(results);
+	}
+
+	/** The ask screens and lists drop a tap that comes within 500 ms of the one before. */
+	private static void pause() throws InterruptedException
+	{
+		idle(600);
 	}
 
 	/** The view with that id in the last popup window shown. */
@@ -216,127 +220,6 @@ public class AskAndBrowseJobsTest
 		idle(1500);
 	}
 
-	@Test
-	public void aQuestionWithEverythingReachesTheServerAndBothHelpers() throws Exception
-	{
-		register("13800000001", "secret1");
-		register("13800000002", "secret1");
-		MainActivity main = registerAndLogIn("13800000003", "secret1");
-		follow(main, "13800000001");
-		follow(main, "13800000002");
-		Activity ask = askScreen(main, "问同学");
-		assertTrue(ask instanceof QuestionAskFragment);
-
-		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
-		idle(600);
-		tap(ask.findViewById(R.id.grade_selector));
-		tapInDialog("初二");
-		tapInDialog("确定");
-		idle(600);
-		tap(ask, "物理");
-		idle(600);
-		takePhoto(ask);
-		idle(600);
-		recordVoice(ask);
-		idle(600);
-		tap(ask.findViewById(R.id.mbtn_reward));
-		tap(inPopup(R.id.mbtn_coin2));
-		tap(inPopup(R.id.btn_confirm));
-		idle(600);
-		tap(ask.findViewById(R.id.mbtn_ask_other));
-		Object[] xueba = nextForResult(ask);
-		Activity picker = (Activity) xueba[1];
-		idleUntil("the friends list", () -> findText(picker.getWindow().getDecorView(), "13800000001") != null);
-		tapRow(picker, "13800000001");
-		tapRow(picker, "13800000002");
-		tap(picker.findViewById(R.id.imgbtn_friend_submint));
-		returnResult(ask, (Intent) xueba[0], picker);
-		assertNotNull(findText(ask.getWindow().getDecorView(), "@13800000001"));
-		assertNull("a chip shows just the name", findText(ask.getWindow().getDecorView(), "取消"));
-		idle(600);
-		tap(ask.findViewById(R.id.btn_submit));
-		idleUntil("the question sent", ask::isFinishing);
-
-		for (String helper : new String[] { "13800000001", "13800000002" })
-		{
-			JSONArray asked = get("/user/" + helper + "/assists/").getJSONArray("questions");
-			assertEquals(1, asked.length());
-			JSONObject q = asked.getJSONObject(0).getJSONObject("question");
-			assertEquals("解方程 3x + 5 = 20，x 等于几？", q.getString("text"));
-			assertEquals(3, q.getInt("grade"));
-			assertEquals(8, q.getInt("subject"));
-			assertEquals(10, q.getInt("reward"));
-			assertTrue(q.getString("image").length() > 0);
-			assertTrue(q.getString("audio").length() > 0);
-		}
-	}
-
-	@Test
-	public void anEmptyTextAndARewardAboveTheBalanceAreRefused() throws Exception
-	{
-		MainActivity main = registerAndLogIn("13800000003", "secret1");
-		Activity ask = askScreen(main, "问同学");
-		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
-		idle(600);
-		// a new user has 20 beans: 30 is too many
-		tap(ask.findViewById(R.id.mbtn_reward));
-		tap(inPopup(R.id.mbtn_coin4));
-		tap(inPopup(R.id.btn_confirm));
-		idle(600);
-		tap(ask.findViewById(R.id.btn_submit));
-		assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask.getString(R.string.dadou_not_enough)));
-		tapInDialog("确定");
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-
-		idle(600);
-		tap(ask.findViewById(R.id.mbtn_reward));
-		tap(inPopup(R.id.mbtn_coin1));
-		tap(inPopup(R.id.btn_confirm));
-		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("");
-		idle(600);
-		tap(ask.findViewById(R.id.btn_submit));
-		assertEquals(ask.getString(R.string.detail_the_content), toastText());
-		idle(300);
-		assertTrue(!ask.isFinishing());
-		assertEquals(0, get("/data/questions/").getJSONArray("questions").length());
-	}
-
-	@Test
-	public void aQuestionToAChosenTeacherReachesOnlyThatTeacher() throws Exception
-	{
-		MainActivity main = registerAndLogIn("13800000003", "secret1");
-		// the seed's teachers: 1 王老师, 2 李老师, 3 陈老师
-		follow(main, "1");
-		follow(main, "2");
-		Activity ask = askScreen(main, "问老师");
-		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("这道几何题的辅助线怎么作？");
-		idle(600);
-		tap(ask.findViewById(R.id.mbtn_ask_other));
-		Object[] teachers = nextForResult(ask);
-		Activity picker = (Activity) teachers[1];
-		tap(picker, "我的老师");
-		// the pager keeps 推荐老师 beside it, with the same rows
-		View mine = ((TeacherActivity) picker).selectedTeacherFragment.getView();
-		idleUntil("我的老师", () -> findText(mine, "王老师") != null);
-		// the rows carry what a teacher's record holds
-		assertNotNull(findText(mine, "擅长几何与函数，讲题耐心细致。"));
-		View row = findText(mine, "王老师");
-		while (row.findViewById(R.id.imgview_teracher_item_select_id) == null)
-			row = (View) row.getParent();
-		idle(600);
-		tap(row.findViewById(R.id.imgview_teracher_item_select_id));
-		tap(picker.findViewById(R.id.imgbtn_teacher_submint));
-		returnResult(ask, (Intent) teachers[0], picker);
-		assertNotNull(findText(ask.getWindow().getDecorView(), "@王老师"));
-		idle(600);
-		tap(ask.findViewById(R.id.btn_submit));
-		idleUntil("the question sent", ask::isFinishing);
-
-		assertEquals(1, get("/user/1/assists/").getJSONArray("questions").length());
-		assertEquals(0, get("/user/2/assists/").getJSONArray("questions").length());
-		assertEquals(0, get("/user/3/assists/").getJSONArray("questions").length());
-	}
-
 	private static String toastText()
 	{
 		View toast = ShadowToast.getLatestToast().getView();
@@ -364,6 +247,127 @@ public class AskAndBrowseJobsTest
 	}
 
 	@Test
+	public void aQuestionWithEverythingReachesTheServerAndBothHelpers() throws Exception
+	{
+		register("13800000001", "secret1");
+		register("13800000002", "secret1");
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		follow(main, "13800000001");
+		follow(main, "13800000002");
+		Activity ask = askScreen(main, "问同学");
+		assertTrue(ask instanceof QuestionAskFragment);
+
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
+		pause();
+		tap(ask.findViewById(R.id.grade_selector));
+		tapInDialog("初二");
+		tapInDialog("确定");
+		pause();
+		tap(ask, "物理");
+		pause();
+		takePhoto(ask);
+		pause();
+		recordVoice(ask);
+		pause();
+		tap(ask.findViewById(R.id.mbtn_reward));
+		tap(inPopup(R.id.mbtn_coin2));
+		tap(inPopup(R.id.btn_confirm));
+		pause();
+		tap(ask.findViewById(R.id.mbtn_ask_other));
+		Object[] xueba = nextForResult(ask);
+		Activity picker = (Activity) xueba[1];
+		idleUntil("the friends list", () -> findText(picker.getWindow().getDecorView(), "13800000001") != null);
+		tapRow(picker, "13800000001");
+		tapRow(picker, "13800000002");
+		tap(picker.findViewById(R.id.imgbtn_friend_submint));
+		returnResult(ask, (Intent) xueba[0], picker);
+		assertNotNull(findText(ask.getWindow().getDecorView(), "@13800000001"));
+		assertNull("a chip shows just the name", findText(ask.getWindow().getDecorView(), "取消"));
+		pause();
+		tap(ask.findViewById(R.id.btn_submit));
+		idleUntil("the question sent", ask::isFinishing);
+
+		for (String helper : new String[] { "13800000001", "13800000002" })
+		{
+			JSONArray asked = get("/user/" + helper + "/assists/").getJSONArray("questions");
+			assertEquals(1, asked.length());
+			JSONObject q = asked.getJSONObject(0).getJSONObject("question");
+			assertEquals("解方程 3x + 5 = 20，x 等于几？", q.getString("text"));
+			assertEquals(3, q.getInt("grade"));
+			assertEquals(8, q.getInt("subject"));
+			assertEquals(10, q.getInt("reward"));
+			assertTrue(q.getString("image").length() > 0);
+			assertTrue(q.getString("audio").length() > 0);
+		}
+	}
+
+	@Test
+	public void anEmptyTextAndARewardAboveTheBalanceAreRefused() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		Activity ask = askScreen(main, "问同学");
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
+		pause();
+		// a new user has 20 beans: 30 is too many
+		tap(ask.findViewById(R.id.mbtn_reward));
+		tap(inPopup(R.id.mbtn_coin4));
+		tap(inPopup(R.id.btn_confirm));
+		pause();
+		tap(ask.findViewById(R.id.btn_submit));
+		assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask.getString(R.string.dadou_not_enough)));
+		tapInDialog("确定");
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+		pause();
+		tap(ask.findViewById(R.id.mbtn_reward));
+		tap(inPopup(R.id.mbtn_coin1));
+		tap(inPopup(R.id.btn_confirm));
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("");
+		pause();
+		tap(ask.findViewById(R.id.btn_submit));
+		assertEquals(ask.getString(R.string.detail_the_content), toastText());
+		idle(300);
+		assertTrue(!ask.isFinishing());
+		assertEquals(0, get("/data/questions/").getJSONArray("questions").length());
+	}
+
+	@Test
+	public void aQuestionToAChosenTeacherReachesOnlyThatTeacher() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13800000003", "secret1");
+		// the seed's teachers: 1 王老师, 2 李老师, 3 陈老师
+		follow(main, "1");
+		follow(main, "2");
+		Activity ask = askScreen(main, "问老师");
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("这道几何题的辅助线怎么作？");
+		pause();
+		tap(ask.findViewById(R.id.mbtn_ask_other));
+		Object[] teachers = nextForResult(ask);
+		Activity picker = (Activity) teachers[1];
+		tap(picker, "我的老师");
+		// the pager keeps 推荐老师 beside it, with the same rows
+		View mine = ((TeacherActivity) picker).selectedTeacherFragment.getView();
+		idleUntil("我的老师", () -> findText(mine, "王老师") != null);
+		// the rows carry what a teacher's record holds
+		assertNotNull(findText(mine, "擅长几何与函数，讲题耐心细致。"));
+		View row = findText(mine, "王老师");
+		while (row.findViewById(R.id.imgview_teracher_item_select_id) == null)
+			row = (View) row.getParent();
+		pause();
+		tap(row.findViewById(R.id.imgview_teracher_item_select_id));
+		tap(picker.findViewById(R.id.imgbtn_teacher_submint));
+		returnResult(ask, (Intent) teachers[0], picker);
+		assertNotNull(findText(ask.getWindow().getDecorView(), "@王老师"));
+		pause();
+		tap(ask.findViewById(R.id.btn_submit));
+		idleUntil("the question sent", ask::isFinishing);
+
+		assertEquals(1, get("/user/1/assists/").getJSONArray("questions").length());
+		assertEquals(0, get("/user/2/assists/").getJSONArray("questions").length());
+		assertEquals(0, get("/user/3/assists/").getJSONArray("questions").length());
+	}
+
+	@Test
 	public void answersListsTheQuestionsFiltersThemAndOpensARowsThread() throws Exception
 	{
 		MainActivity main = registerAndLogIn("13800000003", "secret1");
@@ -385,7 +389,7 @@ public class AskAndBrowseJobsTest
 		idleUntil("the filtered list", () -> !scrollTo(list, "初二数学：勾股定理怎么证？"));
 		assertTrue(!scrollTo(list, "初一数学：3x + 5 = 20 怎么解？"));
 		assertTrue(scrollTo(list, "初二物理：力的单位是什么？"));
-		idle(600);
+		pause();
 		tapRow(main, "初二物理：力的单位是什么？");
 		Intent thread = started(main);
 		assertEquals(QuestionDetailActivity.class.getName(), thread.getComponent().getClassName());
