@@ -558,7 +558,7 @@ public final class QaServer implements HttpHandler
 		boolean mine = is(viewer, a.get("_by"));
 		m.putAll(o("replies_count", where(replies, "_a", id(a)).size(), "vote_count", set(a, "_votes").size(),
 				"is_vote", viewer != null && set(a, "_votes").contains(id(viewer)), "unread", mine && yes(a.get("_unread")),
-				"play_adopted_animation", mine && yes(a.get("_anim")), "is_asker", false));
+				"play_adopted_animation", mine && yes(a.get("_anim")), "is_asker", is(viewer, ref(questions, a, "_q").get("_by"))));
 		return m;
 	}
 
@@ -1050,6 +1050,15 @@ public final class QaServer implements HttpHandler
 			M u = me(p), q = find(questions, w[0], "问题");
 			if (is(u, q.get("_by")))
 				throw new Err(403, "不能回答自己的问题");
+			// a second answer by the same user joins the first as a reply and raises its replies count
+			for (M mine : where(where(answers, "_q", id(q)), "_by", id(u)))
+			{
+				M r = add(replies, content(p, o("_a", id(mine), "_by", id(u)))), m = reply(r);
+				q.put("_unread", true);
+				message(q.get("_by"), 4, "新的追问", u.get("username") + ": " + r.get("text"), id(mine));
+				m.putAll(o("id", id(mine), "replies_count", where(replies, "_a", id(mine)).size()));
+				return m;
+			}
 			M a = add(answers, content(p, o("adopted", false, "adopted_by_user", false, "_q", id(q), "_by", id(u))));
 			q.put("_unread", true);
 			exp(u, 5);
@@ -1067,7 +1076,10 @@ public final class QaServer implements HttpHandler
 				throw new Err(406, "这个问题已经采纳过回答");
 			a.putAll(o("adopted", true, "adopted_by_user", true, "_unread", true, "_anim", true));
 			q.putAll(o("status", -1, "adopted_by_user", true));
+			// the answerer gets what the app shows: 80 % of a reward above one bean, rounded
 			int reward = num(q.get("reward"), 0);
+			if (reward > 1)
+				reward = (int) Math.round(reward * 0.8);
 			if (reward > 0)
 				gain(by(a), reward, "回答被采纳");
 			exp(by(a), 10);

@@ -36,7 +36,7 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
 	/**
 	 * Read by pen spinner position in PenTypeListener.
 	 */
-	static final int[] penTypes = {1, 2};
+	static final int[] penTypes = {1, 2, 3};
 	
 	// 画笔尺寸
 	static final Integer[] brushSizes = {1, 5, 10, 15, 20, 30};
@@ -81,7 +81,10 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
 		canvasContainer = (LinearLayout)findViewById(R.id.paint_canvas);
         // The PaintView is built in code and added to the container, so the layout only holds the
         // container.
-        paintView = new PaintView(this);
+        // The view draws into a bitmap of the screen's size and takes strokes only once enabled.
+        paintView = new PaintView(this, Bitmap.createBitmap(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
+        paintView.enableDrawing();
         canvasContainer.addView(paintView);
         paintView.setBackgroundResource(R.drawable.adoptions);
         paintView.setEditListener(new PaintStateListener(this));

@@ -1,0 +1,378 @@
+package com.software.malataedu.homeworkdog;
+
+import static com.software.malataedu.homeworkdog.Screens.findText;
+import static com.software.malataedu.homeworkdog.Screens.idle;
+import static com.software.malataedu.homeworkdog.Screens.idleUntil;
+import static com.software.malataedu.homeworkdog.Screens.logIn;
+import static com.software.malataedu.homeworkdog.Screens.next;
+import static com.software.malataedu.homeworkdog.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalnebex.paintview.activity.GameSurfaceViewActivity;
+import com.dalnebex.paintview.view.PaintView;
+import com.software.malataedu.homeworkdog.common.AppSettings;
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import qaserver.QaServer;
+
+/** J13-J17: a question's thread, its answer's replies, the my-Q&A hub, images; the paint demo. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionThreadJobsTest
+{
+	private static final String ASKER = "13900000001", ANSWERER = "13900000002", PW = "secret1";
+	private QaServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		// A new process for each test: no thread screen left over from the test before.
+		QuestionDetailActivity.listView = null;
+		QuestionDetailActivity.answerAdapter = null;
+		QuestionDetailActivity.pageResult = null;
+		server = Screens.startServer();
+		Screens.register(ASKER, PW);
+		Screens.register(ANSWERER, PW);
+	}
+
+	@After
+	public void stop()
+	{
+		Screens.stopServer(server);
+	}
+
+	/** The asker asks through the API (asking is another job), optionally with a photo. */
+	private static void ask(String text, int reward, File image, String friends) throws Exception
+	{
+		MainActivity main = logIn(ASKER, PW);
+		final Object[] done = new Object[1];
+		HomeworkApi.askQuestion(main, text, image, null, reward, friends, 1, 2, new HomeworkApi.ApiCallback()
+		{
+			public void onSuccess(int code, Object data)
+			{
+				done[0] = data;
+			}
+
+			public void onFailure(int code, Object data)
+			{
+				done[0] = new AssertionError("ask: " + data);
+			}
+		});
+		idleUntil("the question", () -> done[0] != null);
+		if (done[0] instanceof AssertionError)
+			throw (AssertionError) done[0];
+	}
+
+	/** The first question row of the 答疑 tab, once it has loaded. */
+	private static View questionRow(MainActivity main) throws InterruptedException
+	{
+		tap(main, "答疑");
+		ListView list = (ListView) main.findViewById(R.id.listview_answers_id);
+		idleUntil("a question row", () -> rowWith(list, Integer.class) != null);
+		return rowWith(list, Integer.class);
+	}
+
+	private static View rowWith(ListView list, Class<?> tag)
+	{
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (tag.isInstance(list.getChildAt(i).getTag()))
+				return list.getChildAt(i);
+		return null;
+	}
+
+	/** Logs in, opens the first question of the 答疑 tab and waits for its thread. */
+	private static QuestionDetailActivity openThread(String phone) throws Exception
+	{
+		MainActivity main = logIn(phone, PW);
+		View row = questionRow(main);
+		ListView list = (ListView) main.findViewById(R.id.listview_answers_id);
+		Thread.sleep(550);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		QuestionDetailActivity thread = (QuestionDetailActivity) next(main);
+		idleUntil("the thread", () -> QuestionDetailActivity.answerAdapter != null);
+		idle(100);
+		return thread;
+	}
+
+	/** Types into the screen's input bar and taps 发送. */
+	private static void send(Activity screen, String text) throws InterruptedException
+	{
+		((EditText) screen.findViewById(R.id.edtview_my_xxxx_superaddition_id)).setText(text);
+		// The screens drop a tap that comes within 500 ms of the one before.
+		Thread.sleep(550);
+		tap(screen.findViewById(R.id.btn_my_xxxx_send_id));
+		idle(100);
+	}
+
+	private static void waitForText(Activity screen, String text) throws InterruptedException
+	{
+		try { idleUntil(text, () -> findText(screen.getWindow().getDecorView(), text) != null); } catch (AssertionError e) {
+			ListView l = (ListView) screen.findViewById(R.id.listview_my_xxxx_content_id);
+			System.out.println("DEBUG toast=" + toast() + " children=" + (l == null ? -1 : l.getChildCount()) + " count=" + (l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount())
+				+ " h=" + (l == null ? -1 : l.getHeight()) + " extras=" + (QuestionDetailActivity.pageResult == null ? null : QuestionDetailActivity.pageResult.extras));
+			dump(screen.getWindow().getDecorView(), "");
+		}
+		idleUntil(text + " on " + screen.getClass().getSimpleName(),
+				() -> findText(screen.getWindow().getDecorView(), text) != null);
+	}
+
+	private static void dump(View v, String in)
+	{
+		System.out.println("DEBUG " + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				dump(((ViewGroup) v).getChildAt(i), in + "  ");
+	}
+
+	/** Leaves a screen as the back button does: finished and destroyed (its statics cleared). */
+	private static void close(Activity screen) throws Exception
+	{
+		screen.finish();
+		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+		destroy.setAccessible(true);
+		destroy.invoke(screen);
+	}
+
+	private static String toast()
+	{
+		return ShadowToast.getLatestToast() == null ? ""
+				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString();
+	}
+
+	/** Scrolls the thread past the question to its first answer, as a finger would. */
+	private static ListView scrollToAnswers(Activity thread) throws InterruptedException
+	{
+		ListView list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
+		list.setSelection(list.getHeaderViewsCount() + 1);
+		idle(50);
+		return list;
+	}
+
+	/** The thread's row of the first answer: the one that holds the praise control. */
+	private static View answerRow(Activity thread) throws InterruptedException
+	{
+		ListView list = scrollToAnswers(thread);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i).findViewById(R.id.layout_detail_zan_id) != null)
+				return list.getChildAt(i);
+		throw new AssertionError("no answer row");
+	}
+
+	private static View popupText(String text)
+	{
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return findText(popup.getContentView(), text);
+	}
+
+	@Test
+	public void anAnswerWithTextAndASupplementReachTheThread() throws Exception
+	{
+		ask("三角形内角和是多少", 0, null, null);
+		QuestionDetailActivity thread = openThread(ANSWERER);
+		send(thread, "一百八十度");
+		waitForText(thread, "一百八十度");
+
+		close(thread);
+		thread = openThread(ASKER);
+		waitForText(thread, "一百八十度");
+		send(thread, "要写过程");
+		waitForText(thread, "要写过程");
+	}
+
+	@Test
+	public void adoptPraiseReportFavouriteAndFollowReachTheServerAndShowInTheThread() throws Exception
+	{
+		ask("悬赏的问题", 10, null, null);
+		QuestionDetailActivity thread = openThread(ANSWERER);
+		send(thread, "我的回答");
+		waitForText(thread, "我的回答");
+		close(thread);
+		int beansBefore = AppSettings.currentUser.dadou;
+
+		thread = openThread(ASKER);
+		scrollToAnswers(thread);
+		waitForText(thread, "我的回答");
+		tap(answerRow(thread).findViewById(R.id.layout_detail_zan_id));
+		idleUntil("praised", () -> toast().equals("点赞成功"));
+		tap(answerRow(thread).findViewById(R.id.layout_detail_guanzhu_id));
+		idleUntil("followed", () -> toast().equals("关注成功"));
+
+		Thread.sleep(550);
+		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
+		tap(popupText("收藏"));
+		idleUntil("favourited", () -> toast().equals("收藏成功"));
+
+		ListView list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
+		View row = answerRow(thread);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
+		tap(popupText("举报"));
+		tap(popupText("答非所问"));
+		idleUntil("reported", () -> toast().equals("举报成功"));
+
+		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		tap(dialog.findViewById(R.id.btn_ok));
+		idleUntil("adopted", () -> toast().equals("采纳成功"));
+		close(thread);
+
+		thread = openThread(ASKER);
+		scrollToAnswers(thread);
+		waitForText(thread, "已采纳");
+		assertNotNull(findText(answerRow(thread), "1"));
+		Thread.sleep(550);
+		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
+		assertNotNull("the favourite is kept", popupText("取消收藏"));
+		close(thread);
+
+		logIn(ANSWERER, PW);
+		assertEquals("the answerer gets 80 % of the reward", beansBefore + 8, AppSettings.currentUser.dadou);
+	}
+
+	@Test
+	public void aReplyUnderAnAnswerShowsOnBothSides() throws Exception
+	{
+		ask("一个问题", 0, null, null);
+		QuestionDetailActivity thread = openThread(ANSWERER);
+		send(thread, "第一次回答");
+		waitForText(thread, "第一次回答");
+		close(thread);
+
+		thread = openThread(ASKER);
+		ListView list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
+		View row = answerRow(thread);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		AnswerDetailActivity detail = (AnswerDetailActivity) next(thread);
+		waitForText(detail, "第一次回答");
+		send(detail, "能再讲讲吗");
+		waitForText(detail, "能再讲讲吗");
+		close(detail);
+		close(thread);
+
+		thread = openThread(ANSWERER);
+		row = answerRow(thread);
+		list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		detail = (AnswerDetailActivity) next(thread);
+		waitForText(detail, "能再讲讲吗");
+		send(detail, "好的，再讲一遍");
+		waitForText(detail, "好的，再讲一遍");
+		close(detail);
+		shadowOf(thread).receiveResult(detail.getIntent(),
+				shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		idle(100);
+		assertEquals("the answerer's reply joins the answer", 1, countRows(thread, R.id.layout_detail_zan_id));
+		assertEquals("two replies under the answer", "2",
+				((TextView) answerRow(thread).findViewById(R.id.txtview_detail_replies_count_id)).getText().toString());
+	}
+
+	private static int countRows(Activity screen, int id)
+	{
+		ListView list = (ListView) screen.findViewById(R.id.listview_my_xxxx_content_id);
+		int n = 0;
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i).findViewById(id) != null && list.getChildAt(i).findViewById(id).isShown())
+				n++;
+		return n;
+	}
+
+	@Test
+	public void aQuestionsImageOpensFullScreenAndItsAnswerCounts() throws Exception
+	{
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q.png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(photo))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ask("看图回答", 0, photo, null);
+		MainActivity main = logIn(ANSWERER, PW);
+		View row = questionRow(main);
+		ViewGroup thumbLayout = (ViewGroup) row.findViewById(R.id.imgview_questions_subject_layout);
+		tap(row.findViewById(R.id.imgview_questions_subject_id));
+		PreviewBitmapForQuestionActivity preview = (PreviewBitmapForQuestionActivity) next(main);
+		try { idleUntil("x", () -> preview.photoView.getDrawable() != null); } catch (AssertionError e) { System.out.println("DEBUG image=" + preview.getIntent().getStringExtra("image_url") + " thumb=" + preview.getIntent().getStringExtra("thumbnail")); dump(preview.getWindow().getDecorView(), ""); }
+		idleUntil("the full picture", () -> preview.photoView.getDrawable() != null && preview.findViewById(R.id.layout_preview_display_id).isShown());
+		assertNotNull(thumbLayout);
+
+		send(preview, "看懂了");
+		idleUntil("the answer is sent", preview::isFinishing);
+		shadowOf(main).receiveResult(preview.getIntent(),
+				shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		idle(100);
+		assertNotNull("the row counts the answer", findText(questionRow(main), "1"));
+	}
+
+	@Test
+	public void theHubListsMyQuestionsAnswersAndAssistsWithBadges() throws Exception
+	{
+		ask("请朋友帮忙", 0, null, ANSWERER);
+		QuestionDetailActivity thread = openThread(ANSWERER);
+		send(thread, "帮忙的回答");
+		waitForText(thread, "帮忙的回答");
+		close(thread);
+
+		MainActivity main = logIn(ASKER, PW);
+		tap(main, "答疑");
+		tap(main.findViewById(R.id.btn_my_answer));
+		MyAnswerActivity hub = (MyAnswerActivity) next(main);
+		waitForText(hub, "请朋友帮忙");
+		idleUntil("the new-answer badge", () -> hub.myQuestionBadge.isShown());
+
+		main = logIn(ANSWERER, PW);
+		tap(main, "答疑");
+		tap(main.findViewById(R.id.btn_my_answer));
+		MyAnswerActivity answererHub = (MyAnswerActivity) next(main);
+		tap(answererHub, answererHub.getString(R.string.wodehuida_text));
+		waitForText(answererHub, "帮忙的回答");
+		tap(answererHub, answererHub.getString(R.string.qiuzhuwoda_text));
+		waitForText(answererHub, "请朋友帮忙");
+	}
+
+	@Test
+	public void thePaintDemoDrawsAStroke() throws Exception
+	{
+		GameSurfaceViewActivity demo = Robolectric.buildActivity(GameSurfaceViewActivity.class).setup().get();
+		idle(50);
+		PaintView view = (PaintView) ((ViewGroup) demo.findViewById(R.id.paint_canvas)).getChildAt(0);
+		assertTrue("the canvas has a size", view.getWidth() > 0 && view.getHeight() > 0);
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 60, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertTrue("the stroke can be undone", view.canUndo());
+		assertTrue("the stroke is drawn", view.captureBitmap().getPixel(60, 60) != Color.TRANSPARENT);
+
+		// The third pen, BLUR, is chosen without an error.
+		((android.widget.Spinner) demo.findViewById(R.id.paint_pen)).setSelection(2);
+		idle(50);
+	}
+}
