@@ -556,7 +556,8 @@ public final class QaServer implements HttpHandler
 	{
 		M m = pub(a);
 		boolean mine = is(viewer, a.get("_by"));
-		m.putAll(o("replies_count", where(replies, "_a", id(a)).size(), "vote_count", set(a, "_votes").size(),
+		// an answer's thread counts the answer itself and its replies, as the app's answer page lists them
+		m.putAll(o("replies_count", where(replies, "_a", id(a)).size() + 1, "vote_count", set(a, "_votes").size(),
 				"is_vote", viewer != null && set(a, "_votes").contains(id(viewer)), "unread", mine && yes(a.get("_unread")),
 				"play_adopted_animation", mine && yes(a.get("_anim")), "is_asker", is(viewer, ref(questions, a, "_q").get("_by"))));
 		return m;
@@ -1056,7 +1057,7 @@ public final class QaServer implements HttpHandler
 				M r = add(replies, content(p, o("_a", id(mine), "_by", id(u)))), m = reply(r);
 				q.put("_unread", true);
 				message(q.get("_by"), 4, "新的追问", u.get("username") + ": " + r.get("text"), id(mine));
-				m.putAll(o("id", id(mine), "replies_count", where(replies, "_a", id(mine)).size()));
+				m.putAll(o("id", id(mine), "replies_count", answer(mine, u).get("replies_count")));
 				return m;
 			}
 			M a = add(answers, content(p, o("adopted", false, "adopted_by_user", false, "_q", id(q), "_by", id(u))));

@@ -1,5 +1,8 @@
 package com.software.malataedu.homeworkdog;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.ProfileDetail;
@@ -20,6 +23,9 @@ final class PreviewBitmapForQuestionAnswerCallback implements HomeworkApi.ApiCal
 			CommonUtils.showToast(activity.context, R.string.answer_question_success);
 			ProfileDetail detail = (ProfileDetail) data;
 			activity.addMyAnswer(detail);
+			// The caller's row takes the new answer count, as the back button's result gives it.
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("item", activity.itemPosition)
+					.putExtra("number_changed", activity.questionData.extras.size()));
 		} else {
 			CommonUtils.showToast(activity.context, R.string.answer_question_auditing);
 		}

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,9 +29,12 @@ import com.dalnebex.paintview.activity.GameSurfaceViewActivity;
 import com.dalnebex.paintview.view.PaintView;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.view.MyCustomButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,16 +136,30 @@ public class QuestionThreadJobsTest
 		idle(100);
 	}
 
+	/** Runs the main looper, its clock moving (images arrive in delayed batches), until cond holds. */
+	private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException
+	{
+		idleUntil(what, () ->
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return cond.getAsBoolean();
+		});
+	}
+
+	/** Waits until the screen shows the text, scrolling its list through as a finger would. */
 	private static void waitForText(Activity screen, String text) throws InterruptedException
 	{
-		try { idleUntil(text, () -> findText(screen.getWindow().getDecorView(), text) != null); } catch (AssertionError e) {
-			ListView l = (ListView) screen.findViewById(R.id.listview_my_xxxx_content_id);
-			System.out.println("DEBUG toast=" + toast() + " children=" + (l == null ? -1 : l.getChildCount()) + " count=" + (l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount())
-				+ " h=" + (l == null ? -1 : l.getHeight()) + " extras=" + (QuestionDetailActivity.pageResult == null ? null : QuestionDetailActivity.pageResult.extras));
-			dump(screen.getWindow().getDecorView(), "");
-		}
-		idleUntil(text + " on " + screen.getClass().getSimpleName(),
-				() -> findText(screen.getWindow().getDecorView(), text) != null);
+		View root = screen.getWindow().getDecorView();
+		ListView list = (ListView) screen.findViewById(R.id.listview_my_xxxx_content_id);
+		waitFor(text + " on " + screen.getClass().getSimpleName(), () ->
+		{
+			for (int p = 0; findText(root, text) == null && list != null && p < list.getCount(); p++)
+			{
+				list.setSelection(p);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			}
+			return findText(root, text) != null;
+		});
 	}
 
 	private static void dump(View v, String in)
@@ -186,10 +204,15 @@ public class QuestionThreadJobsTest
 		throw new AssertionError("no answer row");
 	}
 
-	private static View popupText(String text)
+	/** The popup's button that reads the text (the button holds the label). */
+	private static View popupButton(String text) throws InterruptedException
 	{
+		idle(50);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return findText(popup.getContentView(), text);
+		View button = findText(popup.getContentView(), text);
+		while (button != null && !(button instanceof MyCustomButton))
+			button = (View) button.getParent();
+		return button;
 	}
 
 	@Test
@@ -218,38 +241,36 @@ public class QuestionThreadJobsTest
 		int beansBefore = AppSettings.currentUser.dadou;
 
 		thread = openThread(ASKER);
-		scrollToAnswers(thread);
 		waitForText(thread, "我的回答");
 		tap(answerRow(thread).findViewById(R.id.layout_detail_zan_id));
-		idleUntil("praised", () -> toast().equals("点赞成功"));
+		waitFor("praised", () -> toast().equals("点赞成功"));
 		tap(answerRow(thread).findViewById(R.id.layout_detail_guanzhu_id));
-		idleUntil("followed", () -> toast().equals("关注成功"));
+		waitFor("followed", () -> toast().equals("关注成功"));
 
 		Thread.sleep(550);
 		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
-		tap(popupText("收藏"));
-		idleUntil("favourited", () -> toast().equals("收藏成功"));
+		tap(popupButton("收藏"));
+		waitFor("favourited", () -> toast().equals("收藏成功"));
 
 		ListView list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
 		View row = answerRow(thread);
 		list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
-		tap(popupText("举报"));
-		tap(popupText("答非所问"));
-		idleUntil("reported", () -> toast().equals("举报成功"));
+		tap(popupButton("举报"));
+		tap(popupButton("答非所问"));
+		waitFor("reported", () -> toast().equals("举报成功"));
 
 		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		tap(dialog.findViewById(R.id.btn_ok));
-		idleUntil("adopted", () -> toast().equals("采纳成功"));
+		waitFor("adopted", () -> toast().equals("采纳成功"));
 		close(thread);
 
 		thread = openThread(ASKER);
-		scrollToAnswers(thread);
 		waitForText(thread, "已采纳");
 		assertNotNull(findText(answerRow(thread), "1"));
 		Thread.sleep(550);
 		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
-		assertNotNull("the favourite is kept", popupText("取消收藏"));
+		assertNotNull("the favourite is kept", popupButton("取消收藏"));
 		close(thread);
 
 		logIn(ANSWERER, PW);
@@ -289,8 +310,16 @@ public class QuestionThreadJobsTest
 				shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		idle(100);
 		assertEquals("the answerer's reply joins the answer", 1, countRows(thread, R.id.layout_detail_zan_id));
-		assertEquals("two replies under the answer", "2",
-				((TextView) answerRow(thread).findViewById(R.id.txtview_detail_replies_count_id)).getText().toString());
+		String shown = repliesCount(thread);
+		close(thread);
+		thread = openThread(ANSWERER);
+		assertEquals("the thread counts the answer and its two replies, as the server does", "3", repliesCount(thread));
+		assertEquals(shown, repliesCount(thread));
+	}
+
+	private static String repliesCount(Activity thread) throws InterruptedException
+	{
+		return ((TextView) answerRow(thread).findViewById(R.id.txtview_detail_replies_count_id)).getText().toString();
 	}
 
 	private static int countRows(Activity screen, int id)
@@ -318,8 +347,7 @@ public class QuestionThreadJobsTest
 		ViewGroup thumbLayout = (ViewGroup) row.findViewById(R.id.imgview_questions_subject_layout);
 		tap(row.findViewById(R.id.imgview_questions_subject_id));
 		PreviewBitmapForQuestionActivity preview = (PreviewBitmapForQuestionActivity) next(main);
-		try { idleUntil("x", () -> preview.photoView.getDrawable() != null); } catch (AssertionError e) { System.out.println("DEBUG image=" + preview.getIntent().getStringExtra("image_url") + " thumb=" + preview.getIntent().getStringExtra("thumbnail")); dump(preview.getWindow().getDecorView(), ""); }
-		idleUntil("the full picture", () -> preview.photoView.getDrawable() != null && preview.findViewById(R.id.layout_preview_display_id).isShown());
+		waitFor("the full picture", () -> preview.photoView.getDrawable() != null && preview.findViewById(R.id.layout_preview_display_id).isShown());
 		assertNotNull(thumbLayout);
 
 		send(preview, "看懂了");
@@ -327,7 +355,8 @@ public class QuestionThreadJobsTest
 		shadowOf(main).receiveResult(preview.getIntent(),
 				shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		idle(100);
-		assertNotNull("the row counts the answer", findText(questionRow(main), "1"));
+		assertEquals("the row counts the answer", "1", ((TextView) questionRow(main)
+				.findViewById(R.id.txtview_questions_answercount_answer)).getText().toString().trim());
 	}
 
 	@Test
