@@ -1027,7 +1027,7 @@ public final class QaServer implements HttpHandler
 			M m = page(p, each(list, a ->
 			{
 				M am = answer(a, viewer);
-				return o("is_following", follows(viewer, by(a)), "is_praised", am.get("is_vote"), "respondent", brief(by(a)), "answer", am);
+				return o("is_asker", am.get("is_asker"), "is_following", follows(viewer, by(a)), "is_praised", am.get("is_vote"), "respondent", brief(by(a)), "answer", am);
 			}), "answers");
 			m.putAll(askedQuestion(q, viewer));
 			map(m.get("question")).put("supplements", listIn(q, "_supplements"));

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalnebex.paintview.activity.GameSurfaceViewActivity;
@@ -162,14 +162,6 @@ public class QuestionThreadJobsTest
 		});
 	}
 
-	private static void dump(View v, String in)
-	{
-		System.out.println("DEBUG " + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				dump(((ViewGroup) v).getChildAt(i), in + "  ");
-	}
-
 	/** Leaves a screen as the back button does: finished and destroyed (its statics cleared). */
 	private static void close(Activity screen) throws Exception
 	{
@@ -256,7 +248,10 @@ public class QuestionThreadJobsTest
 		View row = answerRow(thread);
 		list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
 		tap(popupButton("举报"));
-		tap(popupButton("答非所问"));
+		// The host does not regrow a shown popup for the options that 举报 opens: click it as shown.
+		View reason = popupButton("答非所问");
+		assertTrue(reason.isShown());
+		reason.performClick();
 		waitFor("reported", () -> toast().equals("举报成功"));
 
 		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));
@@ -267,7 +262,8 @@ public class QuestionThreadJobsTest
 
 		thread = openThread(ASKER);
 		waitForText(thread, "已采纳");
-		assertNotNull(findText(answerRow(thread), "1"));
+		assertEquals("the praise is kept", "1",
+				((TextView) answerRow(thread).findViewById(R.id.txtview_detail_zan_id)).getText().toString());
 		Thread.sleep(550);
 		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
 		assertNotNull("the favourite is kept", popupButton("取消收藏"));
@@ -291,6 +287,7 @@ public class QuestionThreadJobsTest
 		View row = answerRow(thread);
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		AnswerDetailActivity detail = (AnswerDetailActivity) next(thread);
+		assertTrue("the asker may adopt it", detail.findViewById(R.id.imgbtn_my_xxxx_title_right_id).isShown());
 		waitForText(detail, "第一次回答");
 		send(detail, "能再讲讲吗");
 		waitForText(detail, "能再讲讲吗");
@@ -344,11 +341,9 @@ public class QuestionThreadJobsTest
 		ask("看图回答", 0, photo, null);
 		MainActivity main = logIn(ANSWERER, PW);
 		View row = questionRow(main);
-		ViewGroup thumbLayout = (ViewGroup) row.findViewById(R.id.imgview_questions_subject_layout);
 		tap(row.findViewById(R.id.imgview_questions_subject_id));
 		PreviewBitmapForQuestionActivity preview = (PreviewBitmapForQuestionActivity) next(main);
 		waitFor("the full picture", () -> preview.photoView.getDrawable() != null && preview.findViewById(R.id.layout_preview_display_id).isShown());
-		assertNotNull(thumbLayout);
 
 		send(preview, "看懂了");
 		idleUntil("the answer is sent", preview::isFinishing);
@@ -392,16 +387,17 @@ public class QuestionThreadJobsTest
 		idle(50);
 		PaintView view = (PaintView) ((ViewGroup) demo.findViewById(R.id.paint_canvas)).getChildAt(0);
 		assertTrue("the canvas has a size", view.getWidth() > 0 && view.getHeight() > 0);
+		int before = view.captureBitmap().getPixel(60, 60);
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 60, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
 		assertTrue("the stroke can be undone", view.canUndo());
-		assertTrue("the stroke is drawn", view.captureBitmap().getPixel(60, 60) != Color.TRANSPARENT);
+		assertTrue("the stroke is drawn", view.captureBitmap().getPixel(60, 60) != before);
 
 		// The third pen, BLUR, is chosen without an error.
-		((android.widget.Spinner) demo.findViewById(R.id.paint_pen)).setSelection(2);
-		idle(50);
+		Spinner pens = (Spinner) demo.findViewById(R.id.paint_pen);
+		pens.getOnItemSelectedListener().onItemSelected(pens, null, 2, 2);
 	}
 }
