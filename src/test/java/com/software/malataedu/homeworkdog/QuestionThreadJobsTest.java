@@ -343,7 +343,8 @@ public class QuestionThreadJobsTest
 		View row = questionRow(main);
 		tap(row.findViewById(R.id.imgview_questions_subject_id));
 		PreviewBitmapForQuestionActivity preview = (PreviewBitmapForQuestionActivity) next(main);
-		waitFor("the full picture", () -> preview.photoView.getDrawable() != null && preview.findViewById(R.id.layout_preview_display_id).isShown());
+		waitFor("the full picture", () -> preview.photoView.getDrawable() != null && preview.photoView.isShown()
+				&& preview.photoView.getHeight() > 0);
 
 		send(preview, "看懂了");
 		idleUntil("the answer is sent", preview::isFinishing);
