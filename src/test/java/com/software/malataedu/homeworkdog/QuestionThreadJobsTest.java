@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -365,20 +366,30 @@ public class QuestionThreadJobsTest
 		close(thread);
 
 		MainActivity main = logIn(ASKER, PW);
-		tap(main, "答疑");
-		tap(main.findViewById(R.id.btn_my_answer));
-		MyAnswerActivity hub = (MyAnswerActivity) next(main);
+		MyAnswerActivity hub = openHub(main);
 		waitForText(hub, "请朋友帮忙");
 		idleUntil("the new-answer badge", () -> hub.myQuestionBadge.isShown());
 
 		main = logIn(ANSWERER, PW);
-		tap(main, "答疑");
-		tap(main.findViewById(R.id.btn_my_answer));
-		MyAnswerActivity answererHub = (MyAnswerActivity) next(main);
+		MyAnswerActivity answererHub = openHub(main);
 		tap(answererHub, answererHub.getString(R.string.wodehuida_text));
 		waitForText(answererHub, "帮忙的回答");
 		tap(answererHub, answererHub.getString(R.string.qiuzhuwoda_text));
 		waitForText(answererHub, "请朋友帮忙");
+	}
+
+	/** Taps 我的问答 on the 答疑 tab and opens the hub it starts. */
+	private static MyAnswerActivity openHub(MainActivity main) throws InterruptedException
+	{
+		tap(main, "答疑");
+		Thread.sleep(550);
+		tap(main.findViewById(R.id.btn_my_answer));
+		Intent started;
+		do
+			started = shadowOf(main).getNextStartedActivity();
+		while (started != null && !started.getComponent().getClassName().equals(MyAnswerActivity.class.getName()));
+		assertNotNull("the hub is started", started);
+		return (MyAnswerActivity) Screens.open(started);
 	}
 
 	@Test
