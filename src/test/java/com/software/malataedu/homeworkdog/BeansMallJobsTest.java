@@ -109,6 +109,21 @@ public class BeansMallJobsTest
 		idle(50);
 	}
 
+	/** Waits until the view's picture is loading, or has loaded, from an address under the given one. */
+	private static void showsPicture(ImageView view, String address) throws InterruptedException
+	{
+		idleUntil("a picture from " + address, () ->
+		{
+			String loading = ImageLoader.getInstance().getLoadingUriForView(view);
+			if (loading != null)
+				return loading.startsWith(address);
+			for (String key : ImageLoader.getInstance().getMemoryCache().keys())
+				if (key.startsWith(address))
+					return true;
+			return false;
+		});
+	}
+
 	/** Taps the product's cell in the mall's shown grid (its picture loads from the API base) and opens the product. */
 	private Activity product(Activity mall, String title) throws InterruptedException
 	{
@@ -117,8 +132,7 @@ public class BeansMallJobsTest
 		while (!(cell.getParent() instanceof AbsListView))
 			cell = (View) cell.getParent();
 		AbsListView grid = (AbsListView) cell.getParent();
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) cell.findViewById(R.id.imageview_merchandise))
-				.startsWith(server.url() + "/media/product/"));
+		showsPicture((ImageView) cell.findViewById(R.id.imageview_merchandise), server.url() + "/media/product/");
 		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
 		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
 		Activity product = next(mall);
@@ -219,8 +233,7 @@ public class BeansMallJobsTest
 		View record = row(records, "置顶卡");
 		assertNotNull(findText(record, LocalDate.now(ZoneOffset.UTC).toString()));
 		assertNotNull(findText(record, "10"));
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) record.findViewById(R.id.imageview))
-				.startsWith(server.url() + "/media/product/4.png"));
+		showsPicture((ImageView) record.findViewById(R.id.imageview), server.url() + "/media/product/4.png");
 	}
 
 	@Test
