@@ -134,6 +134,8 @@ public class BeansMallJobsTest
 		AbsListView grid = (AbsListView) cell.getParent();
 		showsPicture((ImageView) cell.findViewById(R.id.imageview_merchandise), server.url() + "/media/product/");
 		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
+		// the mall drops a tap within 500 ms of the last one it took (the product before)
+		idle(550);
 		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
 		Activity product = next(mall);
 		idleUntil("the product page", () -> findText(product.getWindow().getDecorView(), title) != null);

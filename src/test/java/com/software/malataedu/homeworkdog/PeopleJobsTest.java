@@ -154,6 +154,7 @@ public class PeopleJobsTest
 		tap(((View) findText(rank.getWindow().getDecorView(), "小红").getParent()).findViewById(R.id.imgview_ranking_nickname_id));
 		SomeoneDataActivity someone = (SomeoneDataActivity) next(rank);
 		View root = someone.getWindow().getDecorView();
+		idleUntil("her profile", () -> someone.followButton != null && someone.followButton.getWidth() > 0);
 		tap(someone.followButton);
 		idleUntil("the follow on the server", () -> follows(me).contains("小红"));
 		Thread.sleep(600);
@@ -163,6 +164,8 @@ public class PeopleJobsTest
 		// a finger scrolls the profile header up to the tab bar and her lists
 		someone.contentList.setSelection(1);
 		idleUntil("her questions", () -> findText(root, "勾股定理怎么证明？") != null);
+		// the screen drops a tap within 500 ms of the last one (the unfollow)
+		Thread.sleep(600);
 		tap(someone, "帖子");
 		idleUntil("her posts", () -> findText(root, "周末一起去图书馆吗") != null);
 	}
