@@ -14,6 +14,8 @@ final class AnswersItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
+		// shift past the list header (activity_myxxxx's RefreshListView)
+		position--;
 		// urlType 0 opens an answer and 5 opens a post; other types do nothing on click.
 		if (activity.urlType == 0) {
 			// The row tag holds the id as a string, set in AnswersItemCallback; a non-numeric tag

@@ -15,6 +15,8 @@ final class MyQuestionsItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
+		// shift past the list header (activity_myxxxx's RefreshListView)
+		position--;
 		// The tag holds the id as a string; a non-numeric tag throws NumberFormatException, and -1
 		// does nothing.
 		int questionId = Integer.valueOf(view.getTag().toString());

@@ -22,8 +22,10 @@ final class PostCommentItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// Position 0 is never a reply target.
-		if (0 == position) {
+		// shift past the list header (activity_myxxxx's RefreshListView)
+		position--;
+		// Position 0 (the post) is never a reply target, nor is the header.
+		if (0 >= position) {
 			return;
 		}
 

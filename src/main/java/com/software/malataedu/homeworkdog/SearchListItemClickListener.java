@@ -29,6 +29,8 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void onItemClick(AdapterView arg0, View view, int index, long arg3) {
+		// shift past the list header (activity_myxxxx's RefreshListView)
+		index--;
 		// The index is used directly into searchData.list, so adapter rows must match the list one
 		// to one.
 		ExtraInfo obj = (ExtraInfo) activity.searchData.list.get(index);
