@@ -165,12 +165,21 @@ public final class Screens
 		tap(view);
 	}
 
-	/** Taps a view that a finger can reach: it must show and have a size. */
+	/** When the last tap was made, by the wall clock that the app's double-tap guard reads. */
+	private static long lastTap;
+
+	/**
+	 * Taps a view that a finger can reach: it must show and have a size. Like a person, it taps
+	 * no sooner than 550 ms after the last tap, so that the app's 500 ms double-tap guard
+	 * (CommonUtils.isDoubleClick) does not drop it.
+	 */
 	public static void tap(View view) throws InterruptedException
 	{
 		assertTrue("not shown: " + view, view.isShown());
 		assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+		Thread.sleep(Math.max(0, lastTap + 550 - System.currentTimeMillis()));
 		view.performClick();
+		lastTap = System.currentTimeMillis();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
