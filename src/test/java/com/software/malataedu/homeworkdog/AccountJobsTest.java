@@ -35,8 +35,7 @@ import java.util.Scanner;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,25 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import qaserver.QaServer;
-
 /** J3, J4, J5, J32, J33: register, reset and change the password, log out, edit the profile, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest
 {
-	private QaServer server;
-
-	@Before
-	public void start() throws Exception
-	{
-		server = Screens.startServer();
-	}
-
-	@After
-	public void stop()
-	{
-		Screens.stopServer(server);
-	}
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	/** The user's profile as the server keeps it. */
 	private JSONObject profile(String account)

@@ -27,8 +27,7 @@ import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,25 +36,12 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import qaserver.QaServer;
-
 /** J10 ask students, J11 ask a teacher, J12 browse and filter open questions. */
 @RunWith(RobolectricTestRunner.class)
 public class AskAndBrowseJobsTest
 {
-	private QaServer server;
-
-	@Before
-	public void start() throws Exception
-	{
-		server = startServer();
-	}
-
-	@After
-	public void stop()
-	{
-		stopServer(server);
-	}
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	/** GETs a path of the server as the app's parsers see it (the helper's lists, a user). */
 	private JSONObject get(String path) throws Exception

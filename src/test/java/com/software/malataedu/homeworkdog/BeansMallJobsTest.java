@@ -28,8 +28,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +37,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import qaserver.QaServer;
-
 /** J35 beans wallet and chart, J36 top-up, J37 exchange for goods, J38 push routing. */
 @RunWith(RobolectricTestRunner.class)
 public class BeansMallJobsTest
 {
-	private QaServer server;
-
-	@Before
-	public void start() throws Exception
-	{
-		server = startServer();
-	}
-
-	@After
-	public void stop()
-	{
-		stopServer(server);
-	}
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	/** The balance the server keeps, read from its bean chart (newest day first). */
 	private static int serverBeans(Activity activity) throws InterruptedException

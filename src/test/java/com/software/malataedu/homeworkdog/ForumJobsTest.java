@@ -35,8 +35,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,19 +48,8 @@ import qaserver.QaServer;
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobsTest
 {
-	private QaServer server;
-
-	@Before
-	public void start() throws Exception
-	{
-		server = Screens.startServer();
-	}
-
-	@After
-	public void stop()
-	{
-		Screens.stopServer(server);
-	}
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	@Test
 	public void aPostWithAPhotoOnABoardShowsInItsListWithItsPicture() throws Exception
@@ -273,7 +261,7 @@ public class ForumJobsTest
 		{
 			Field f = QaServer.class.getDeclaredField(name);
 			f.setAccessible(true);
-			return (List<Map<String, Object>>) f.get(server);
+			return (List<Map<String, Object>>) f.get(server.get());
 		}
 		catch (ReflectiveOperationException e)
 		{

@@ -39,8 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,26 +53,13 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import qaserver.QaServer;
-
 /** J28 lessons, J29 watching a lesson, J31 daily tasks, J34 study alarm clocks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class LessonTaskClockJobsTest
 {
-	private QaServer server;
-
-	@Before
-	public void start() throws Exception
-	{
-		server = Screens.startServer();
-	}
-
-	@After
-	public void stop()
-	{
-		Screens.stopServer(server);
-	}
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	private static View root(Activity activity)
 	{

@@ -31,8 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import qaserver.QaServer;
-
 /** J23-J27: profiles, teachers, friends, invites and rankings, with users the server really holds. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest
 {
-	private QaServer server;
-
-	@Before
-	public void start() throws Exception
-	{
-		server = Screens.startServer();
-	}
-
-	@After
-	public void stop()
-	{
-		Screens.stopServer(server);
-	}
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	/** Calls the server as the app does (api_params), for what other users do meanwhile. */
 	private JSONObject api(String method, String path, String params)

@@ -37,8 +37,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,14 +47,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import qaserver.QaServer;
-
 /** J13-J17: a question's thread, its answer's replies, the my-Q&A hub, images; the paint demo. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionThreadJobsTest
 {
 	private static final String ASKER = "13900000001", ANSWERER = "13900000002", PW = "secret1";
-	private QaServer server;
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 
 	@Before
 	public void start() throws Exception
@@ -63,15 +62,8 @@ public class QuestionThreadJobsTest
 		QuestionDetailActivity.listView = null;
 		QuestionDetailActivity.answerAdapter = null;
 		QuestionDetailActivity.pageResult = null;
-		server = Screens.startServer();
 		Screens.register(ASKER, PW);
 		Screens.register(ANSWERER, PW);
-	}
-
-	@After
-	public void stop()
-	{
-		Screens.stopServer(server);
 	}
 
 	/** The asker asks through the API (asking is another job), optionally with a photo. */

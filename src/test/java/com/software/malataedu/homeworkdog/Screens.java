@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -31,6 +32,34 @@ public final class Screens
 {
 	private Screens()
 	{
+	}
+
+	/** The server stand-in for each test of a class (a @Rule): started before it, stopped after it. */
+	public static final class Server extends ExternalResource
+	{
+		private QaServer server;
+
+		@Override
+		protected void before() throws Exception
+		{
+			server = startServer();
+		}
+
+		@Override
+		protected void after()
+		{
+			stopServer(server);
+		}
+
+		public QaServer get()
+		{
+			return server;
+		}
+
+		public String url()
+		{
+			return server.url();
+		}
 	}
 
 	/** Starts the server stand-in on a free port and points the app at it. */

@@ -26,8 +26,8 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,13 +38,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import qaserver.QaServer;
-
 /** J6-J9: search for an answer by photo, voice or text, read the results and history, essays. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest
 {
-	private QaServer server;
+	@Rule
+	public final Screens.Server server = new Screens.Server();
 	private MainActivity main;
 
 	/** The host's camera: a shot gives the bytes of the photo that the test made. */
@@ -63,14 +62,7 @@ public class SearchJobsTest
 	@Before
 	public void start() throws Exception
 	{
-		server = startServer();
 		main = registerAndLogIn("13900001111", "secret1");
-	}
-
-	@After
-	public void stop()
-	{
-		stopServer(server);
 	}
 
 	/** The question that a results screen shows, once it shows one. */
