@@ -116,8 +116,7 @@ public class AccountJobsTest
 			View row = findText(list, name);
 			while (row.getParent() != list)
 				row = (View) row.getParent();
-			int position = list.getPositionForView(row);
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			tap(row);
 			idle(50);
 		}
 		tapLater(area, "确定");

@@ -74,10 +74,10 @@ public class AskAndBrowseJobsTest
 	/** 搜题: long press on the photo search types a search, whose results offer 问同学 / 问老师. */
 	private Activity askScreen(MainActivity main, String askButton) throws Exception
 	{
-		main.findViewById(R.id.iv_photo_search).performLongClick();
+		longPress(main.findViewById(R.id.iv_photo_search));
 		Activity write = next(main);
 		((EditText) write.findViewById(R.id.write_search_text)).setText("一元一次方程怎么解");
-		write.findViewById(R.id.write_search_commit).performClick();
+		tap(write.findViewById(R.id.write_search_commit));
 		Activity results = next(write);
 		pause();
 		tap(results, askButton);
@@ -125,8 +125,7 @@ public class AskAndBrowseJobsTest
 			row = (View) row.getParent();
 		AbsListView list = (AbsListView) row.getParent();
 		assertTrue(row.isShown() && row.getHeight() > 0);
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		tap(row);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -91,7 +91,7 @@ public class BeansMallJobsTest
 	{
 		View row = row(list, text);
 		assertTrue("no size: " + text, row.getWidth() > 0 && row.getHeight() > 0);
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		tap(row);
 		idle(50);
 	}
 
@@ -122,7 +122,7 @@ public class BeansMallJobsTest
 		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
 		// the mall drops a tap within 500 ms of the last one it took (the product before)
 		idle(550);
-		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+		tap(cell);
 		Activity product = next(mall);
 		idleUntil("the product page", () -> findText(product.getWindow().getDecorView(), title) != null);
 		return product;
@@ -137,8 +137,7 @@ public class BeansMallJobsTest
 		TextView beans = (TextView) main.findViewById(R.id.txtview_zone_dadou_id);
 		idleUntil("the sign-in reward", () -> "25".equals(beans.getText().toString()));
 		idle(600);
-		// The beans row of 我的 has no size yet in fragment_zone.xml (issue 14's): reached by id.
-		main.findViewById(R.id.rl_my_beans).performClick();
+		tap(main, "我的豆豆");
 		Activity goods = next(main);
 		tap(goods, "我的财富");
 
@@ -164,7 +163,7 @@ public class BeansMallJobsTest
 	{
 		MainActivity main = registerAndLogIn("13900000027", "secret1");
 		tap(main, "我的");
-		main.findViewById(R.id.rl_my_beans).performClick();
+		tap(main, "我的豆豆");
 		Activity goods = next(main);
 		ListView ways = (ListView) goods.findViewById(android.R.id.list);
 
@@ -190,7 +189,7 @@ public class BeansMallJobsTest
 		MainActivity main = registerAndLogIn("13900000037", "secret1");
 		tap(main, "发现");
 		// 商城 in fragment_discovery_new.xml (issue 14's) is an unlabelled picture: reached by id.
-		main.findViewById(R.id.market).performClick();
+		tap(main.findViewById(R.id.market));
 		Activity mall = next(main);
 		Activity pens = product(mall, "中性笔");
 		tap(pens, "兑换");

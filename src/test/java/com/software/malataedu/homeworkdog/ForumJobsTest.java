@@ -372,7 +372,10 @@ public class ForumJobsTest
 	{
 		int position = position(list, text);
 		ready();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+		list.setSelection(position);
+		idleUntil("the row at " + position, () -> list.getFirstVisiblePosition() <= position
+				&& position <= list.getLastVisiblePosition());
+		tap(list.getChildAt(position - list.getFirstVisiblePosition()));
 		idle(100);
 	}
 }

@@ -77,17 +77,13 @@ public class LessonTaskClockJobsTest
 	}
 
 	/** Taps the list row that shows the text, as a finger would. */
-	private static void tapRow(Activity activity, String text)
+	private static void tapRow(Activity activity, String text) throws InterruptedException
 	{
 		View row = findText(root(activity), text);
 		assertNotNull("no shown row reads " + text, row);
 		while (!(row.getParent() instanceof ListView))
 			row = (View) row.getParent();
-		assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
-		ListView list = (ListView) row.getParent();
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(row);
 	}
 
 	/** Taps the shown view with the text in the dialog that shows last. */
@@ -167,14 +163,14 @@ public class LessonTaskClockJobsTest
 		// While it plays, the progress tick reposts itself at once: the looper is run again once
 		// the lesson is paused.
 		assertTrue(video.thumbView.getWidth() > 0 && video.thumbView.getHeight() > 0);
-		video.thumbView.performClick();
+		tap(video.thumbView);
 		assertTrue(video.mediaPlayer.isPlaying());
-		video.findViewById(R.id.mSurfaceView1).performClick();
+		tap(video.findViewById(R.id.mSurfaceView1));
 		for (int i = 0; i < 10 && !video.controlBar.isShown(); i++)
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		assertTrue(video.controlBar.isShown());
 		MediaPlayer player = video.mediaPlayer;
-		video.controlBar.findViewById(R.id.video_playBtn).performClick();
+		tap(video.controlBar.findViewById(R.id.video_playBtn));
 		assertFalse(player.isPlaying());
 		idle(100);
 
@@ -211,8 +207,7 @@ public class LessonTaskClockJobsTest
 	{
 		MainActivity main = registerAndLogIn("13800000031", "secret1");
 		tap(main, "我的");
-		// The 任务 row of fragment_zone.xml (issue 14's) has no label yet: reached by its id.
-		tap(main.findViewById(R.id.my_task));
+		tap(main, "我的任务");
 		MyTaskActivity tasks = (MyTaskActivity) next(main);
 		idleUntil("the tasks", () -> shows(tasks, "每日签到"));
 		for (String name : new String[] { "每日提问", "回答三个问题", "上传头像", "绑定手机" })
@@ -258,9 +253,7 @@ public class LessonTaskClockJobsTest
 	{
 		MainActivity main = registerAndLogIn("13800000034", "secret1");
 		tap(main, "我的");
-		// The 闹钟 row of fragment_zone.xml (issue 14's) has no size yet: reached by its id.
-		Thread.sleep(600);
-		main.findViewById(R.id.rl_my_clock).performClick();
+		tap(main, "学习闹钟");
 		ClockActivity clocks = (ClockActivity) next(main);
 		String study = "小伙伴快来一起快乐的学习吧!";
 

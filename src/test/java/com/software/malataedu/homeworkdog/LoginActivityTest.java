@@ -3,6 +3,7 @@ package com.software.malataedu.homeworkdog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,7 +80,7 @@ public class LoginActivityTest
 	{
 		((EditText) login.findViewById(R.id.edttext_login_user_id)).setText("13912345678");
 		((EditText) login.findViewById(R.id.edttext_login_key_id)).setText(password);
-		login.findViewById(R.id.btn_login_enter_id).performClick();
+		tap(login.findViewById(R.id.btn_login_enter_id));
 		IntentForResult next = null;
 		for (int i = 0; i < 500 && next == null && ShadowToast.getLatestToast() == null; i++)
 		{
@@ -108,7 +109,7 @@ public class LoginActivityTest
 			for (View view : found)
 				if (tab.equals(((TextView) view).getText().toString()))
 					tabView = view;
-			tabView.performClick();
+			tap(tabView);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
@@ -123,17 +124,17 @@ public class LoginActivityTest
 	}
 
 	@Test
-	public void aVisitorEntersTheMainScreen()
+	public void aVisitorEntersTheMainScreen() throws Exception
 	{
-		login.findViewById(R.id.txtview_visitor_id).performClick();
+		tap(login.findViewById(R.id.txtview_visitor_id));
 		IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals(MainActivity.class.getName(), next.intent.getComponent().getClassName());
 	}
 
 	@Test
-	public void aSocialLoginThatIsNotAuthorisedStaysOnLogin()
+	public void aSocialLoginThatIsNotAuthorisedStaysOnLogin() throws Exception
 	{
-		login.findViewById(R.id.imgbtn_QQ_login_id).performClick();
+		tap(login.findViewById(R.id.imgbtn_QQ_login_id));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(login).getNextStartedActivityForResult());
 		assertTrue(!login.isFinishing());

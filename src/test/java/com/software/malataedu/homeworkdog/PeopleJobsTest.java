@@ -116,7 +116,7 @@ public class PeopleJobsTest
 	{
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (findText(list.getChildAt(i), text) != null)
-				list.performItemClick(list.getChildAt(i), i, i);
+				tap(list.getChildAt(i));
 		Screens.idle(50);
 	}
 
@@ -190,8 +190,7 @@ public class PeopleJobsTest
 		act("PUT", "user/" + fan[0] + "/friendships/" + me[1], fan);
 		MainActivity main = Screens.logIn("13900000001", "secret1");
 		tap(main, "我的");
-		// 我的 -> 好友: fragment_zone.xml (issue 14) gives the entry no size yet
-		main.findViewById(R.id.rl_my_friends).performClick();
+		tap(main, "我的好友");
 		FriendsActivity friends = (FriendsActivity) next(main);
 		tap(friends, "粉丝");
 		idleUntil("the follower", () -> findText(friends.followsList, "小刚") != null);

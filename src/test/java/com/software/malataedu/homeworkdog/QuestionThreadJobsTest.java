@@ -112,7 +112,7 @@ public class QuestionThreadJobsTest
 		View row = questionRow(main);
 		ListView list = (ListView) main.findViewById(R.id.listview_answers_id);
 		Thread.sleep(550);
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		tap(row);
 		QuestionDetailActivity thread = (QuestionDetailActivity) next(main);
 		idleUntil("the thread", () -> QuestionDetailActivity.answerAdapter != null);
 		idle(100);
@@ -244,7 +244,7 @@ public class QuestionThreadJobsTest
 		// The host does not regrow a shown popup for the options that 举报 opens: click it as shown.
 		View reason = popupButton("答非所问");
 		assertTrue(reason.isShown());
-		reason.performClick();
+		tap(reason);
 		waitFor("reported", () -> toast().equals("举报成功"));
 
 		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));
@@ -278,7 +278,7 @@ public class QuestionThreadJobsTest
 		thread = openThread(ASKER);
 		ListView list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
 		View row = answerRow(thread);
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		tap(row);
 		AnswerDetailActivity detail = (AnswerDetailActivity) next(thread);
 		assertTrue("the asker may adopt it", detail.findViewById(R.id.imgbtn_my_xxxx_title_right_id).isShown());
 		waitForText(detail, "第一次回答");
@@ -290,7 +290,7 @@ public class QuestionThreadJobsTest
 		thread = openThread(ANSWERER);
 		row = answerRow(thread);
 		list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		tap(row);
 		detail = (AnswerDetailActivity) next(thread);
 		waitForText(detail, "能再讲讲吗");
 		send(detail, "好的，再讲一遍");

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
 
 import qaserver.QaServer;
 
@@ -87,12 +92,15 @@ public final class Screens
 		}
 	}
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/**
+	 * Runs the main looper until the condition holds, moving its clock as it waits so that delayed
+	 * posts run as on a phone; fails after ten seconds.
+	 */
 	public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException
 	{
 		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++)
 		{
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +137,7 @@ public final class Screens
 		Thread.sleep(600);
 		((EditText) login.findViewById(R.id.edttext_login_user_id)).setText(account);
 		((EditText) login.findViewById(R.id.edttext_login_key_id)).setText(password);
-		login.findViewById(R.id.btn_login_enter_id).performClick();
+		tap(login.findViewById(R.id.btn_login_enter_id));
 		MainActivity main = (MainActivity) next(login);
 		idle(300);
 		return main;
@@ -198,17 +206,64 @@ public final class Screens
 	private static long lastTap;
 
 	/**
-	 * Taps a view that a finger can reach: it must show and have a size. Like a person, it taps
+	 * Taps a view as a finger does: scrolls it into its window where a scroll container holds it,
+	 * then touches down and up at its centre through the window's decor view. It fails when the
+	 * view is not shown, has no size or its centre lies outside the window. Like a person, it taps
 	 * no sooner than 550 ms after the last tap, so that the app's 500 ms double-tap guard
 	 * (CommonUtils.isDoubleClick) does not drop it.
 	 */
 	public static void tap(View view) throws InterruptedException
 	{
+		touch(view, 0);
+	}
+
+	/** Presses the view as a finger does, held past the long-press timeout, then lifts. */
+	public static void longPress(View view) throws InterruptedException
+	{
+		touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+	}
+
+	private static void touch(View view, long holdMillis) throws InterruptedException
+	{
 		assertTrue("not shown: " + view, view.isShown());
 		assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		runFor(0);
+		View window = view.getRootView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		assertTrue("centre (" + x + ", " + y + ") outside the " + window.getWidth() + "x"
+				+ window.getHeight() + " window: " + view,
+				x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
 		Thread.sleep(Math.max(0, lastTap + 550 - System.currentTimeMillis()));
-		view.performClick();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		runFor(holdMillis);
+		window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_UP, x, y, 0));
 		lastTap = System.currentTimeMillis();
-		shadowOf(Looper.getMainLooper()).idle();
+		// A list hands the tap to its row after the pressed state's short delay.
+		runFor(200);
+	}
+
+	/**
+	 * Moves the main looper's clock on by the given time, running the tasks due meanwhile one by
+	 * one, a bounded number, since a playing lesson's tick reposts itself at once.
+	 */
+	private static void runFor(long millis)
+	{
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long until = SystemClock.uptimeMillis() + millis;
+		for (int i = 0; i < 1000; i++)
+		{
+			long next = looper.getNextScheduledTaskTime().toMillis();
+			if (next == 0 || next > until)
+				break;
+			looper.runOneTask();
+		}
+		if (SystemClock.uptimeMillis() < until)
+			SystemClock.setCurrentTimeMillis(until);
 	}
 }

@@ -124,7 +124,7 @@ public class SearchJobsTest
 	/** Types a search on the write-search screen (a long press on the photo button) and taps 搜索. */
 	private Activity typeSearch(String text) throws InterruptedException
 	{
-		main.findViewById(R.id.iv_photo_search).performLongClick();
+		longPress(main.findViewById(R.id.iv_photo_search));
 		Activity write = next(main);
 		((EditText) write.findViewById(R.id.write_search_text)).setText(text);
 		tap(write, "搜索");
@@ -188,7 +188,7 @@ public class SearchJobsTest
 		tap(findText(results.findViewById(R.id.filter_grid), "日记"));
 		idleUntil("the 日记 only", () -> findText(list, "我的妈妈") == null && findText(list, "难忘的一天") != null);
 		View row = (View) findText(list, "难忘的一天").getParent();
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		tap(row);
 		Activity details = next(results);
 		idleUntil("the essay", () -> "难忘的一天".equals(((TextView) details.findViewById(R.id.zuowen_details_title)).getText().toString()));
 

@@ -2,6 +2,7 @@ package com.software.malataedu.homeworkdog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class StartPathTest
 	}
 
 	@Test
-	public void firstRunShowsTheGuideThenLoginAndLaterStartsGoStraightToLogin()
+	public void firstRunShowsTheGuideThenLoginAndLaterStartsGoStraightToLogin() throws Exception
 	{
 		Intent next = splashNext();
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
@@ -37,7 +38,7 @@ public class StartPathTest
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.guidePages);
 		pages.setCurrentItem(4);
 		View start = pages.findViewById(R.id.btn_experience_id);
-		start.performClick();
+		tap(start);
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
