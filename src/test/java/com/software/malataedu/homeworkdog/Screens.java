@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -228,8 +229,15 @@ public final class Screens
 		assertTrue("not shown: " + view, view.isShown());
 		assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-		runFor(0);
 		View window = view.getRootView();
+		// A phone draws frames, and each frame moves a scroll in flight (a pager turning to the
+		// page of a tab) on; the host draws none, so the frames' scroll step is run here.
+		for (int i = 0; i < 100; i++)
+		{
+			runFor(16);
+			if (!computeScroll(window))
+				break;
+		}
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f;
@@ -265,5 +273,18 @@ public final class Screens
 		}
 		if (SystemClock.uptimeMillis() < until)
 			SystemClock.setCurrentTimeMillis(until);
+	}
+
+	/** Runs each view's frame scroll step; tells whether any view moved. */
+	private static boolean computeScroll(View view)
+	{
+		int x = view.getScrollX();
+		int y = view.getScrollY();
+		view.computeScroll();
+		boolean moved = x != view.getScrollX() || y != view.getScrollY();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				moved |= computeScroll(((ViewGroup) view).getChildAt(i));
+		return moved;
 	}
 }
