@@ -231,12 +231,12 @@ public final class Screens
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		View window = view.getRootView();
 		// A phone draws frames, and each frame moves a scroll in flight (a pager turning to the
-		// page of a tab) on; the host draws none, so the frames' scroll step is run here.
-		for (int i = 0; i < 100; i++)
+		// page of a tab) on; the host draws none, so the frames' scroll step is run here, until
+		// nothing has moved for 320 ms (a pager's settling ends some frames after its last step).
+		for (int i = 0, still = 0; i < 100 && still < 20; i++)
 		{
 			runFor(16);
-			if (!computeScroll(window))
-				break;
+			still = computeScroll(window) ? 0 : still + 1;
 		}
 		int[] at = new int[2];
 		view.getLocationInWindow(at);

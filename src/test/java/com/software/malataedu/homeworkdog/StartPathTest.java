@@ -37,6 +37,7 @@ public class StartPathTest
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.guidePages);
 		pages.setCurrentItem(4);
+		shadowOf(Looper.getMainLooper()).idle();
 		View start = pages.findViewById(R.id.btn_experience_id);
 		tap(start);
 		assertEquals(LoginActivity.class.getName(),
