@@ -660,11 +660,11 @@ public final class QaServer implements HttpHandler
 				"subject", name("subjects", t.get("subject")));
 	}
 
-	/** An essay; the result list hands its id on to the detail page (/zuowen/{id}/). */
-	private static M essay(M e)
+	/** An essay; the result list hands its id on to the detail page (/zuowen/{id}/), whose text is HTML, the list's plain. */
+	private static M essay(M e, boolean html)
 	{
 		return o("id", e.get("id"), "name", e.get("name"), "label", e.get("grade"), "ticai", e.get("ticai"), "detail", e.get("word_count") + "字",
-				"content", "<p>" + str(e, "content").replace("\n", "</p><p>") + "</p>");
+				"content", html ? "<p>" + str(e, "content").replace("\n", "</p><p>") + "</p>" : str(e, "content"));
 	}
 
 	/** A product; its pictures are paths under the API base (the client puts the base before them). */
@@ -810,7 +810,7 @@ public final class QaServer implements HttpHandler
 				history.removeAll(where(history, "name", key));
 				history.add(0, o("name", key, "datetime", now(null)));
 			}
-			return page(p, each(found, QaServer::essay), "results");
+			return page(p, each(found, e -> essay(e, false)), "results");
 		}
 		if (at("GET", "zuowen/search/history"))
 			return o("results", listIn(me(p), "_zuowen"));
@@ -820,7 +820,7 @@ public final class QaServer implements HttpHandler
 			return o("results", new ArrayList<Object>());
 		}
 		if (at("GET", "zuowen/*"))
-			return essay(seedItem("essays", "id", w[0]));
+			return essay(seedItem("essays", "id", w[0]), true);
 		if (at("GET", "product"))
 		{
 			String key = str(p, "name");
@@ -1231,6 +1231,8 @@ public final class QaServer implements HttpHandler
 			String key = str(p, "key");
 			List<M> found = keep(seedList("ti"), t -> !key.isEmpty() && score(key, str(t, "question")) * 2 >= Math.min(key.length(), 8));
 			Collections.sort(found, (x, y) -> score(key, str(y, "question")) - score(key, str(x, "question")));
+			if (found.isEmpty())
+				throw new Err(404, "没有找到相关题目");
 			return page(p, each(found, this::ti), "results");
 		}
 		// the history screen counts its pages from 1

@@ -4,10 +4,14 @@ import static com.software.malataedu.homeworkdog.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -15,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,6 +112,14 @@ public class SearchJobsTest
 		tap(crop, "确定");
 		String found = question(crop);
 		assertTrue(found, found.contains("apples"));
+		// the cropped photo is what its view draws
+		ImageView photo = (ImageView) IntelligentSearchActivity.instance.findViewById(R.id.iv_crop_img);
+		idleUntil("the photo", photo::isShown);
+		Bitmap shown = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+		photo.draw(new Canvas(shown));
+		Bitmap given = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+		new Canvas(given).drawBitmap(((BitmapDrawable) photo.getBackground()).getBitmap(), 0, 0, null);
+		assertTrue(shown.sameAs(given));
 	}
 
 	@Test
@@ -126,6 +139,8 @@ public class SearchJobsTest
 	{
 		longPress(main.findViewById(R.id.iv_photo_search));
 		Activity write = next(main);
+		assertEquals(WriteSearchAct.class, write.getClass());
+		assertNull(shadowOf(main).getNextStartedActivity());
 		((EditText) write.findViewById(R.id.write_search_text)).setText(text);
 		tap(write, "搜索");
 		return write;
@@ -147,8 +162,18 @@ public class SearchJobsTest
 		assertEquals(1, results.viewPager.getCurrentItem());
 		tap(results, "相似题");
 		assertEquals(2, results.viewPager.getCurrentItem());
+		String similar = shadowOf((WebView) results.findViewById(R.id.webview_similar)).getLastLoadDataWithBaseURL().data;
+		assertTrue(similar, similar.contains("1.</span>解方程 3x + 5 = 20") && similar.contains("2.</span>解方程 2(x - 1) = x + 4"));
 		tap(results, "答案");
 		assertEquals(0, results.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void aSearchWithNoMatchSaysSo() throws Exception
+	{
+		Activity results = next(typeSearch("今天天气怎么样"));
+		idleUntil("the no-data text", () -> findText(results.getWindow().getDecorView(), "没有找到相关数据") != null);
+		assertTrue(results.findViewById(R.id.ll_no_data).isShown());
 	}
 
 	@Test
@@ -188,6 +213,8 @@ public class SearchJobsTest
 		tap(findText(results.findViewById(R.id.filter_grid), "日记"));
 		idleUntil("the 日记 only", () -> findText(list, "我的妈妈") == null && findText(list, "难忘的一天") != null);
 		View row = (View) findText(list, "难忘的一天").getParent();
+		String text = ((TextView) row.findViewById(R.id.search_zuowen_content)).getText().toString();
+		assertTrue(text, text.length() > 0 && !text.contains("<"));
 		tap(row);
 		Activity details = next(results);
 		idleUntil("the essay", () -> "难忘的一天".equals(((TextView) details.findViewById(R.id.zuowen_details_title)).getText().toString()));

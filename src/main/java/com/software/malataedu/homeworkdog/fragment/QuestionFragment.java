@@ -178,10 +178,8 @@ public class QuestionFragment extends BaseFragment implements
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Returning false leaves the long press unconsumed, so the photo button's click can still
-		// fire after release.
 		startActivity(new Intent(getActivity(), WriteSearchAct.class));
-		return false;
+		return true;
 	}
 
 }
