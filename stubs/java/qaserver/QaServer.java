@@ -344,7 +344,7 @@ public final class QaServer implements HttpHandler
 	/** Who made the item. */
 	private M by(M item)
 	{
-		return ref(users, item, "_by");
+		return users.get(num(item.get("_by"), 0) - FIRST_ID);
 	}
 
 	private static List<M> keep(List<M> in, Predicate<M> test)
@@ -405,9 +405,12 @@ public final class QaServer implements HttpHandler
 
 	// ---- users
 
+	/** A user's id is its 达人号: the first user's is 80000001. */
+	private static final int FIRST_ID = 80000001;
+
 	private M newUser(String name)
 	{
-		M u = o("user_id", users.size() + 1, "darenhao", 80000001L + users.size(), "username", name, "gender", "", "age", -1, "birthday", "",
+		M u = o("user_id", FIRST_ID + users.size(), "darenhao", FIRST_ID + users.size(), "username", name, "gender", "", "age", -1, "birthday", "",
 				"avatar", "", "avatar_url", "", "school", "", "district", "", "grade", 0, "identity", "student", "dadou", 0, "dacoin", 0, "exp", 0,
 				"_uid", UUID.randomUUID().toString().replace("-", ""));
 		users.add(u);
@@ -921,7 +924,7 @@ public final class QaServer implements HttpHandler
 			// fields (seniority, grade, subject, intro) that the teacher lists read
 			List<M> list = new ArrayList<M>();
 			for (Object f : set(u, "_follows"))
-				list.add(users.get((Integer) f - 1));
+				list.add(users.get((Integer) f - FIRST_ID));
 			M m = page(p, people(str(p, "identity").isEmpty() ? list : where(list, "identity", str(p, "identity")), viewer), "people");
 			m.put("teachers", page(p, each(where(list, "identity", "t"), t -> profile(t, viewer)), "teachers").get("teachers"));
 			return m;

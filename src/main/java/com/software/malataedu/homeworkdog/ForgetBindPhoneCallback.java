@@ -24,9 +24,9 @@ final class ForgetBindPhoneCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onSuccess(int code, Object response) {
-        // 手机绑定成功
+        // 手机绑定成功; an unbound phone is handed back as 0, no phone
         Intent data = new Intent();
-        data.putExtra("result_content", activity.phone);
+        data.putExtra("result_content", "unbindingphone".equals(activity.getIntent().getStringExtra("type")) ? "0" : activity.phone);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -230,8 +230,8 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
             AppSettings.setLoginType(AppSettings.LOGIN_TYPE_VISITOR);
             startTargetActivity(mainAction, true);
         } else if (AppSettings.LOGIN_TYPE_ACCOUNT == type) {
-            // All login buttons stay unclickable until onResume turns them back on, which blocks a
-            // second login while one is in flight.
+            // All login buttons stay unclickable until the login ends (cancelLoading) or onResume
+            // turns them back on, which blocks a second login while one is in flight.
             setLoginButtonsClickable(false);
 
             AppSettings.setLoginType(AppSettings.LOGIN_TYPE_ACCOUNT);
@@ -435,6 +435,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
             progressDialog.dismiss();
             progressDialog = null;
         }
+        setLoginButtonsClickable(true);
     }
 
 

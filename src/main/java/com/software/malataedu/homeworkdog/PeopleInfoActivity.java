@@ -473,7 +473,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 				long phone = AppSettings.currentUser.phone;
 				
 				startIntent.setClass(this, ForgetOrBindingActivity.class);
-				startIntent.putExtra("type", "bindingphone");
+				startIntent.putExtra("type", 0L != phone ? "unbindingphone" : "bindingphone");
 				break;
 			case idPassword:
 				startIntent.setClass(this, RegisterOrChangePWActivity.class);

@@ -449,7 +449,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				case itemPhone:
 					long phoneNum = AppSettings.currentUser.phone;
 					intent.setClass(this, ForgetOrBindingActivity.class);
-					intent.putExtra("type", "bindingphone");
+					intent.putExtra("type", 0L != phoneNum ? "unbindingphone" : "bindingphone");
 					break;
 				case itemPassword:
 					intent.setClass(this, RegisterOrChangePWActivity.class);

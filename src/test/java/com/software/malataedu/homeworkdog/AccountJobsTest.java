@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J3, J4, J5, J32, J33: register, reset and change the password, log out, edit the profile, settings. */
+/** J3, J4, J5, J32, J33: register, reset and change the password, unbind a phone, log out, edit the profile, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest
 {
@@ -294,11 +294,20 @@ public class AccountJobsTest
 	@Test
 	public void theProfileEditedFromMyTabReachesTheServer() throws Exception
 	{
-		Activity people = openPeopleInfo(Screens.registerAndLogIn("13912345678", "secret1"));
+		MainActivity main = Screens.registerAndLogIn("13912345678", "secret1");
+		Activity people = openPeopleInfo(main);
+		View row = findText(people.getWindow().getDecorView(), "达人号");
+		String darenhao = ((TextView) ((View) row.getParent()).findViewById(R.id.txtview_setting_item_info)).getText().toString();
+		assertEquals("达人号：" + darenhao, ((TextView) main.findViewById(R.id.tv_zone_darennum)).getText().toString());
 
 		tapLater(people, "修改昵称");
 		Activity edit = next(people);
 		type(edit, R.id.input_edit_id, "小明");
+		tapLater(edit, "确定");
+		returnTo(people, edit);
+		tapLater(people, "性别");
+		edit = next(people);
+		tapLater(edit, "女");
 		tapLater(edit, "确定");
 		returnTo(people, edit);
 		tapLater(people, "生日");
@@ -312,15 +321,18 @@ public class AccountJobsTest
 		idleUntil("the avatar is uploaded", () -> !profile("13912345678").optString("avatar").isEmpty());
 		JSONObject user = profile("13912345678");
 		assertEquals("小明", user.getString("username"));
+		assertEquals("f", user.getString("gender"));
 		assertEquals("2010-3-4", user.getString("birthday"));
 		assertTrue(user.getInt("age") >= 15);
 		assertEquals(4, user.getInt("grade"));
 		assertEquals("西湖区", user.getString("district"));
 		assertNotNull(findText(people.getWindow().getDecorView(), "小明"));
 		assertNotNull(findText(people.getWindow().getDecorView(), "初三"));
+		assertNotNull(findText(people.getWindow().getDecorView(), "女"));
+		assertNotNull(logIn(darenhao, "secret1"));
 	}
 
-	/** 绑定手机: the phone, its SMS code, 提交. */
+	/** 绑定手机, which unbinds a bound phone: the phone, its SMS code, 提交. */
 	private static void bindPhone(Activity people, String phone) throws InterruptedException
 	{
 		tapLater(people, "绑定手机");
@@ -334,11 +346,22 @@ public class AccountJobsTest
 	}
 
 	@Test
+	public void aBoundPhoneIsUnboundFromTheProfile() throws Exception
+	{
+		Activity people = openPeopleInfo(Screens.registerAndLogIn("13912345678", "secret1"));
+		String darenhao = profile("13912345678").getString("darenhao");
+		bindPhone(people, "13912345678");
+		assertFalse(profile(darenhao).has("phone"));
+	}
+
+	@Test
 	public void oneOffTasksPayTheirBeansOnlyOnce() throws Exception
 	{
 		Activity people = openPeopleInfo(Screens.registerAndLogIn("13912345678", "secret1"));
 		for (int i = 0; i < 2; i++)
 		{
+			// the phone registered with is bound: unbind it, then bind it
+			bindPhone(people, "13912345678");
 			bindPhone(people, "13912345678");
 			takeAvatar(people);
 		}

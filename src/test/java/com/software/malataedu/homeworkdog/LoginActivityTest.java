@@ -1,6 +1,7 @@
 package com.software.malataedu.homeworkdog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.software.malataedu.homeworkdog.Screens.tap;
@@ -115,12 +116,17 @@ public class LoginActivityTest
 	}
 
 	@Test
-	public void aWrongPasswordStaysOnLoginWithTheServersMessage() throws Exception
+	public void aWrongPasswordStaysOnLoginWithTheServersMessageThenTheRightOneLogsIn() throws Exception
 	{
 		assertNull(logIn("secret2"));
 		TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview);
 		assertEquals(login.getString(R.string.login_input_error), text.getText().toString());
 		assertTrue(!login.isFinishing());
+
+		ShadowToast.reset();
+		IntentForResult next = logIn("secret1");
+		assertNotNull("the right password after a refused one starts no screen", next);
+		assertEquals(MainActivity.class.getName(), next.intent.getComponent().getClassName());
 	}
 
 	@Test
