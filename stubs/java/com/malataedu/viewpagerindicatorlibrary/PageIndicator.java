@@ -45,7 +45,7 @@ public abstract class PageIndicator extends LinearLayout implements ViewPager.On
 	}
 
 	public void setCurrentItem(int page) {
-		pager.setCurrentItem(page);
+		pager.setCurrentItem(page, false);
 		if (current != page) onPageSelected(page);
 	}
 

@@ -39,7 +39,7 @@ final class ClockEditTimeSetListener implements android.app.TimePickerDialog.OnT
         wakeIntent.putExtra("time", cal.getTimeInMillis());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, clockItem.id, wakeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)activity.getSystemService("alarm");
-        alarmManager.set(0, cal.getTimeInMillis(), pendingIntent);
+        alarmManager.setRepeating(0, cal.getTimeInMillis(), 86400000L, pendingIntent);
         String s = String.valueOf(cal.getTimeInMillis());
         ClockDbHelper clockdbhelper = new ClockDbHelper(activity.getApplicationContext());
         AlarmQuery alarmquery = new AlarmQuery(clockdbhelper);

@@ -17,8 +17,8 @@ final class CommentListCallback
 	public final void onSuccess(int requestCode, Object data) {
 		ResultData result = (ResultData) data;
 		activity.hasMoreComments = result.success;
-		// pendingSeek takes the page index. CommentAdapterListener puts the end-of-comments row at
-		// pendingSeek + 3.
+		// pendingSeek takes the comment count (addComment counts each one sent).
+		// CommentAdapterListener puts the end-of-comments row at pendingSeek + 3.
 		activity.pendingSeek = result.pageIndex;
 		activity.comments.addAll(result.list);
 		VideoActivity.refreshCommentList(activity);

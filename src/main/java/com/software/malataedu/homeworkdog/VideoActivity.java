@@ -517,6 +517,7 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		item.gender = AppSettings.currentUser.gender;
 		item.age = AppSettings.currentUser.age;
 		activity.comments.addFirst(item);
+		activity.pendingSeek++;
 		// This assumes the adapter already exists, which means at least one comment page must have
 		// loaded first.
 		activity.itemAdapter.notifyDataSetChanged();

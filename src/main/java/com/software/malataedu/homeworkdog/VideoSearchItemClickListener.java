@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.software.malataedu.homeworkdog.common.VideoItem;
 
 /**
- * Opens the tapped video in the player, passing its url and id.
+ * Opens the tapped video in the player, passing its url, id, title, thumb and duration.
  */
 final class VideoSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final VideoSearchActivity activity;
@@ -23,6 +23,9 @@ final class VideoSearchItemClickListener implements AdapterView.OnItemClickListe
 		Intent intent = new Intent(activity, VideoActivity.class);
 		intent.putExtra("url", item.videoUrl);
 		intent.putExtra("id", item.key);
+		intent.putExtra("title", item.title);
+		intent.putExtra("thumb", item.videoThumbnail);
+		intent.putExtra("duration", item.duration);
 		activity.startActivity(intent);
 	}
 }

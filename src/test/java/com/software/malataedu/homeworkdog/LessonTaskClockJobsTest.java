@@ -26,6 +26,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.CheckBox;
@@ -53,9 +54,12 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J28 lessons, J29 watching a lesson, J31 daily tasks, J34 study alarm clocks. */
+/**
+ * J28 lessons, J29 watching a lesson, J31 daily tasks, J34 study alarm clocks. The alarm receivers
+ * are instrumented so that the wall clock they read is the host's, which the clock test moves.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1000dp", instrumentedPackages = "com.software.malataedu.homeworkdog.receiver")
 public class LessonTaskClockJobsTest
 {
 	@Rule
@@ -130,6 +134,11 @@ public class LessonTaskClockJobsTest
 		tap(search.findViewById(R.id.imgview_search));
 		idleUntil("the search's lessons", () -> shows(search, "勾股定理"));
 		assertFalse(shows(search, "牛顿第一定律"));
+		tapRow(search, "勾股定理");
+		Activity lesson = next(search);
+		assertEquals("勾股定理", ((TextView) lesson.findViewById(R.id.video_title)).getText().toString());
+		assertEquals("时长：8:30", ((TextView) lesson.findViewById(R.id.video_totaltime)).getText().toString());
+		lesson.finish();
 
 		((EditText) search.findViewById(R.id.search_txtview)).setText("微积分");
 		tap(search.findViewById(R.id.imgview_search));
@@ -193,13 +202,7 @@ public class LessonTaskClockJobsTest
 		tap(video, "发送");
 		idleUntil("the comment sent", () -> ShadowToast.getLatestToast() != null);
 		assertEquals(video.getString(R.string.comment_success), toast());
-
-		// Opened again, the lesson lists the comment. (Right after sending, the first comment of
-		// an empty list sits where the first commit puts its "没有更多的评论了" row.)
-		video.finish();
-		tapRow(main, "一元一次方程的解法");
-		VideoActivity again = (VideoActivity) next(main);
-		idleUntil("the comment", () -> shows(again, "讲得很清楚"));
+		idleUntil("the comment in the list", () -> shows(video, "讲得很清楚"));
 	}
 
 	@Test
@@ -249,8 +252,10 @@ public class LessonTaskClockJobsTest
 	}
 
 	@Test
-	public void anAddedClockNotifiesAndOneSwitchedOffDoesNot() throws Exception
+	public void anAddedClockNotifiesDailyAnEditedOneTooAndOneSwitchedOffDoesNot() throws Exception
 	{
+		// The host's wall clock starts at the real time.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		MainActivity main = registerAndLogIn("13800000034", "secret1");
 		tap(main, "我的");
 		tap(main, "学习闹钟");
@@ -274,5 +279,18 @@ public class LessonTaskClockJobsTest
 		assertNull(armed(clocks, clocks.homeworkType));
 		tap(homework);
 		assertEquals(study, goesOff(clocks, clocks.homeworkType));
+
+		// The 睡觉时间 clock edited to the added clock's time reminds at it.
+		tapRow(clocks, ClockActivity.sleepLabel);
+		picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+		tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		String rest = "学习太久，狗狗提醒您该休息了哦!";
+		assertEquals(rest, goesOff(clocks, clocks.sleepType));
+
+		// The next day at that time both remind again.
+		SystemClock.setCurrentTimeMillis(armed(clocks, clocks.customType).triggerAtTime);
+		assertEquals(study, goesOff(clocks, clocks.customType));
+		assertEquals(rest, goesOff(clocks, clocks.sleepType));
 	}
 }

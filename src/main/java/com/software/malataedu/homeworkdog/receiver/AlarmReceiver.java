@@ -30,8 +30,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		String content = intent.getStringExtra("content");
 		long time = intent.getLongExtra("time", 0);
-		// A missing time defaults to 0, so the difference is huge and the alarm is dropped.
-		long timeDvalue = (System.currentTimeMillis() - time);
+		// A daily alarm keeps its first ring's time, so the lateness is measured within the day.
+		long timeDvalue = (System.currentTimeMillis() - time) % (24*60*60*1000);
 		Log.i("wj", "time "+time);
 		Log.i("wj", "System.currentTimeMillis()"+System.currentTimeMillis());
 		// Alarms arriving more than 5 minutes (300,000 ms) late are dropped. This covers past

@@ -36,8 +36,8 @@ public class BootReceiver extends BroadcastReceiver {
 			PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
             AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             // Times already past fire immediately, and AlarmReceiver drops those over 5 minutes
-            // late.
-            am.set(AlarmManager.RTC_WAKEUP, time, pi);
+            // late within the day; the alarm repeats daily, as ClockActivity arms it.
+            am.setRepeating(AlarmManager.RTC_WAKEUP, time, 24 * 60 * 60 * 1000, pi);
 		}
 	}
 }
