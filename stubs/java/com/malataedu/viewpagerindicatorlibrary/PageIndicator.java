@@ -45,7 +45,7 @@ public abstract class PageIndicator extends LinearLayout implements ViewPager.On
 	}
 
 	public void setCurrentItem(int page) {
-		pager.setCurrentItem(page, false);
+		pager.setCurrentItem(page);
 		if (current != page) onPageSelected(page);
 	}
 
