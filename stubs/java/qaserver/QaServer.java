@@ -576,8 +576,7 @@ public final class QaServer implements HttpHandler
 	private M post(M p, M viewer)
 	{
 		M m = pub(p);
-		// a post row shows answers_count, which would otherwise come from the poster's answers
-		m.putAll(o("comments_count", where(comments, "_p", id(p)).size(), "answers_count", where(comments, "_p", id(p)).size(), "is_poster", is(viewer, p.get("_by")),
+		m.putAll(o("comments_count", where(comments, "_p", id(p)).size(), "is_poster", is(viewer, p.get("_by")),
 				"is_favorited", favourite(viewer, "post", id(p), null), "unread", is(viewer, p.get("_by")) && yes(p.get("_unread"))));
 		return m;
 	}

@@ -14,6 +14,14 @@ public class TitlePageIndicator extends PageIndicator {
 		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
 	}
 
+	/** As tall as a line of its titles, with room above and below and for the underline. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int height = (int) Math.ceil(paint.descent() - paint.ascent() + 24 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(height, heightMeasureSpec));
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int count = count();

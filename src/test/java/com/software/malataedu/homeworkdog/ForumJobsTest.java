@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -85,7 +86,8 @@ public class ForumJobsTest
 
 		MainActivity reader = Screens.logIn("13900000003", "secret1");
 		String readerName = AppSettings.currentUser.username;
-		Activity post = openPost(reader, "学习交流", "哪里能买到好用的错题本？");
+		Activity readerBoard = board(reader, "学习交流");
+		Activity post = openPost(readerBoard, "哪里能买到好用的错题本？");
 		send(post, "学校门口的文具店就有");
 
 		press(post.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
@@ -98,11 +100,12 @@ public class ForumJobsTest
 		tapLabel(popup, "不良信息");
 		idleUntil("the report stored", () -> !field("reports").isEmpty());
 		assertEquals("post", field("reports").get(0).get("cnt_type"));
+		press(post.findViewById(R.id.imgbtn_my_xxxx_backbar_id));
+		returnResult(readerBoard, post);
+		View counted = row((ListView) readerBoard.findViewById(R.id.listview_afterclass_id), "哪里能买到好用的错题本？");
+		assertEquals("1", ((TextView) counted.findViewById(R.id.txtview_afterclass_answercount_id)).getText().toString());
 
-		MainActivity again = Screens.logIn("13900000002", "secret1");
-		tapLabel(again, "发现");
-		tapLabel(again, "学习交流");
-		Activity board = next(again);
+		Activity board = board(Screens.logIn("13900000002", "secret1"), "学习交流");
 		View row = row((ListView) board.findViewById(R.id.listview_afterclass_id), "哪里能买到好用的错题本？");
 		assertEquals("1", ((TextView) row.findViewById(R.id.txtview_afterclass_answercount_id)).getText().toString());
 		tapRow((ListView) board.findViewById(R.id.listview_afterclass_id), "哪里能买到好用的错题本？");
@@ -111,7 +114,7 @@ public class ForumJobsTest
 		send(mine, "谢谢，我去看看");
 		idleUntil("the reply stored", () -> field("comments").size() == 2);
 
-		Activity reread = openPost(Screens.logIn("13900000003", "secret1"), "学习交流", "哪里能买到好用的错题本？");
+		Activity reread = openPost(board(Screens.logIn("13900000003", "secret1"), "学习交流"), "哪里能买到好用的错题本？");
 		row((ListView) reread.findViewById(R.id.listview_my_xxxx_content_id), "@" + readerName + ":谢谢，我去看看");
 	}
 
@@ -212,12 +215,17 @@ public class ForumJobsTest
 
 	// ---- one-off helpers: what a finger does on these screens
 
-	/** 发现 -> the board -> the post's row: the post's screen. */
-	private static Activity openPost(MainActivity main, String boardName, String text) throws InterruptedException
+	/** 发现 -> the board's tile: the board's screen. */
+	private static Activity board(MainActivity main, String boardName) throws InterruptedException
 	{
 		tapLabel(main, "发现");
 		tapLabel(main, boardName);
-		Activity board = next(main);
+		return next(main);
+	}
+
+	/** The board's row of the post: the post's screen. */
+	private static Activity openPost(Activity board, String text) throws InterruptedException
+	{
 		tapRow((ListView) board.findViewById(R.id.listview_afterclass_id), text);
 		Activity post = next(board);
 		row((ListView) post.findViewById(R.id.listview_my_xxxx_content_id), text);
@@ -367,6 +375,17 @@ public class ForumJobsTest
 		return found[0];
 	}
 
+	/** Whether the view's page has slid into place; draws the window first, as the display's next
+	 * frame does (a pager moves a page only as it is drawn). */
+	static boolean inPlace(View view)
+	{
+		View root = view.getRootView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at[0] == 0;
+	}
+
 	/** Taps the list's row that shows the text. */
 	private static void tapRow(ListView list, String text) throws InterruptedException
 	{
@@ -375,7 +394,10 @@ public class ForumJobsTest
 		list.setSelection(position);
 		idleUntil("the row at " + position, () -> list.getFirstVisiblePosition() <= position
 				&& position <= list.getLastVisiblePosition());
-		tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		// a finger waits for a page that a tab turned to slide into place
+		idleUntil("the row's page in place", () -> inPlace(row));
+		tap(row);
 		idle(100);
 	}
 }

@@ -17,18 +17,23 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Scanner;
+
+import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -120,6 +125,29 @@ public class PeopleJobsTest
 		Screens.idle(50);
 	}
 
+	/** Asks a question with a recording as the logged-in user, through the app's own request. */
+	private static void askByVoice(Activity as, String text) throws Exception
+	{
+		File audio = File.createTempFile("question", ".amr");
+		Files.write(audio.toPath(), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+		Object[] result = new Object[1];
+		HomeworkApi.askQuestion(as, text, null, audio, 0, "", 2, 3, new HomeworkApi.ApiCallback()
+		{
+			public void onSuccess(int code, Object data)
+			{
+				result[0] = Boolean.TRUE;
+			}
+
+			public void onFailure(int code, Object data)
+			{
+				result[0] = String.valueOf(data);
+			}
+		});
+		idleUntil("the question asked", () -> result[0] != null);
+		assertEquals(Boolean.TRUE, result[0]);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
 	private static Activity discovery(MainActivity main, int entry) throws InterruptedException
 	{
 		tap(main, "发现");
@@ -131,7 +159,7 @@ public class PeopleJobsTest
 	public void aUsersProfileShowsTheirQuestionsAndPostsAndFollowReachesTheServer() throws Exception
 	{
 		String[] me = user("13900000001", "小明"), her = user("13900000002", "小红");
-		ask(her, "勾股定理怎么证明？");
+		askByVoice(Screens.logIn("13900000002", "secret1"), "勾股定理怎么证明？");
 		api("POST", "data/posts", "{\"uid\":\"" + her[0] + "\",\"text\":\"周末一起去图书馆吗\",\"channel\":1}");
 		answer(her, ask(me, "光合作用需要什么条件？"));
 
@@ -152,6 +180,14 @@ public class PeopleJobsTest
 		idleUntil("her questions", () -> findText(root, "勾股定理怎么证明？") != null);
 		// the screen drops a tap within 500 ms of the last one (the unfollow)
 		Thread.sleep(600);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		tapRow(someone.contentList, "勾股定理怎么证明？");
+		Activity thread = next(someone);
+		assertEquals(QuestionDetailActivity.class, thread.getClass());
+		idleUntil("the question's thread", () -> findText(thread.getWindow().getDecorView(), "勾股定理怎么证明？") != null);
+		thread.finish();
+		someone.contentList.setSelection(1);
+		idleUntil("her tab bar", () -> findText(root, "帖子") != null);
 		tap(someone, "帖子");
 		idleUntil("her posts", () -> findText(root, "周末一起去图书馆吗") != null);
 	}
@@ -216,10 +252,11 @@ public class PeopleJobsTest
 		tap(edit.findViewById(R.id.imgbtn_edit_back_id));
 		shadowOf(friends).receiveResult(new Intent(friends, EditActivity.class), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
-		tap(friends, "关注");
+		tap(findText(friends.findViewById(R.id.titlepage_base_id), "关注"));
 		idleUntil("the friend", () -> friends.friendsList != null && findText(friends.friendsList, "小红") != null);
+		// the text lies on the row's select area, which takes the tap once 关注's page slid in
+		idleUntil("the page in place", () -> ForumJobsTest.inPlace(friends.friendsList));
 		Thread.sleep(600);
-		// the text lies on the row's select area, which takes the tap
 		tap((View) findText(friends.friendsList, "取消关注").getParent());
 		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
 		idleUntil("the friend gone", () -> findText(friends.friendsList, "小红") == null);
@@ -282,6 +319,13 @@ public class PeopleJobsTest
 		for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
 			receivers += r.intentFilter.hasAction("SENT_SMS_ACTION") ? 1 : 0;
 		assertEquals(2, receivers);
+
+		// the indicator's middle title turns to its page
+		ViewPager pager = (ViewPager) invite.findViewById(R.id.viewpager_base_id);
+		assertEquals("新浪微博", pager.getAdapter().getPageTitle(1).toString());
+		Thread.sleep(600);
+		tap(invite.findViewById(R.id.titlepage_base_id));
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test

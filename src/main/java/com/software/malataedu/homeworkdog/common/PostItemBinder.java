@@ -226,7 +226,7 @@ public final class PostItemBinder extends Callbacks {
 				.setVisibility(View.VISIBLE);
 		((TextView) convertView
 				.findViewById(R.id.txtview_afterclass_answercount_id))
-				.setText(String.valueOf(item.answerCount));
+				.setText(String.valueOf(item.commentsCount));
 
 		return convertView;
 	}
