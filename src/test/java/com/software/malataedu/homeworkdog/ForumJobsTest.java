@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -375,17 +374,6 @@ public class ForumJobsTest
 		return found[0];
 	}
 
-	/** Whether the view's page has slid into place; draws the window first, as the display's next
-	 * frame does (a pager moves a page only as it is drawn). */
-	static boolean inPlace(View view)
-	{
-		View root = view.getRootView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		return at[0] == 0;
-	}
-
 	/** Taps the list's row that shows the text. */
 	private static void tapRow(ListView list, String text) throws InterruptedException
 	{
@@ -394,10 +382,7 @@ public class ForumJobsTest
 		list.setSelection(position);
 		idleUntil("the row at " + position, () -> list.getFirstVisiblePosition() <= position
 				&& position <= list.getLastVisiblePosition());
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		// a finger waits for a page that a tab turned to slide into place
-		idleUntil("the row's page in place", () -> inPlace(row));
-		tap(row);
+		tap(list.getChildAt(position - list.getFirstVisiblePosition()));
 		idle(100);
 	}
 }

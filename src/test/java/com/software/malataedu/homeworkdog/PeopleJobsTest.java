@@ -254,9 +254,8 @@ public class PeopleJobsTest
 
 		tap(findText(friends.findViewById(R.id.titlepage_base_id), "关注"));
 		idleUntil("the friend", () -> friends.friendsList != null && findText(friends.friendsList, "小红") != null);
-		// the text lies on the row's select area, which takes the tap once 关注's page slid in
-		idleUntil("the page in place", () -> ForumJobsTest.inPlace(friends.friendsList));
 		Thread.sleep(600);
+		// the text lies on the row's select area, which takes the tap
 		tap((View) findText(friends.friendsList, "取消关注").getParent());
 		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
 		idleUntil("the friend gone", () -> findText(friends.friendsList, "小红") == null);
