@@ -561,7 +561,7 @@ public final class QaServer implements HttpHandler
 		// an answer's thread counts the answer itself and its replies, as the app's answer page lists them
 		m.putAll(o("replies_count", where(replies, "_a", id(a)).size() + 1, "vote_count", set(a, "_votes").size(),
 				"is_vote", viewer != null && set(a, "_votes").contains(id(viewer)), "unread", mine && yes(a.get("_unread")),
-				"play_adopted_animation", mine && yes(a.get("_anim")), "is_asker", is(viewer, ref(questions, a, "_q").get("_by"))));
+				"play_adopted_animation", mine && yes(a.get("_anim")), "is_asker", is(by(ref(questions, a, "_q")), a.get("_by"))));
 		return m;
 	}
 
@@ -1054,7 +1054,7 @@ public final class QaServer implements HttpHandler
 			M m = page(p, each(list, a ->
 			{
 				M am = answer(a, viewer);
-				return o("is_asker", am.get("is_asker"), "is_following", follows(viewer, by(a)), "is_praised", am.get("is_vote"), "respondent", brief(by(a)), "answer", am);
+				return o("is_asker", is(viewer, q.get("_by")), "is_following", follows(viewer, by(a)), "is_praised", am.get("is_vote"), "respondent", brief(by(a)), "answer", am);
 			}), "answers");
 			m.putAll(askedQuestion(q, viewer));
 			map(m.get("question")).put("supplements", listIn(q, "_supplements"));

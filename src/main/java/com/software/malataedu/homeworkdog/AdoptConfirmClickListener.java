@@ -39,6 +39,7 @@ final class AdoptConfirmClickListener
         }
         // Set even before the reply, so a repeat click or a failed request never resends.
         answer.adopted = true;
+        answer.adoptedByUser = true;
         dialog.cancel();
     }
 }

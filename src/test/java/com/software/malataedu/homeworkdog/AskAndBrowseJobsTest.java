@@ -379,5 +379,10 @@ public class AskAndBrowseJobsTest
 		Intent thread = started(main);
 		assertEquals(QuestionDetailActivity.class.getName(), thread.getComponent().getClassName());
 		assertEquals(physics, thread.getIntExtra("question_id", -1));
+		View root = open(thread).getWindow().getDecorView();
+		idleUntil("the question in its thread", () -> findText(root, "初二物理：力的单位是什么？") != null);
+		int[] at = new int[2];
+		findText(root, "初二物理：力的单位是什么？").getLocationInWindow(at);
+		assertTrue("the text shows on the thread's first screen", at[1] < 470);
 	}
 }

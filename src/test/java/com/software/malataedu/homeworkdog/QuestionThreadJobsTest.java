@@ -3,7 +3,6 @@ package com.software.malataedu.homeworkdog;
 import static com.software.malataedu.homeworkdog.Screens.findText;
 import static com.software.malataedu.homeworkdog.Screens.idle;
 import static com.software.malataedu.homeworkdog.Screens.idleUntil;
-import static com.software.malataedu.homeworkdog.Screens.logIn;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -66,10 +65,27 @@ public class QuestionThreadJobsTest
 		Screens.register(ANSWERER, PW);
 	}
 
+	/**
+	 * Logs out as the app's 退出 does (else the login screen reopens the main screen of the user
+	 * before; screens left started are dropped), logs in and waits until the app holds that user.
+	 */
+	private static MainActivity signIn(String phone) throws InterruptedException
+	{
+		AppSettings.setLoginType(AppSettings.LOGIN_TYPE_VISITOR);
+		AppSettings.resetToVisitor();
+		AppSettings.saveSettings();
+		// screens that the last test steps started and did not open
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			;
+		MainActivity main = Screens.logIn(phone, PW);
+		idleUntil("signed in as " + phone, () -> AppSettings.currentUser != null && phone.equals(AppSettings.currentUser.username));
+		return main;
+	}
+
 	/** The asker asks through the API (asking is another job), optionally with a photo. */
 	private static void ask(String text, int reward, File image, String friends) throws Exception
 	{
-		MainActivity main = logIn(ASKER, PW);
+		MainActivity main = signIn(ASKER);
 		final Object[] done = new Object[1];
 		HomeworkApi.askQuestion(main, text, image, null, reward, friends, 1, 2, new HomeworkApi.ApiCallback()
 		{
@@ -108,7 +124,7 @@ public class QuestionThreadJobsTest
 	/** Logs in, opens the first question of the 答疑 tab and waits for its thread. */
 	private static QuestionDetailActivity openThread(String phone) throws Exception
 	{
-		MainActivity main = logIn(phone, PW);
+		MainActivity main = signIn(phone);
 		View row = questionRow(main);
 		ListView list = (ListView) main.findViewById(R.id.listview_answers_id);
 		Thread.sleep(550);
@@ -231,6 +247,7 @@ public class QuestionThreadJobsTest
 		waitFor("praised", () -> toast().equals("点赞成功"));
 		tap(answerRow(thread).findViewById(R.id.layout_detail_guanzhu_id));
 		waitFor("followed", () -> toast().equals("关注成功"));
+		assertEquals("the control shows the follow", thread.getString(R.string.cancel_follower), followLabel(thread));
 
 		Thread.sleep(550);
 		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
@@ -251,10 +268,13 @@ public class QuestionThreadJobsTest
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		tap(dialog.findViewById(R.id.btn_ok));
 		waitFor("adopted", () -> toast().equals("采纳成功"));
+		assertEquals("adopted by the asker", thread.getString(R.string.detail_caina_select),
+				((TextView) answerRow(thread).findViewById(R.id.txtview_detail_caina_id)).getText().toString());
 		close(thread);
 
 		thread = openThread(ASKER);
 		waitForText(thread, "已采纳");
+		assertEquals("the follow is kept", thread.getString(R.string.cancel_follower), followLabel(thread));
 		assertEquals("the praise is kept", "1",
 				((TextView) answerRow(thread).findViewById(R.id.txtview_detail_zan_id)).getText().toString());
 		Thread.sleep(550);
@@ -262,8 +282,13 @@ public class QuestionThreadJobsTest
 		assertNotNull("the favourite is kept", popupButton("取消收藏"));
 		close(thread);
 
-		logIn(ANSWERER, PW);
+		signIn(ANSWERER);
 		assertEquals("the answerer gets 80 % of the reward", beansBefore + 8, AppSettings.currentUser.dadou);
+	}
+
+	private static String followLabel(Activity thread) throws InterruptedException
+	{
+		return ((TextView) answerRow(thread).findViewById(R.id.txtview_detail_guanzhu_id)).getText().toString();
 	}
 
 	@Test
@@ -282,6 +307,12 @@ public class QuestionThreadJobsTest
 		AnswerDetailActivity detail = (AnswerDetailActivity) next(thread);
 		assertTrue("the asker may adopt it", detail.findViewById(R.id.imgbtn_my_xxxx_title_right_id).isShown());
 		waitForText(detail, "第一次回答");
+		View answer = findText(detail.getWindow().getDecorView(), "第一次回答");
+		while (answer.findViewById(R.id.txtview_talk_answer_name_id) == null)
+			answer = (View) answer.getParent();
+		assertTrue("the answer shows on the answerer's side",
+				answer.findViewById(R.id.txtview_talk_answer_name_id).isShown() && !answer.findViewById(R.id.txtview_talk_asker_name_id).isShown());
+		assertEquals(ANSWERER, ((TextView) answer.findViewById(R.id.txtview_talk_answer_name_id)).getText().toString());
 		send(detail, "能再讲讲吗");
 		waitForText(detail, "能再讲讲吗");
 		close(detail);
@@ -332,7 +363,7 @@ public class QuestionThreadJobsTest
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		ask("看图回答", 0, photo, null);
-		MainActivity main = logIn(ANSWERER, PW);
+		MainActivity main = signIn(ANSWERER);
 		View row = questionRow(main);
 		tap(row.findViewById(R.id.imgview_questions_subject_id));
 		PreviewBitmapForQuestionActivity preview = (PreviewBitmapForQuestionActivity) next(main);
@@ -357,12 +388,12 @@ public class QuestionThreadJobsTest
 		waitForText(thread, "帮忙的回答");
 		close(thread);
 
-		MainActivity main = logIn(ASKER, PW);
+		MainActivity main = signIn(ASKER);
 		MyAnswerActivity hub = openHub(main);
 		waitForText(hub, "请朋友帮忙");
 		idleUntil("the new-answer badge", () -> hub.myQuestionBadge.isShown());
 
-		main = logIn(ANSWERER, PW);
+		main = signIn(ANSWERER);
 		MyAnswerActivity answererHub = openHub(main);
 		tap(answererHub, answererHub.getString(R.string.wodehuida_text));
 		waitForText(answererHub, "帮忙的回答");

@@ -378,14 +378,13 @@ public final class DetailTalkAdapter extends BaseAdapter {
 					String guanzhu = null;
 					int guanzhu_img = 0;
 					int guanzhu_color = 0;
-					// The follow control reuses the liked flag and like count, the same fields as
-					// the zan control.
-					if (item_.isPraised) {
-						guanzhu = String.valueOf(item_.voteCount);
+					// The follow control shows whether the viewer follows the answer's author.
+					if (item_.isFollowing) {
+						guanzhu = res.getString(R.string.cancel_follower);
 						guanzhu_img = R.drawable.img_detail_guanzhu_select;
 						guanzhu_color = R.color.guanzhu_text_color;
 					} else {
-						guanzhu = String.valueOf(item_.voteCount);
+						guanzhu = res.getString(R.string.enter_follower);
 						guanzhu_img = R.drawable.img_detail_guanzhu_normal;
 						guanzhu_color = R.color.invalid_text_color;
 					}
