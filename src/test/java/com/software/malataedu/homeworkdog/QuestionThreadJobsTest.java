@@ -67,17 +67,26 @@ public class QuestionThreadJobsTest
 
 	/**
 	 * Logs out as the app's 退出 does (else the login screen reopens the main screen of the user
-	 * before; screens left started are dropped), logs in and waits until the app holds that user.
+	 * before), logs in and waits until the app holds that user.
 	 */
 	private static MainActivity signIn(String phone) throws InterruptedException
 	{
 		AppSettings.setLoginType(AppSettings.LOGIN_TYPE_VISITOR);
 		AppSettings.resetToVisitor();
 		AppSettings.saveSettings();
-		// screens that the last test steps started and did not open
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
-			;
-		MainActivity main = Screens.logIn(phone, PW);
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.edttext_login_user_id)).setText(phone);
+		((EditText) login.findViewById(R.id.edttext_login_key_id)).setText(PW);
+		tap(login.findViewById(R.id.btn_login_enter_id));
+		// screens that the last steps started (a new answer's notice opens the hub) are passed over
+		Intent[] started = new Intent[1];
+		idleUntil("the main screen", () ->
+		{
+			org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(login).getNextStartedActivityForResult();
+			started[0] = forResult != null ? forResult.intent : shadowOf(login).getNextStartedActivity();
+			return started[0] != null && MainActivity.class.getName().equals(started[0].getComponent().getClassName());
+		});
+		MainActivity main = (MainActivity) Screens.open(started[0]);
 		idleUntil("signed in as " + phone, () -> AppSettings.currentUser != null && phone.equals(AppSettings.currentUser.username));
 		return main;
 	}
