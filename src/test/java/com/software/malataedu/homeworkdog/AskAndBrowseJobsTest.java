@@ -320,9 +320,9 @@ public class AskAndBrowseJobsTest
 	public void aQuestionToAChosenTeacherReachesOnlyThatTeacher() throws Exception
 	{
 		MainActivity main = registerAndLogIn("13800000003", "secret1");
-		// the seed's teachers: 1 王老师, 2 李老师, 3 陈老师
-		follow(main, "1");
-		follow(main, "2");
+		// the seed's teachers: 80000001 王老师, 80000002 李老师, 80000003 陈老师
+		follow(main, "80000001");
+		follow(main, "80000002");
 		Activity ask = askScreen(main, "问老师");
 		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("这道几何题的辅助线怎么作？");
 		pause();
@@ -347,9 +347,9 @@ public class AskAndBrowseJobsTest
 		tap(ask.findViewById(R.id.btn_submit));
 		idleUntil("the question sent", ask::isFinishing);
 
-		assertEquals(1, get("/user/1/assists/").getJSONArray("questions").length());
-		assertEquals(0, get("/user/2/assists/").getJSONArray("questions").length());
-		assertEquals(0, get("/user/3/assists/").getJSONArray("questions").length());
+		assertEquals(1, get("/user/80000001/assists/").getJSONArray("questions").length());
+		assertEquals(0, get("/user/80000002/assists/").getJSONArray("questions").length());
+		assertEquals(0, get("/user/80000003/assists/").getJSONArray("questions").length());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.software.malataedu.homeworkdog;
 import static com.software.malataedu.homeworkdog.Screens.findText;
 import static com.software.malataedu.homeworkdog.Screens.idle;
 import static com.software.malataedu.homeworkdog.Screens.idleUntil;
+import static com.software.malataedu.homeworkdog.Screens.logIn;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -65,36 +66,10 @@ public class QuestionThreadJobsTest
 		Screens.register(ANSWERER, PW);
 	}
 
-	/**
-	 * Logs out as the app's 退出 does (else the login screen reopens the main screen of the user
-	 * before), logs in and waits until the app holds that user.
-	 */
-	private static MainActivity signIn(String phone) throws InterruptedException
-	{
-		AppSettings.setLoginType(AppSettings.LOGIN_TYPE_VISITOR);
-		AppSettings.resetToVisitor();
-		AppSettings.saveSettings();
-		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) login.findViewById(R.id.edttext_login_user_id)).setText(phone);
-		((EditText) login.findViewById(R.id.edttext_login_key_id)).setText(PW);
-		tap(login.findViewById(R.id.btn_login_enter_id));
-		// screens that the last steps started (a new answer's notice opens the hub) are passed over
-		Intent[] started = new Intent[1];
-		idleUntil("the main screen", () ->
-		{
-			org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(login).getNextStartedActivityForResult();
-			started[0] = forResult != null ? forResult.intent : shadowOf(login).getNextStartedActivity();
-			return started[0] != null && MainActivity.class.getName().equals(started[0].getComponent().getClassName());
-		});
-		MainActivity main = (MainActivity) Screens.open(started[0]);
-		idleUntil("signed in as " + phone, () -> AppSettings.currentUser != null && phone.equals(AppSettings.currentUser.username));
-		return main;
-	}
-
 	/** The asker asks through the API (asking is another job), optionally with a photo. */
 	private static void ask(String text, int reward, File image, String friends) throws Exception
 	{
-		MainActivity main = signIn(ASKER);
+		MainActivity main = logIn(ASKER, PW);
 		final Object[] done = new Object[1];
 		HomeworkApi.askQuestion(main, text, image, null, reward, friends, 1, 2, new HomeworkApi.ApiCallback()
 		{
@@ -133,7 +108,7 @@ public class QuestionThreadJobsTest
 	/** Logs in, opens the first question of the 答疑 tab and waits for its thread. */
 	private static QuestionDetailActivity openThread(String phone) throws Exception
 	{
-		MainActivity main = signIn(phone);
+		MainActivity main = logIn(phone, PW);
 		View row = questionRow(main);
 		ListView list = (ListView) main.findViewById(R.id.listview_answers_id);
 		Thread.sleep(550);
@@ -291,7 +266,7 @@ public class QuestionThreadJobsTest
 		assertNotNull("the favourite is kept", popupButton("取消收藏"));
 		close(thread);
 
-		signIn(ANSWERER);
+		logIn(ANSWERER, PW);
 		assertEquals("the answerer gets 80 % of the reward", beansBefore + 8, AppSettings.currentUser.dadou);
 	}
 
@@ -372,7 +347,7 @@ public class QuestionThreadJobsTest
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		ask("看图回答", 0, photo, null);
-		MainActivity main = signIn(ANSWERER);
+		MainActivity main = logIn(ANSWERER, PW);
 		View row = questionRow(main);
 		tap(row.findViewById(R.id.imgview_questions_subject_id));
 		PreviewBitmapForQuestionActivity preview = (PreviewBitmapForQuestionActivity) next(main);
@@ -397,12 +372,12 @@ public class QuestionThreadJobsTest
 		waitForText(thread, "帮忙的回答");
 		close(thread);
 
-		MainActivity main = signIn(ASKER);
+		MainActivity main = logIn(ASKER, PW);
 		MyAnswerActivity hub = openHub(main);
 		waitForText(hub, "请朋友帮忙");
 		idleUntil("the new-answer badge", () -> hub.myQuestionBadge.isShown());
 
-		main = signIn(ANSWERER);
+		main = logIn(ANSWERER, PW);
 		MyAnswerActivity answererHub = openHub(main);
 		tap(answererHub, answererHub.getString(R.string.wodehuida_text));
 		waitForText(answererHub, "帮忙的回答");

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 import java.time.Duration;
@@ -130,16 +131,30 @@ public final class Screens
 			throw (AssertionError) result[0];
 	}
 
-	/** Logs in through the login screen and opens the main screen that it starts. */
+	/**
+	 * Logs out as the app's 退出 does (else the login screen reopens the main screen of the user
+	 * before), logs in through the login screen and opens the main screen that it starts.
+	 */
 	public static MainActivity logIn(String account, String password) throws InterruptedException
 	{
+		AppSettings.setLoginType(AppSettings.LOGIN_TYPE_VISITOR);
+		AppSettings.resetToVisitor();
+		AppSettings.saveSettings();
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		// The login screen drops a tap that comes within 500 ms of the one before.
 		Thread.sleep(600);
 		((EditText) login.findViewById(R.id.edttext_login_user_id)).setText(account);
 		((EditText) login.findViewById(R.id.edttext_login_key_id)).setText(password);
 		tap(login.findViewById(R.id.btn_login_enter_id));
-		MainActivity main = (MainActivity) next(login);
+		// Screens that the steps before started (a new answer's notice opens the hub) are passed over.
+		final Intent[] started = new Intent[1];
+		idleUntil("the main screen", () ->
+		{
+			IntentForResult forResult = shadowOf(login).getNextStartedActivityForResult();
+			started[0] = forResult != null ? forResult.intent : shadowOf(login).getNextStartedActivity();
+			return started[0] != null && MainActivity.class.getName().equals(started[0].getComponent().getClassName());
+		});
+		MainActivity main = (MainActivity) open(started[0]);
 		idle(300);
 		return main;
 	}
