@@ -100,13 +100,16 @@ public final class Screens
 	 */
 	public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException
 	{
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++)
+		// The condition is asked once a step: some take what they look at (a started screen).
+		boolean met = condition.getAsBoolean();
+		for (int i = 0; i < 1000 && !met; i++)
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
+			met = condition.getAsBoolean();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+		assertTrue("timed out waiting for " + what, met);
 	}
 
 	/** Registers an account on the server, as the register screen does. */
@@ -150,8 +153,10 @@ public final class Screens
 		final Intent[] started = new Intent[1];
 		idleUntil("the main screen", () ->
 		{
+			// each start is recorded twice, with and without its request: both are taken
 			IntentForResult forResult = shadowOf(login).getNextStartedActivityForResult();
-			started[0] = forResult != null ? forResult.intent : shadowOf(login).getNextStartedActivity();
+			Intent plain = shadowOf(login).getNextStartedActivity();
+			started[0] = forResult != null ? forResult.intent : plain;
 			return started[0] != null && MainActivity.class.getName().equals(started[0].getComponent().getClassName());
 		});
 		MainActivity main = (MainActivity) open(started[0]);
@@ -174,8 +179,10 @@ public final class Screens
 		final Intent[] started = new Intent[1];
 		idleUntil("a screen started by " + from.getClass().getSimpleName(), () ->
 		{
+			// each start is recorded twice, with and without its request: both are taken
 			IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
-			started[0] = forResult != null ? forResult.intent : shadowOf(from).getNextStartedActivity();
+			Intent plain = shadowOf(from).getNextStartedActivity();
+			started[0] = forResult != null ? forResult.intent : plain;
 			return started[0] != null;
 		});
 		return open(started[0]);
