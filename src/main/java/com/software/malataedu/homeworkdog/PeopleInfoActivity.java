@@ -431,10 +431,10 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 		if (exitLoginTag.equals(itemTag)) {
 			Platform third = null;
 			int loginType = AppSettings.getLoginType();
-			if (AppSettings.LOGIN_TYPE_THIRD_PARTY == loginType) {
+			if (AppSettings.LOGIN_TYPE_QQ == loginType) {
 				third = ShareSDK.getPlatform("QZone");
 			}
-			else if (AppSettings.LOGIN_TYPE_QQ == loginType) {
+			else if (AppSettings.LOGIN_TYPE_SINA == loginType) {
 				third = ShareSDK.getPlatform("SinaWeibo");
 			}
 			else if (AppSettings.LOGIN_TYPE_WEIXIN == loginType) {
@@ -671,7 +671,7 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 			String content = intent.getStringExtra("result_content");
 			
 			if ((idNicknameEdit == requestCode) || (idSchool == requestCode) || (idPhone == requestCode)) {
-				setItemInfo(requestCode, content);
+				setItemInfo(requestCode, idPhone == requestCode && "0".equals(content) ? "" : content);
 				
 				if (idNicknameEdit == requestCode) {
 					// The nickname is kept both as the token and on the user object. The

@@ -347,9 +347,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				int loginType = AppSettings.getLoginType();
 				// The login type is mapped to a ShareSDK platform name. Only a platform with a
 				// valid session has its stored account removed.
-				if (AppSettings.LOGIN_TYPE_THIRD_PARTY == loginType) {
+				if (AppSettings.LOGIN_TYPE_QQ == loginType) {
 					plat = ShareSDK.getPlatform("QZone");
-				} else  if (AppSettings.LOGIN_TYPE_QQ == loginType) {
+				} else  if (AppSettings.LOGIN_TYPE_SINA == loginType) {
 					plat = ShareSDK.getPlatform("SinaWeibo");
 				} else  if (AppSettings.LOGIN_TYPE_WEIXIN == loginType) {
 					plat = ShareSDK.getPlatform("Wechat");
@@ -501,7 +501,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			
 			if (itemNickname == requestCode
 					|| itemSchool == requestCode || itemPhone == requestCode) {
-				setItemInfo(requestCode, rs);
+				setItemInfo(requestCode, itemPhone == requestCode && "0".equals(rs) ? "" : rs);
 				if (itemNickname == requestCode) {
 					AppSettings.setToken(rs);
 					AppSettings.currentUser.username = rs; // 更新内存中的对象

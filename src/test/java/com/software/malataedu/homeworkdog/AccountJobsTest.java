@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.common.AppSettings;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -247,6 +249,16 @@ public class AccountJobsTest
 	}
 
 	@Test
+	public void loggingOutOfAQqLoginSignsQqOut() throws Exception
+	{
+		ShareSDK.getPlatform("QZone").getDb().putUser("qq1", "小明");
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		tapLater(login.findViewById(R.id.imgbtn_QQ_login_id));
+		tapLater(openSetting((MainActivity) next(login)), "退出登录");
+		assertFalse(ShareSDK.getPlatform("QZone").isValid());
+	}
+
+	@Test
 	public void messageSettingsStayAsSetAfterARestart() throws Exception
 	{
 		Activity setting = openSetting(Screens.registerAndLogIn("13912345678", "secret1"));
@@ -352,6 +364,10 @@ public class AccountJobsTest
 		String darenhao = profile("13912345678").getString("darenhao");
 		bindPhone(people, "13912345678");
 		assertFalse(profile(darenhao).has("phone"));
+		View row = findText(people.getWindow().getDecorView(), "绑定手机");
+		assertEquals("", ((TextView) ((View) row.getParent()).findViewById(R.id.txtview_setting_item_info)).getText().toString());
+		tapLater(row);
+		assertEquals("绑定手机", ((TextView) next(people).findViewById(R.id.txtview_forget_title_id)).getText().toString());
 	}
 
 	@Test

@@ -326,6 +326,7 @@ public class AskAndBrowseJobsTest
 		Activity ask = askScreen(main, "问老师");
 		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("这道几何题的辅助线怎么作？");
 		pause();
+		tap(ask, "英语");
 		tap(ask.findViewById(R.id.mbtn_ask_other));
 		Object[] teachers = nextForResult(ask);
 		Activity picker = (Activity) teachers[1];
@@ -347,7 +348,10 @@ public class AskAndBrowseJobsTest
 		tap(ask.findViewById(R.id.btn_submit));
 		idleUntil("the question sent", ask::isFinishing);
 
-		assertEquals(1, get("/user/80000001/assists/").getJSONArray("questions").length());
+		JSONArray asked = get("/user/80000001/assists/").getJSONArray("questions");
+		assertEquals(1, asked.length());
+		// 英语, the second subject, goes out as 3
+		assertEquals(3, asked.getJSONObject(0).getJSONObject("question").getInt("subject"));
 		assertEquals(0, get("/user/80000002/assists/").getJSONArray("questions").length());
 		assertEquals(0, get("/user/80000003/assists/").getJSONArray("questions").length());
 	}

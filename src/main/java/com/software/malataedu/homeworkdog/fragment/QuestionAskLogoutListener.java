@@ -27,9 +27,9 @@ final class QuestionAskLogoutListener implements ConfirmDialog.ConfirmDialogList
         int loginType = AppSettings.getLoginType();
         // The login type picks which third-party platform account to remove; visitor and other
         // types remove none.
-        if (AppSettings.LOGIN_TYPE_THIRD_PARTY == loginType) {
+        if (AppSettings.LOGIN_TYPE_QQ == loginType) {
             platform = ShareSDK.getPlatform("QZone");
-        } else if (AppSettings.LOGIN_TYPE_QQ == loginType) {
+        } else if (AppSettings.LOGIN_TYPE_SINA == loginType) {
             platform = ShareSDK.getPlatform("SinaWeibo");
         } else if (AppSettings.LOGIN_TYPE_WEIXIN == loginType) {
             platform = ShareSDK.getPlatform("Wechat");

@@ -173,10 +173,6 @@ View.OnClickListener{
 	 searchEditText =	(EditText) findViewById(R.id.edittext_search_content);
 	 if (searchContent != null)
 	 searchEditText.setText("关于“" + searchContent + "”的作文怎么写，求思路");
-		// The initial call runs before the drawables, text size, margin and colours below are
-		// loaded. The buttons built here therefore use a text size of 0 and margins of 0, and they
-		// are rebuilt only when a nonzero grade triggers the second call.
-		selectSubject(selectedSubject);
 		searchEditText.addTextChangedListener(new TeacherSearchTextWatcher(this));
 		selectedSubjectDrawable = getResources().getDrawable(
 				R.drawable.img_subject_selected);
@@ -190,6 +186,8 @@ View.OnClickListener{
 				R.color.select_subject_dialog_content_textColor_normal);
 		selectedTextColor = getResources().getColor(
 				R.color.select_subject_dialog_content_textColor_selected);
+		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+		selectSubject(selectedSubject);
 		// A grade of -1 is normalised to 0. Grade values 1 and up are one-based and index
 		// gradeNames and subjectsByGrade at grade - 1. Grade 0 keeps the first grade selected with
 		// no label set.
@@ -256,8 +254,7 @@ View.OnClickListener{
 		final int itemCount = AppConstants.subjectsByGrade[this.selectedSubject].length;
 		final int itemsInRow = 5;
 		// Width per subject button: five buttons per row, each with a margin on both sides, plus
-		// 20 px of slack. Because screenWidth is never assigned and stays 0, this value is
-		// negative here.
+		// 20 px of slack.
 		final int itemMinWidth = (screenWidth - 20 - itemsInRow
 				* (2 * subjectMargin)) / itemsInRow;
 		// Five buttons per row, so 7 subjects need ceil(7/5) = 2 rows. The rows are created first
