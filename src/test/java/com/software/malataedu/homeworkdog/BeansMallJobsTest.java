@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J35 beans wallet and chart, J36 top-up, J37 exchange for goods, J38 push routing. */
@@ -93,6 +95,28 @@ public class BeansMallJobsTest
 		assertTrue("no size: " + text, row.getWidth() > 0 && row.getHeight() > 0);
 		tap(row);
 		idle(50);
+	}
+
+	/**
+	 * The parameters of the request that the app logged posting to the path, once it has logged the
+	 * server's refusal (403) of it; the caller clears the logs before the tap.
+	 */
+	private static JSONObject refusedPayment(String path) throws Exception
+	{
+		final String[] params = new String[1];
+		idleUntil("a refused request to " + path, () ->
+		{
+			String sent = null;
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QAAsyncHttp"))
+				if (item.msg.startsWith("--------"))
+					sent = item.msg.substring(8);
+				else if (item.msg.startsWith("post::") && item.msg.endsWith(path))
+					params[0] = sent;
+				else if (params[0] != null && item.msg.equals("post onFailure code = 403"))
+					return true;
+			return false;
+		});
+		return new JSONObject(params[0]);
 	}
 
 	/** Waits until the view's picture is loading, or has loaded, from an address under the given one. */
@@ -169,13 +193,19 @@ public class BeansMallJobsTest
 
 		tapRow(ways, "支付宝充值");
 		Activity alipay = next(goods);
+		ShadowLog.clear();
 		tapRow((ListView) alipay.findViewById(R.id.listview), "100颗达豆");
+		String order = new String(Base64.decode(refusedPayment("/_sysconfig/pay_sign/").getString("uid"), Base64.DEFAULT), "UTF-8");
+		assertTrue(order, order.contains("-100颗达豆\"") && order.contains("&total_fee=\"1\""));
 		idle(800);
 		assertNull(shadowOf(alipay).getNextStartedActivity());
 
 		tapRow(ways, "微信充值");
 		Activity wechat = next(goods);
+		ShadowLog.clear();
 		tapRow((ListView) wechat.findViewById(R.id.listview), "1元");
+		JSONObject prepay = refusedPayment("/paygate/wechat/prepay/");
+		assertEquals("1 100颗达豆", prepay.getString("price") + " " + prepay.getString("boby"));
 		idle(800);
 		assertNull(shadowOf(wechat).getNextStartedActivity());
 

@@ -36,6 +36,7 @@ import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -59,7 +60,7 @@ import org.robolectric.shadows.util.DataSource;
  * are instrumented so that the wall clock they read is the host's, which the clock test moves.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp", instrumentedPackages = "com.software.malataedu.homeworkdog.receiver")
+@Config(instrumentedPackages = "com.software.malataedu.homeworkdog.receiver")
 public class LessonTaskClockJobsTest
 {
 	@Rule
@@ -73,6 +74,21 @@ public class LessonTaskClockJobsTest
 	private static boolean shows(Activity activity, String text)
 	{
 		return findText(root(activity), text) != null;
+	}
+
+	/** Whether a row of the list reads the text, scrolling the list through as a finger would, then back to its top. */
+	private static boolean listShows(ListView list, String text)
+	{
+		boolean found = false;
+		for (int p = 0; !found && p < list.getCount(); p++)
+		{
+			list.setSelection(p);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			found = findText(list, text) != null;
+		}
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		return found;
 	}
 
 	private static String toast()
@@ -112,7 +128,7 @@ public class LessonTaskClockJobsTest
 	{
 		MainActivity main = lessons("13800000028");
 		for (String title : new String[] { "一元一次方程的解法", "牛顿第一定律", "一般现在时" })
-			assertTrue(title, shows(main, title));
+			assertTrue(title, listShows((ListView) main.findViewById(R.id.listview_video), title));
 
 		// 初中 is grade 8 and 物理 subject 8 as the app numbers them: the 初二 physics lesson only.
 		tap(main.findViewById(R.id.mbtn_filter));
@@ -214,7 +230,7 @@ public class LessonTaskClockJobsTest
 		MyTaskActivity tasks = (MyTaskActivity) next(main);
 		idleUntil("the tasks", () -> shows(tasks, "每日签到"));
 		for (String name : new String[] { "每日提问", "回答三个问题", "上传头像", "绑定手机" })
-			assertTrue(name, shows(tasks, name));
+			assertTrue(name, listShows(tasks.taskList, name));
 		assertFalse(shows(tasks, "everyday_sign"));
 
 		ArrayList<View> signs = new ArrayList<View>();

@@ -4,6 +4,7 @@ import static com.software.malataedu.homeworkdog.Screens.findText;
 import static com.software.malataedu.homeworkdog.Screens.idle;
 import static com.software.malataedu.homeworkdog.Screens.idleUntil;
 import static com.software.malataedu.homeworkdog.Screens.logIn;
+import static com.software.malataedu.homeworkdog.Screens.longPress;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +35,10 @@ import com.software.malataedu.homeworkdog.view.MyCustomButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -46,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import qaserver.QaServer;
 
 /** J13-J17: a question's thread, its answer's replies, the my-Q&A hub, images; the paint demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,11 +145,14 @@ public class QuestionThreadJobsTest
 		});
 	}
 
-	/** Waits until the screen shows the text, scrolling its list through as a finger would. */
+	/**
+	 * Waits until the screen's list shows the text, scrolling it through as a finger would; a sent
+	 * text still standing in the input bar, outside the list, does not count.
+	 */
 	private static void waitForText(Activity screen, String text) throws InterruptedException
 	{
-		View root = screen.getWindow().getDecorView();
 		ListView list = (ListView) screen.findViewById(R.id.listview_my_xxxx_content_id);
+		View root = list != null ? list : screen.getWindow().getDecorView();
 		waitFor(text + " on " + screen.getClass().getSimpleName(), () ->
 		{
 			for (int p = 0; findText(root, text) == null && list != null && p < list.getCount(); p++)
@@ -162,6 +171,14 @@ public class QuestionThreadJobsTest
 		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
 		destroy.setAccessible(true);
 		destroy.invoke(screen);
+	}
+
+	/** The reports that the server stand-in stores (read only). */
+	private List<?> reports() throws ReflectiveOperationException
+	{
+		Field stored = QaServer.class.getDeclaredField("reports");
+		stored.setAccessible(true);
+		return (List<?>) stored.get(server.get());
 	}
 
 	private static String toast()
@@ -238,15 +255,15 @@ public class QuestionThreadJobsTest
 		tap(popupButton("收藏"));
 		waitFor("favourited", () -> toast().equals("收藏成功"));
 
-		ListView list = (ListView) thread.findViewById(R.id.listview_my_xxxx_content_id);
-		View row = answerRow(thread);
-		list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
+		longPress(answerRow(thread));
 		tap(popupButton("举报"));
 		// The host does not regrow a shown popup for the options that 举报 opens: click it as shown.
 		View reason = popupButton("答非所问");
 		assertTrue(reason.isShown());
 		tap(reason);
 		waitFor("reported", () -> toast().equals("举报成功"));
+		Map<?, ?> report = (Map<?, ?>) reports().get(0);
+		assertEquals("answer 答非所问", report.get("cnt_type") + " " + report.get("reason"));
 
 		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));
 		Dialog dialog = ShadowDialog.getLatestDialog();

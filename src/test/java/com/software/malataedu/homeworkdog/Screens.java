@@ -240,10 +240,13 @@ public final class Screens
 		touch(view, 0);
 	}
 
-	/** Presses the view as a finger does, held past the long-press timeout, then lifts. */
+	/**
+	 * Presses the view as a finger does, held past the long-press timeout, then lifts; a list's
+	 * row counts the press from the tap timeout on, so that is held too.
+	 */
 	public static void longPress(View view) throws InterruptedException
 	{
-		touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+		touch(view, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
 	}
 
 	private static void touch(View view, long holdMillis) throws InterruptedException
