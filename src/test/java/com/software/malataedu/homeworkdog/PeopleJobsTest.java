@@ -169,7 +169,7 @@ public class PeopleJobsTest
 		SomeoneDataActivity someone = (SomeoneDataActivity) next(rank);
 		View root = someone.getWindow().getDecorView();
 		idleUntil("her profile", () -> someone.followButton != null && someone.followButton.getWidth() > 0);
-		tap(someone.followButton);
+		tap(someone, "关注");
 		idleUntil("the follow on the server", () -> follows(me).contains("小红"));
 		Thread.sleep(600);
 		tap(someone.followButton);
