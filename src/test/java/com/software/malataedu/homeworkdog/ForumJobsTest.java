@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.software.malataedu.homeworkdog.engine.EngineFile;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -352,37 +354,43 @@ public class ForumJobsTest
 		idle(100);
 	}
 
-	/** Waits for the list's row that shows the text (scrolled to, as a finger would). */
+	/** Scrolls the list through, as a finger would, to its row that reads the text: the row shown
+	 * whole in the list, its text within the screen. */
 	private static View row(ListView list, String text) throws InterruptedException
 	{
-		return list.getAdapter().getView(position(list, text), null, list);
-	}
-
-	private static int position(ListView list, String text) throws InterruptedException
-	{
-		final int[] found = { -1 };
+		final View[] found = new View[1];
 		idleUntil("a row reading " + text, () ->
 		{
-			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && found[0] < 0; i++)
+			for (int p = 0; found[0] == null && p < list.getCount(); p++)
 			{
-				ArrayList<View> views = new ArrayList<View>();
-				list.getAdapter().getView(i, null, list).findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-				found[0] = views.isEmpty() ? -1 : i;
+				list.setSelection(p);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+				View shown = list.getChildAt(p - list.getFirstVisiblePosition());
+				found[0] = shown != null && label(shown, text) != null ? shown : null;
 			}
-			return found[0] >= 0;
+			return found[0] != null;
 		});
+		View label = label(found[0], text);
+		int[] at = new int[2];
+		label.getLocationInWindow(at);
+		assertTrue(text + " below the screen", at[1] + label.getHeight() <= label.getRootView().getHeight());
+		assertTrue(text + " in a row taller than its list", found[0].getBottom() <= list.getHeight());
 		return found[0];
 	}
 
-	/** Taps the list's row that shows the text. */
+	/** The row's view whose text holds the text. */
+	private static View label(View row, String text)
+	{
+		ArrayList<View> views = new ArrayList<View>();
+		row.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+		return views.isEmpty() ? null : views.get(0);
+	}
+
+	/** Taps the list's row that shows the text at its centre. */
 	private static void tapRow(ListView list, String text) throws InterruptedException
 	{
-		int position = position(list, text);
 		ready();
-		list.setSelection(position);
-		idleUntil("the row at " + position, () -> list.getFirstVisiblePosition() <= position
-				&& position <= list.getLastVisiblePosition());
-		tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+		tap(row(list, text));
 		idle(100);
 	}
 }

@@ -385,6 +385,24 @@ public class QuestionThreadJobsTest
 		waitForText(answererHub, "请朋友帮忙");
 	}
 
+	@Test
+	public void aHubRowShowsItsQuestionOnTheFirstScreenAndATouchOpensIt() throws Exception
+	{
+		ask("请朋友帮忙", 0, null, ANSWERER);
+		MyAnswerActivity hub = openHub(logIn(ANSWERER, PW));
+		tap(hub, hub.getString(R.string.qiuzhuwoda_text));
+		waitForText(hub, "请朋友帮忙");
+		View row = findText(hub.getWindow().getDecorView(), "请朋友帮忙");
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		assertTrue("the question below the screen", at[1] + row.getHeight() <= 470);
+		while (!(row.getParent() instanceof ListView))
+			row = (View) row.getParent();
+		Thread.sleep(550);
+		tap(row);
+		waitForText(next(hub), "请朋友帮忙");
+	}
+
 	/** Taps 我的问答 on the 答疑 tab and opens the hub it starts. */
 	private static MyAnswerActivity openHub(MainActivity main) throws InterruptedException
 	{

@@ -129,6 +129,8 @@ public final class HelpAdapter extends BaseListAdapter {
 					.findViewById(R.id.txtview_assists_subject_id);
 			holder.playButton = (ImageButton) convertView
 					.findViewById(R.id.imgbtn_detail_play_record_id);
+			// the seek bar only shows progress: a finger on it reaches the row
+			convertView.findViewById(R.id.seekbar_detail_play_record_id).setEnabled(false);
 			holder.gradeText = (TextView) convertView
 					.findViewById(R.id.txtview_assists_grade_id);
 			holder.statusText = (TextView) convertView

@@ -85,6 +85,8 @@ public final class ResponseListAdapter extends BaseListAdapter
             viewHolder.subjectText = ((TextView)convertView
                     .findViewById(R.id.txtview_response_item_subject_id));
             viewHolder.playButton = ((ImageView)convertView.findViewById(R.id.imgbtn_detail_play_record_id));
+            // the seek bar only shows progress: a finger on it reaches the row
+            convertView.findViewById(R.id.seekbar_detail_play_record_id).setEnabled(false);
             viewHolder.questionImage = ((ImageView)convertView.findViewById(R.id.txtview_questions_img_id));
             convertView.setTag(viewHolder);
         }

@@ -75,6 +75,8 @@ public final class ItemViewBinder extends Callbacks
 
 			imgBtn.setTag(playLayout);
 			imgBtn.setOnClickListener(new ResponsePlayClickListener(callback));
+			// The seek bar only shows progress: a finger on it reaches the row.
+			view.findViewById(R.id.seekbar_detail_play_record_id).setEnabled(false);
 		}
 
 		ImageView imgStatus = (ImageView) view.findViewById(R.id.txtview_questions_img_id);
