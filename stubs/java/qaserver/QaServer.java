@@ -344,7 +344,13 @@ public final class QaServer implements HttpHandler
 	/** Who made the item. */
 	private M by(M item)
 	{
-		return users.get(num(item.get("_by"), 0) - FIRST_ID);
+		return userWithId(item.get("_by"));
+	}
+
+	/** The user whose user id (its 达人号) is given. */
+	private M userWithId(Object id)
+	{
+		return users.get(num(id, 0) - FIRST_ID);
 	}
 
 	private static List<M> keep(List<M> in, Predicate<M> test)
@@ -923,7 +929,7 @@ public final class QaServer implements HttpHandler
 			// fields (seniority, grade, subject, intro) that the teacher lists read
 			List<M> list = new ArrayList<M>();
 			for (Object f : set(u, "_follows"))
-				list.add(users.get((Integer) f - FIRST_ID));
+				list.add(userWithId(f));
 			M m = page(p, people(str(p, "identity").isEmpty() ? list : where(list, "identity", str(p, "identity")), viewer), "people");
 			m.put("teachers", page(p, each(where(list, "identity", "t"), t -> profile(t, viewer)), "teachers").get("teachers"));
 			return m;
