@@ -5,6 +5,7 @@ import static com.software.malataedu.homeworkdog.Screens.idle;
 import static com.software.malataedu.homeworkdog.Screens.idleUntil;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.registerAndLogIn;
+import static com.software.malataedu.homeworkdog.Screens.scrollToText;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,13 +80,7 @@ public class LessonTaskClockJobsTest
 	/** Whether a row of the list reads the text, scrolling the list through as a finger would, then back to its top. */
 	private static boolean listShows(ListView list, String text)
 	{
-		boolean found = false;
-		for (int p = 0; !found && p < list.getCount(); p++)
-		{
-			list.setSelection(p);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			found = findText(list, text) != null;
-		}
+		boolean found = scrollToText(list, text) != null;
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		return found;

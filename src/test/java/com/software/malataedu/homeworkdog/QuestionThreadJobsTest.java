@@ -6,6 +6,7 @@ import static com.software.malataedu.homeworkdog.Screens.idleUntil;
 import static com.software.malataedu.homeworkdog.Screens.logIn;
 import static com.software.malataedu.homeworkdog.Screens.longPress;
 import static com.software.malataedu.homeworkdog.Screens.next;
+import static com.software.malataedu.homeworkdog.Screens.scrollToText;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -152,16 +153,9 @@ public class QuestionThreadJobsTest
 	private static void waitForText(Activity screen, String text) throws InterruptedException
 	{
 		ListView list = (ListView) screen.findViewById(R.id.listview_my_xxxx_content_id);
-		View root = list != null ? list : screen.getWindow().getDecorView();
-		waitFor(text + " on " + screen.getClass().getSimpleName(), () ->
-		{
-			for (int p = 0; findText(root, text) == null && list != null && p < list.getCount(); p++)
-			{
-				list.setSelection(p);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			}
-			return findText(root, text) != null;
-		});
+		View root = screen.getWindow().getDecorView();
+		waitFor(text + " on " + screen.getClass().getSimpleName(),
+				() -> (list != null ? scrollToText(list, text) : findText(root, text)) != null);
 	}
 
 	/** Leaves a screen as the back button does: finished and destroyed (its statics cleared). */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.common.AppSettings;
@@ -215,6 +216,22 @@ public final class Screens
 					&& text.equals(((TextView) view).getText().toString()))
 				return (TextView) view;
 		return null;
+	}
+
+	/**
+	 * Scrolls the list through, as a finger would, until a shown row holds the view whose text is
+	 * exactly the given text; that view, or null when no row holds it.
+	 */
+	public static TextView scrollToText(ListView list, String text)
+	{
+		TextView found = findText(list, text);
+		for (int p = 0; found == null && p < list.getCount(); p++)
+		{
+			list.setSelection(p);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			found = findText(list, text);
+		}
+		return found;
 	}
 
 	/** Taps the shown view with the given text, as a finger would (a shown view with a size). */
