@@ -262,6 +262,7 @@ public class AskAndBrowseJobsTest
 		Object[] xueba = nextForResult(ask);
 		Activity picker = (Activity) xueba[1];
 		idleUntil("the friends list", () -> findText(picker.getWindow().getDecorView(), "13800000001") != null);
+		assertNull("no empty-list line over the friends", findText(picker.getWindow().getDecorView(), "还没有关注的好友"));
 		tapRow(picker, "13800000001");
 		tapRow(picker, "13800000002");
 		tap(picker.findViewById(R.id.imgbtn_friend_submint));
@@ -287,7 +288,7 @@ public class AskAndBrowseJobsTest
 	}
 
 	@Test
-	public void anEmptyTextAndARewardAboveTheBalanceAreRefused() throws Exception
+	public void anEmptyTextAndARewardAboveTheBalanceAreRefusedAndASubjectTappedWithNoGradeIsSent() throws Exception
 	{
 		MainActivity main = registerAndLogIn("13800000003", "secret1");
 		Activity ask = askScreen(main, "问同学");
@@ -314,6 +315,16 @@ public class AskAndBrowseJobsTest
 		idle(300);
 		assertTrue(!ask.isFinishing());
 		assertEquals(0, get("/data/questions/").getJSONArray("questions").length());
+
+		// the new user has no grade: the first grade's subjects show, and a finger picks one
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("解方程 3x + 5 = 20，x 等于几？");
+		pause();
+		tap(ask, "英语");
+		pause();
+		tap(ask.findViewById(R.id.btn_submit));
+		idleUntil("the question sent", ask::isFinishing);
+		// 英语, the second subject, goes out as 3
+		assertEquals(3, get("/data/questions/").getJSONArray("questions").getJSONObject(0).getJSONObject("question").getInt("subject"));
 	}
 
 	@Test

@@ -6,9 +6,11 @@ import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -31,6 +33,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
@@ -42,7 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSmsManager;
 
 /** J23-J27: profiles, teachers, friends, invites and rankings, with users the server really holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,6 +223,7 @@ public class PeopleJobsTest
 		tap(teachers, "我的老师");
 		View mine = ((TeacherActivity) teachers).selectedTeacherFragment.getView();
 		idleUntil("my teachers", () -> findText(mine, "王老师") != null);
+		assertNull(findText(mine, "还没有关注的老师"));
 	}
 
 	@Test
@@ -298,7 +307,28 @@ public class PeopleJobsTest
 		}
 	}
 
+	/** The phone's radio (the host's part): keeps each text that the app hands it, in order. */
+	@Implements(SmsManager.class)
+	public static final class Radio extends ShadowSmsManager
+	{
+		final List<String[]> texts = new ArrayList<String[]>();
+
+		/** A manager made under this shadow: the one SmsManager keeps was made for an earlier test. */
+		@Implementation
+		protected static SmsManager getDefault()
+		{
+			return SmsManager.getSmsManagerForSubscriptionId(SmsManager.getDefaultSmsSubscriptionId());
+		}
+
+		@Implementation
+		protected void sendTextMessage(String to, String center, String text, PendingIntent sent, PendingIntent delivered)
+		{
+			texts.add(new String[] { to, text });
+		}
+	}
+
 	@Test
+	@Config(shadows = Radio.class)
 	public void invitingTwoContactsSendsTwoSms() throws Exception
 	{
 		ProviderInfo info = new ProviderInfo();
@@ -308,16 +338,21 @@ public class PeopleJobsTest
 		InviteActivity invite = (InviteActivity) discovery(Screens.logIn("13900000001", "secret1"), R.id.invitation_friend);
 		tap(invite.contractPanel.findViewById(R.id.btn_invite_contract_open_id));
 		idleUntil("the contacts", () -> invite.contractList != null && findText(invite.contractList, "李四") != null);
+		int[] before = new int[2], after = new int[2];
+		findText(invite.contractList, "李四").getLocationInWindow(before);
 		tapRow(invite.contractList, "张三");
+		// the first tick shows 发送邀请 under the list, and the rows keep their place
+		findText(invite.contractList, "李四").getLocationInWindow(after);
+		assertEquals(before[1], after[1]);
 		tapRow(invite.contractList, "李四");
 		Thread.sleep(600);
 		tap(invite, "发送邀请");
-		// one SMS a picked contact, in name order: 李四, then 张三
-		assertEquals("13800000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-		int receivers = 0;
-		for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
-			receivers += r.intentFilter.hasAction("SENT_SMS_ACTION") ? 1 : 0;
-		assertEquals(2, receivers);
+		// one text a ticked contact, to its number, in name order: 李四, then 张三
+		List<String[]> texts = ((Radio) Shadow.extract(SmsManager.getDefault())).texts;
+		assertEquals(2, texts.size());
+		assertEquals("13800000002", texts.get(0)[0]);
+		assertEquals("13800000001", texts.get(1)[0]);
+		assertEquals(invite.getString(R.string.invite_share_app), texts.get(1)[1]);
 
 		// the indicator's middle title turns to its page
 		ViewPager pager = (ViewPager) invite.findViewById(R.id.viewpager_base_id);

@@ -208,9 +208,6 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 			searchEdit.setText("关于“"+search+"”的作文怎么写，求思路");
 		}
 		
-		// 科目选择
-		this.selectSubject(subjectIndex);
-		
 		// 搜索输入
 		searchEdit.addTextChangedListener(new QuestionAskSearchTextWatcher(this));
 		
@@ -224,6 +221,9 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 	    
 	    screenWidth=getWindowManager().getDefaultDisplay().getWidth();
 	    
+	    // 科目选择
+	    this.selectSubject(subjectIndex);
+
 	    final UserInfo user = AppSettings.currentUser;
 	    // A grade of -1 is normalised to 0, meaning none chosen. Any other grade is one-based and
 	    // indexes gradeNames and subjectsByGrade at grade - 1.
@@ -234,8 +234,6 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
         	gradeSelector.setTextAndInvalidate(AppConstants.gradeNames[user.userGrade - 1]);
         	subjectIndex = user.userGrade - 1;
         	this.subjectIndex = subjectIndex;
-        	// selectSubject needs screenWidth and the drawable and size values loaded above. That
-        	// is why the grade is applied again at the end of onCreate, after they are read.
         	if(rewardButton != null) {
             	this.selectSubject(this.subjectIndex);
             }
