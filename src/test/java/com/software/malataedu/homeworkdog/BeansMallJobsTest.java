@@ -214,6 +214,16 @@ public class BeansMallJobsTest
 	}
 
 	@Test
+	public void theMallOpensFromItsWordOnDiscovery() throws Exception
+	{
+		MainActivity main = registerAndLogIn("13900000034", "secret1");
+		tap(main, "发现");
+		// the word lies over the market tile; a finger on it reaches the tile
+		tap(main, "问答商城");
+		assertTrue(next(main) instanceof TradeActivity);
+	}
+
+	@Test
 	public void anExchangeNeedsANameThenLowersTheBalanceAndShowsInTheRecords() throws Exception
 	{
 		MainActivity main = registerAndLogIn("13900000037", "secret1");
