@@ -541,6 +541,7 @@ public final class QaServer implements HttpHandler
 					gain(u, num(map(t).get("dadou"), 0), str(map(t), "name"));
 	}
 
+	/** extra: the text of what the message is about (the question, answer or post), shown on its row. */
 	private void message(Object to, int type, String title, String text, Object extra)
 	{
 		add(messages, stamp(o("msg_type_id", type, "msg_type", list(seed.get("message_types")).get(type - 1), "title", title,
@@ -944,7 +945,7 @@ public final class QaServer implements HttpHandler
 			if (method.equals("DELETE"))
 				set(u, "_follows").remove(id(other));
 			else if (set(u, "_follows").add(id(other)))
-				message(id(other), 3, "新的关注", u.get("username") + " 关注了你", id(u));
+				message(id(other), 3, "新的关注", u.get("username") + " 关注了你", "");
 			return o("is_following", follows(u, other), "user_id", id(other));
 		}
 		if (at("GET", "user/*/questions"))
@@ -1044,7 +1045,7 @@ public final class QaServer implements HttpHandler
 			exp(u, 2);
 			award(u, "everyday_ask");
 			for (int f : friends)
-				message(f, 5, "请你帮忙", u.get("username") + " 请你回答问题", q.get("id"));
+				message(f, 5, "请你帮忙", u.get("username") + " 请你回答问题", q.get("text"));
 			return o("id", q.get("id"));
 		}
 		if (at("GET", "data/questions"))
@@ -1091,7 +1092,7 @@ public final class QaServer implements HttpHandler
 			{
 				M r = add(replies, content(p, o("_a", id(mine), "_by", id(u)))), m = reply(r);
 				q.put("_unread", true);
-				message(q.get("_by"), 4, "新的追问", u.get("username") + ": " + r.get("text"), id(mine));
+				message(q.get("_by"), 4, "新的追问", u.get("username") + ": " + r.get("text"), mine.get("text"));
 				m.putAll(o("id", id(mine), "replies_count", answer(mine, u).get("replies_count")));
 				return m;
 			}
@@ -1099,7 +1100,7 @@ public final class QaServer implements HttpHandler
 			q.put("_unread", true);
 			exp(u, 5);
 			award(u, "everyday_answer");
-			message(q.get("_by"), 1, "新的回答", u.get("username") + " 回答了你的问题", id(q));
+			message(q.get("_by"), 1, "新的回答", u.get("username") + " 回答了你的问题", q.get("text"));
 			return answer(a, u);
 		}
 		if (at("PUT", "data/answer/adopt/*"))
@@ -1119,7 +1120,7 @@ public final class QaServer implements HttpHandler
 			if (reward > 0)
 				gain(by(a), reward, "回答被采纳");
 			exp(by(a), 10);
-			message(a.get("_by"), 2, "回答被采纳", u.get("username") + " 采纳了你的回答", id(a));
+			message(a.get("_by"), 2, "回答被采纳", u.get("username") + " 采纳了你的回答", a.get("text"));
 			return o("id", id(a), "adopted", true, "reward", reward);
 		}
 		if (at("GET", "data/answer/*"))
@@ -1144,7 +1145,7 @@ public final class QaServer implements HttpHandler
 				throw new Err(403, "只有提问者和回答者可以追问");
 			M r = add(replies, content(p, o("_a", id(a), "_by", id(u))));
 			(asker ? a : q).put("_unread", true);
-			message((asker ? a : q).get("_by"), 4, "新的追问", u.get("username") + ": " + r.get("text"), id(a));
+			message((asker ? a : q).get("_by"), 4, "新的追问", u.get("username") + ": " + r.get("text"), a.get("text"));
 			return reply(r);
 		}
 		if (at("POST", "data/answer/*/vote") || at("POST", "answer/*/vote"))
@@ -1189,7 +1190,7 @@ public final class QaServer implements HttpHandler
 			if (!is(u, x.get("_by")))
 			{
 				x.put("_unread", true);
-				message(x.get("_by"), 4, "新的评论", u.get("username") + ": " + c.get("text"), id(x));
+				message(x.get("_by"), 4, "新的评论", u.get("username") + ": " + c.get("text"), x.get("text"));
 			}
 			M m = comment(c, u);
 			m.putAll(o("pub_time", c.get("time"), "pic", c.get("image")));

@@ -27,6 +27,7 @@ import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 import com.software.malataedu.homeworkdog.engine.EngineFile;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -169,7 +170,14 @@ public class ForumJobsTest
 		MainActivity writer = Screens.logIn("13900000005", "secret1");
 		call(done -> HomeworkApi.postToForum(writer, "我画的水彩风景", null, 4, done));
 		MainActivity other = Screens.logIn("13900000006", "secret1");
-		call(done -> HomeworkApi.postToForum(other, "这次月考大家考得怎么样", null, 2, done));
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.png");
+		Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(photo))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		call(done -> HomeworkApi.postToForum(other, "这次月考大家考得怎么样", photo, 2, done));
 		call(done -> HomeworkApi.commentOnPost(other, 1, -1, "画得真好看", null, done));
 
 		MainActivity me = Screens.logIn("13900000005", "secret1");
@@ -187,7 +195,13 @@ public class ForumJobsTest
 		View row = row((ListView) mine.findViewById(R.id.lv_mypost), "我画的水彩风景");
 		assertEquals("晒作品", ((TextView) row.findViewById(R.id.txtview_response_item_grade_id)).getText().toString());
 		tapLabel(mine, "我的回复");
-		row((ListView) mine.fragments.get(1).getView().findViewById(R.id.lv_mypost), "数学有点难");
+		// a finger on the reply row's centre opens the post, not its picture's preview
+		ListView replies = (ListView) mine.fragments.get(1).getView().findViewById(R.id.lv_mypost);
+		ImageView picture = (ImageView) row(replies, "数学有点难").findViewById(R.id.imgview_response_item_subject_id);
+		idleUntil("the post's picture", () -> picture.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE);
+		tapRow(replies, "数学有点难");
+		assertEquals(SomeonePostActivity.class, next(mine).getClass());
 	}
 
 	@Test
@@ -212,6 +226,7 @@ public class ForumJobsTest
 		ArrayList<View> text = new ArrayList<View>();
 		row.findViewsWithText(text, "我去！", View.FIND_VIEWS_WITH_TEXT);
 		assertTrue("the comment's text in its message", !text.isEmpty());
+		assertNotNull("the post's text on its message's row", findText(row, "周末一起去图书馆吗"));
 	}
 
 	// ---- one-off helpers: what a finger does on these screens

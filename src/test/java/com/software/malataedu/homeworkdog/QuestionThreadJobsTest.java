@@ -17,12 +17,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -37,6 +40,8 @@ import com.software.malataedu.homeworkdog.view.MyCustomButton;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -73,12 +78,12 @@ public class QuestionThreadJobsTest
 		Screens.register(ANSWERER, PW);
 	}
 
-	/** The asker asks through the API (asking is another job), optionally with a photo. */
-	private static void ask(String text, int reward, File image, String friends) throws Exception
+	/** The asker asks through the API (asking is another job), optionally with a photo or a recording. */
+	private static void ask(String text, int reward, File image, File audio, String friends) throws Exception
 	{
 		MainActivity main = logIn(ASKER, PW);
 		final Object[] done = new Object[1];
-		HomeworkApi.askQuestion(main, text, image, null, reward, friends, 1, 2, new HomeworkApi.ApiCallback()
+		HomeworkApi.askQuestion(main, text, image, audio, reward, friends, 1, 2, new HomeworkApi.ApiCallback()
 		{
 			public void onSuccess(int code, Object data)
 			{
@@ -214,7 +219,7 @@ public class QuestionThreadJobsTest
 	@Test
 	public void anAnswerWithTextAndASupplementReachTheThread() throws Exception
 	{
-		ask("三角形内角和是多少", 0, null, null);
+		ask("三角形内角和是多少", 0, null, null, null);
 		QuestionDetailActivity thread = openThread(ANSWERER);
 		send(thread, "一百八十度");
 		waitForText(thread, "一百八十度");
@@ -229,7 +234,7 @@ public class QuestionThreadJobsTest
 	@Test
 	public void adoptPraiseReportFavouriteAndFollowReachTheServerAndShowInTheThread() throws Exception
 	{
-		ask("悬赏的问题", 10, null, null);
+		ask("悬赏的问题", 10, null, null, null);
 		QuestionDetailActivity thread = openThread(ANSWERER);
 		send(thread, "我的回答");
 		waitForText(thread, "我的回答");
@@ -289,7 +294,7 @@ public class QuestionThreadJobsTest
 	@Test
 	public void aReplyUnderAnAnswerShowsOnBothSides() throws Exception
 	{
-		ask("一个问题", 0, null, null);
+		ask("一个问题", 0, null, null, null);
 		QuestionDetailActivity thread = openThread(ANSWERER);
 		send(thread, "第一次回答");
 		waitForText(thread, "第一次回答");
@@ -357,7 +362,7 @@ public class QuestionThreadJobsTest
 		{
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		ask("看图回答", 0, photo, null);
+		ask("看图回答", 0, photo, null, null);
 		MainActivity main = logIn(ANSWERER, PW);
 		View row = questionRow(main);
 		tap(row.findViewById(R.id.imgview_questions_subject_id));
@@ -375,9 +380,42 @@ public class QuestionThreadJobsTest
 	}
 
 	@Test
+	public void aQuestionsPhotoInItsThreadOpensFullScreenAndTurnsRight() throws Exception
+	{
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q.png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(photo))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ask("看图回答", 0, photo, null, null);
+		QuestionDetailActivity thread = openThread(ANSWERER);
+		View picture = thread.findViewById(R.id.imgview_questions_subject_id);
+		waitFor("the question's photo", picture::isShown);
+		tap(picture);
+		PreviewBitmapForAnswerActivity preview = (PreviewBitmapForAnswerActivity) next(thread);
+		waitFor("the full picture", () -> preview.photoView.getDrawable() != null && preview.photoView.isShown()
+				&& preview.photoView.getHeight() > 0);
+		RectF shown = shown(preview.photoView);
+		assertTrue("the 40x30 photo lies wide: " + shown, shown.width() > shown.height());
+		tap(preview.findViewById(R.id.imgbtn_preview_rotate_right_id));
+		shown = shown(preview.photoView);
+		assertTrue("turned, it stands tall: " + shown, shown.height() > shown.width());
+	}
+
+	/** Where the picture is drawn in its view: its bounds through the view's image matrix. */
+	private static RectF shown(ImageView view)
+	{
+		RectF bounds = new RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
+		view.getImageMatrix().mapRect(bounds);
+		return bounds;
+	}
+
+	@Test
 	public void theHubListsMyQuestionsAnswersAndAssistsWithBadges() throws Exception
 	{
-		ask("请朋友帮忙", 0, null, ANSWERER);
+		ask("请朋友帮忙", 0, null, null, ANSWERER);
 		QuestionDetailActivity thread = openThread(ANSWERER);
 		send(thread, "帮忙的回答");
 		waitForText(thread, "帮忙的回答");
@@ -399,7 +437,10 @@ public class QuestionThreadJobsTest
 	@Test
 	public void aHubRowShowsItsQuestionOnTheFirstScreenAndATouchOpensIt() throws Exception
 	{
-		ask("请朋友帮忙", 0, null, ANSWERER);
+		// a voice question: its row shows the play block, whose SeekBar only shows the progress
+		File audio = File.createTempFile("question", ".amr");
+		Files.write(audio.toPath(), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+		ask("请朋友帮忙", 0, null, audio, ANSWERER);
 		MyAnswerActivity hub = openHub(logIn(ANSWERER, PW));
 		tap(hub, hub.getString(R.string.qiuzhuwoda_text));
 		waitForText(hub, "请朋友帮忙");
@@ -409,9 +450,14 @@ public class QuestionThreadJobsTest
 		assertTrue("the question below the screen", at[1] + row.getHeight() <= 470);
 		while (!(row.getParent() instanceof ListView))
 			row = (View) row.getParent();
+		// a finger on the row's middle, on its play block's SeekBar (the row's centre lies a pixel above it)
+		View bar = row.findViewById(R.id.seekbar_detail_play_record_id);
+		assertTrue("the row's play block", bar.isShown());
 		Thread.sleep(550);
-		tap(row);
-		waitForText(next(hub), "请朋友帮忙");
+		tap(bar);
+		Activity thread = next(hub);
+		assertEquals(QuestionDetailActivity.class, thread.getClass());
+		waitForText(thread, "请朋友帮忙");
 	}
 
 	/** Taps 我的问答 on the 答疑 tab and opens the hub it starts. */
@@ -425,6 +471,8 @@ public class QuestionThreadJobsTest
 			started = shadowOf(main).getNextStartedActivity();
 		while (started != null && !started.getComponent().getClassName().equals(MyAnswerActivity.class.getName()));
 		assertNotNull("the hub is started", started);
+		// each start is recorded twice: the hub's other record goes, so a screen's next start is what it started
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		return (MyAnswerActivity) Screens.open(started);
 	}
 

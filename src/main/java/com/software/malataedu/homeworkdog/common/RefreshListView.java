@@ -22,10 +22,11 @@ public class RefreshListView extends AutoListView {
 	}
 
 	/**
-	 * Footer in the loading state, until the first page tells otherwise.
+	 * Footer without its spinner until a later page tells that more remain: the screens skip
+	 * setLoadFinished on their first page, so a list of one page never tells.
 	 */
 	public final void init() {
-		setFooterLoading(false);
+		setFooterLoading(true);
 	}
 
 	/**
