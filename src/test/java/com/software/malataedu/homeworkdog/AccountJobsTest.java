@@ -18,7 +18,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.software.malataedu.homeworkdog.common.AppSettings;
 import cn.sharesdk.framework.ShareSDK;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -291,12 +289,8 @@ public class AccountJobsTest
 		tapLater(popup.findViewById(R.id.mbtn_take_photo));
 		Intent camera = shadowOf(people).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.BLUE);
-		try (OutputStream out = people.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))
-		{
-			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		Screens.writePicture(people.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)),
+				320, 240, Bitmap.CompressFormat.JPEG);
 		shadowOf(people).receiveResult(camera, Activity.RESULT_OK, null);
 		Activity crop = next(people);
 		tapLater(crop, "确定");

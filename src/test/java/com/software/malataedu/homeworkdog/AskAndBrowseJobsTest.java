@@ -173,11 +173,7 @@ public class AskAndBrowseJobsTest
 		// the camera's output file (the intent's file:// output, which leaving the app turns into a
 		// content Uri)
 		String out = new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APPPATH, null)) + "test.jpg";
-		Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(0xff3366cc);
-		FileOutputStream file = new FileOutputStream(out);
-		picture.compress(Bitmap.CompressFormat.JPEG, 90, file);
-		file.close();
+		Screens.writePicture(new FileOutputStream(out), 400, 300, Bitmap.CompressFormat.JPEG);
 		shadowOf(ask).receiveResult(camera, Activity.RESULT_OK, null);
 		Object[] crop = nextForResult(ask);
 		tap((Activity) crop[1], "确定");

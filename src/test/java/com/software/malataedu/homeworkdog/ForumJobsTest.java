@@ -171,12 +171,7 @@ public class ForumJobsTest
 		call(done -> HomeworkApi.postToForum(writer, "我画的水彩风景", null, 4, done));
 		MainActivity other = Screens.logIn("13900000006", "secret1");
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.png");
-		Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		try (FileOutputStream out = new FileOutputStream(photo))
-		{
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		Screens.writePicture(new FileOutputStream(photo), 320, 240, Bitmap.CompressFormat.PNG);
 		call(done -> HomeworkApi.postToForum(other, "这次月考大家考得怎么样", photo, 2, done));
 		call(done -> HomeworkApi.commentOnPost(other, 1, -1, "画得真好看", null, done));
 
@@ -347,13 +342,8 @@ public class ForumJobsTest
 	private static void takePhoto(Activity from) throws Exception
 	{
 		IntentForResult camera = shadowOf(from).getNextStartedActivityForResult();
-		Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		try (FileOutputStream out = new FileOutputStream(
-				new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APPPATH, null)) + "test.jpg"))
-		{
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		Screens.writePicture(new FileOutputStream(new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APPPATH, null)) + "test.jpg"),
+				320, 240, Bitmap.CompressFormat.JPEG);
 		shadowOf(from).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		Activity crop = next(from);
 		tapLabel(crop, crop.getString(R.string.common_confirm));

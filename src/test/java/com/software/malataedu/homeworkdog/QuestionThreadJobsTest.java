@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -357,11 +356,7 @@ public class QuestionThreadJobsTest
 	public void aQuestionsImageOpensFullScreenAndItsAnswerCounts() throws Exception
 	{
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q.png");
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream out = new FileOutputStream(photo))
-		{
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		Screens.writePicture(new FileOutputStream(photo), 40, 30, Bitmap.CompressFormat.PNG);
 		ask("看图回答", 0, photo, null, null);
 		MainActivity main = logIn(ANSWERER, PW);
 		View row = questionRow(main);
@@ -383,12 +378,7 @@ public class QuestionThreadJobsTest
 	public void aQuestionsPhotoInItsThreadOpensFullScreenAndTurnsRight() throws Exception
 	{
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q.png");
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		try (FileOutputStream out = new FileOutputStream(photo))
-		{
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		Screens.writePicture(new FileOutputStream(photo), 40, 30, Bitmap.CompressFormat.PNG);
 		ask("看图回答", 0, photo, null, null);
 		QuestionDetailActivity thread = openThread(ANSWERER);
 		View picture = thread.findViewById(R.id.imgview_questions_subject_id);

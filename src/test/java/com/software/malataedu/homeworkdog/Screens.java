@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -216,6 +220,17 @@ public final class Screens
 					&& text.equals(((TextView) view).getText().toString()))
 				return (TextView) view;
 		return null;
+	}
+
+	/** Writes a solid blue picture of the given size, as a camera or a gallery hands one over, and closes the stream. */
+	public static void writePicture(OutputStream out, int width, int height, Bitmap.CompressFormat format) throws IOException
+	{
+		Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		try (OutputStream stream = out)
+		{
+			picture.compress(format, 90, stream);
+		}
 	}
 
 	/**
