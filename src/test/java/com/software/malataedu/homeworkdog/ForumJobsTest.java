@@ -29,11 +29,9 @@ import com.software.malataedu.homeworkdog.engine.EngineFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
@@ -44,8 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-
-import qaserver.QaServer;
 
 /** J18-J22: forum boards, posts and comments, my favourites, my posts and replies, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,8 +96,8 @@ public class ForumJobsTest
 		assertNull("report reasons before 举报", findText(popup, "不良信息"));
 		tapLabel(popup, "举报");
 		tapLabel(popup, "不良信息");
-		idleUntil("the report stored", () -> !field("reports").isEmpty());
-		assertEquals("post", field("reports").get(0).get("cnt_type"));
+		idleUntil("the report stored", () -> !server.stored("reports").isEmpty());
+		assertEquals("post", server.stored("reports").get(0).get("cnt_type"));
 		press(post.findViewById(R.id.imgbtn_my_xxxx_backbar_id));
 		returnResult(readerBoard, post);
 		View counted = row((ListView) readerBoard.findViewById(R.id.listview_afterclass_id), "哪里能买到好用的错题本？");
@@ -114,7 +110,7 @@ public class ForumJobsTest
 		Activity mine = next(board);
 		tapRow((ListView) mine.findViewById(R.id.listview_my_xxxx_content_id), "学校门口的文具店就有");
 		send(mine, "谢谢，我去看看");
-		idleUntil("the reply stored", () -> field("comments").size() == 2);
+		idleUntil("the reply stored", () -> server.stored("comments").size() == 2);
 
 		Activity reread = openPost(board(Screens.logIn("13900000003", "secret1"), "学习交流"), "哪里能买到好用的错题本？");
 		row((ListView) reread.findViewById(R.id.listview_my_xxxx_content_id), "@" + readerName + ":谢谢，我去看看");
@@ -272,25 +268,9 @@ public class ForumJobsTest
 			throw (AssertionError) result[0];
 	}
 
-	/** What the server stand-in stores (read only, to see that a request was kept). */
-	@SuppressWarnings("unchecked")
-	private List<Map<String, Object>> field(String name)
-	{
-		try
-		{
-			Field f = QaServer.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return (List<Map<String, Object>>) f.get(server.get());
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
 	private Map<String, Object> user(String phone)
 	{
-		for (Map<String, Object> u : field("users"))
+		for (Map<String, Object> u : server.stored("users"))
 			if (phone.equals(String.valueOf(u.get("phone"))))
 				return u;
 		throw new AssertionError("no user " + phone);

@@ -38,11 +38,9 @@ import com.software.malataedu.homeworkdog.view.MyCustomButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -55,8 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import qaserver.QaServer;
 
 /** J13-J17: a question's thread, its answer's replies, the my-Q&A hub, images; the paint demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,14 +167,6 @@ public class QuestionThreadJobsTest
 		destroy.invoke(screen);
 	}
 
-	/** The reports that the server stand-in stores (read only). */
-	private List<?> reports() throws ReflectiveOperationException
-	{
-		Field stored = QaServer.class.getDeclaredField("reports");
-		stored.setAccessible(true);
-		return (List<?>) stored.get(server.get());
-	}
-
 	private static String toast()
 	{
 		return ShadowToast.getLatestToast() == null ? ""
@@ -260,7 +248,7 @@ public class QuestionThreadJobsTest
 		assertTrue(reason.isShown());
 		tap(reason);
 		waitFor("reported", () -> toast().equals("举报成功"));
-		Map<?, ?> report = (Map<?, ?>) reports().get(0);
+		Map<String, Object> report = server.stored("reports").get(0);
 		assertEquals("answer 答非所问", report.get("cnt_type") + " " + report.get("reason"));
 
 		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));

@@ -24,8 +24,11 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -66,6 +69,22 @@ public final class Screens
 		public QaServer get()
 		{
 			return server;
+		}
+
+		/** What the stand-in stores under the name (read only, to see that a request was kept). */
+		@SuppressWarnings("unchecked")
+		public List<Map<String, Object>> stored(String name)
+		{
+			try
+			{
+				Field f = QaServer.class.getDeclaredField(name);
+				f.setAccessible(true);
+				return (List<Map<String, Object>>) f.get(server);
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new AssertionError(e);
+			}
 		}
 
 		public String url()
