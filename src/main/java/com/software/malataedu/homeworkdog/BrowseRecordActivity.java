@@ -45,8 +45,7 @@ public class BrowseRecordActivity extends Activity implements AutoListView.OnRef
     }
 
     /**
-     * While loadingMore is true, onRefresh ignores new requests. Clearing it here allows the next
-     * refresh.
+     * While loadingMore is true, a page load is running. Clearing it here allows the next one.
      */
     static void clearLoadingMore(BrowseRecordActivity activity)
     {
@@ -127,7 +126,7 @@ public class BrowseRecordActivity extends Activity implements AutoListView.OnRef
         // directly.
         if (hasMore)
         {
-            refreshing = true;
+            loadingMore = true;
             HomeworkApi.getSearchHistory(this,page, new BrowseRecordCallback(this));
         }else{
             listView.updateLastUpdateTime();
@@ -140,11 +139,11 @@ public class BrowseRecordActivity extends Activity implements AutoListView.OnRef
     @Override
     public final void onRefresh()
     {
-        // This flag is set before the request and cleared only through clearLoadingMore, so
+        // This flag is set before the request and cleared only through clearRefreshing, so
         // refreshes cannot overlap.
-        if (!loadingMore)
+        if (!refreshing)
         {
-            loadingMore = true;
+            refreshing = true;
             this.loadRecords();
         }
     }

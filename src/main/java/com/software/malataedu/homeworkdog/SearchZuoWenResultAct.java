@@ -149,14 +149,14 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 		return false;
 	}
 
-	// 一页结果为空时说明没有更多数据，第一页时先清空旧结果
+	// 一页结果不足10条时说明没有更多数据，第一页时先清空旧结果
 	void showResults(ArrayList list) {
 		if (list == null) {
 			return;
 		}
-		// hasMore is false once a page comes back with no items, so onLoadMore stops asking the
-		// server; any non-empty page, even a short one, keeps paging enabled.
-		hasMore = list.size() != 0;
+		// hasMore is false once a page comes back shorter than the 10 the request asks for, so
+		// onLoadMore stops asking the server.
+		hasMore = list.size() >= 10;
 		if (results == null) {
 			results = new ArrayList();
 		} else if (pageIndex == 0) {

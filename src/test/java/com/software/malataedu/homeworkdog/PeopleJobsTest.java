@@ -7,6 +7,7 @@ import static com.software.malataedu.homeworkdog.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -384,12 +385,17 @@ public class PeopleJobsTest
 		int[][] scores = { { 3, 2, 1 }, { 2, 1 }, { 2, 1 } };
 		// the first row stands the first in the middle slot, the second left of it, the third right
 		int[] slots = { R.id.layout_ranking_second_id, R.id.layout_ranking_first_id, R.id.layout_ranking_third_id };
+		int[] lists = { R.id.lv_rank_huida, R.id.lv_rank_caina, R.id.lv_rank_zan };
 		for (int b = 0; b < 3; b++)
 		{
 			tap(rank, boards[b]);
 			View page = ((android.support.v4.app.Fragment) rank.fragments.get(b)).getView();
 			String first = top[b][0];
 			idleUntil(boards[b], () -> findText(page, first) != null);
+			// every place is loaded: the list's footer reads loaded-all and no spinner stands
+			ListView list = (ListView) page.findViewById(lists[b]);
+			View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+			assertTrue(boards[b], footer.findViewById(R.id.loadFull).isShown() && !footer.findViewById(R.id.loading).isShown());
 			for (int k = 0; k < top[b].length; k++)
 				slot(page, slots[k], top[b][k], scores[b][k]);
 		}

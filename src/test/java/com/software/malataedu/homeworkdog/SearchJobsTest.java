@@ -100,6 +100,7 @@ public class SearchJobsTest
 		CameraActivity camera = (CameraActivity) next(main);
 		// the phone creates the preview surface once the screen shows
 		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surfaceView);
+		assertTrue("the preview has a height", preview.getHeight() > 0);
 		SurfaceHolder holder = preview.getHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
 		{
@@ -208,6 +209,9 @@ public class SearchJobsTest
 		Activity results = next(search);
 		ListView list = (ListView) results.findViewById(R.id.search_zuowen_result_list);
 		idleUntil("two essays", () -> findText(list, "我的妈妈") != null && findText(list, "难忘的一天") != null);
+		// a drag to the list's end brings no page more: each essay shows once
+		ForumJobsTest.dragUp(list);
+		assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		// the filter tab is the box around its label
 		tap((View) findText(results.getWindow().getDecorView(), "题材").getParent());
 		tap(findText(results.findViewById(R.id.filter_grid), "日记"));

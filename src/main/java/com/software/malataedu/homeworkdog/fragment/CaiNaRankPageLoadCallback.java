@@ -39,7 +39,7 @@ class CaiNaRankPageLoadCallback implements HomeworkApi.ApiCallback {
 		if (fragment.loading) {
 			fragment.listView.finishLoadMore();
 			RankCaiNaFragment.finishLoading(fragment);
-			fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.pageCount);
+			fragment.listView.updateFooterByCount(fragment.dataList.size(), fragment.pageCount);
 		}
 		fragment.listView.setFooterVisibility(View.GONE);
 		CommonUtils.showToastRes(fragment.getActivity(), R.string.network_is_not_work);

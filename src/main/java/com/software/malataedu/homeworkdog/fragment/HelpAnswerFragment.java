@@ -126,7 +126,7 @@ public class HelpAnswerFragment extends Fragment implements
 		// Fetches the next page while hasMore is true; otherwise it ends both indicators and marks
 		// the list as full.
 		if (hasMore) {
-			isRefreshing = true;
+			isLoadingMore = true;
 			HomeworkApi.setShowLoading(false);
 			HomeworkApi.getUserAssists(getActivity(), "", "", page,
 					new HelpAnswerRetryCallback(this));
@@ -141,8 +141,8 @@ public class HelpAnswerFragment extends Fragment implements
 	@Override
 	public final void onRefresh() {
 		// Guards against a second request while one is running; the callback clears the flag.
-		if (!isLoadingMore) {
-			isLoadingMore = true;
+		if (!isRefreshing) {
+			isRefreshing = true;
 			requestData();
 		}
 	}

@@ -124,7 +124,7 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
     {
         if (hasMore)
         {
-            loading = true;
+            loadingMore = true;
             HomeworkApi.setShowLoading(false);
             // Requests the page after the ones already merged, such as page 2 once pages 0 and 1
             // have arrived.
@@ -142,11 +142,11 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
     @Override
     public final void onRefresh()
     {
-        // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // onLoadMoreFinished.
-        if (!loadingMore)
+        // The loading flag blocks overlapping refreshes until a callback clears it through
+        // onRefreshFinished.
+        if (!loading)
         {
-            loadingMore = true;
+            loading = true;
             fetchData();
         }
     }

@@ -131,7 +131,7 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
         // indicators are stopped.
         if (hasMore)
         {
-            loading = true;
+            loadingMore = true;
             HomeworkApi.setShowLoading(false);
             HomeworkApi.getUserPosts(getActivity(), "", "", pageIndex, new MyPostPageCallback(this));
         }
@@ -147,11 +147,11 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
     @Override
     public final void onRefresh()
     {
-        // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // finishLoadingMore.
-        if (!loadingMore)
+        // The loading flag blocks overlapping refreshes until a callback clears it through
+        // finishRefreshing.
+        if (!loading)
         {
-            loadingMore = true;
+            loading = true;
             fetchData();
         }
     }

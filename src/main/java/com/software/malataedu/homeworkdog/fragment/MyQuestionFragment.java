@@ -130,7 +130,7 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
         // indicators are stopped.
         if (hasMore)
         {
-            loading = true;
+            loadingMore = true;
             HomeworkApi.setShowLoading(false);
             HomeworkApi.getUserQuestions(getActivity(), "", "", pageIndex, new MyQuestionPageCallback(this));
         }
@@ -146,11 +146,11 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
     @Override
     public final void onRefresh()
     {
-        // The loadingMore flag blocks overlapping refreshes until a callback clears it through
-        // finishLoadingMore.
-        if (!loadingMore)
+        // The loading flag blocks overlapping refreshes until a callback clears it through
+        // finishRefreshing.
+        if (!loading)
         {
-            loadingMore = true;
+            loading = true;
             fetchData();
         }
     }

@@ -180,7 +180,7 @@ public class RankHuiDaFragment extends Fragment implements
 			fragment.dataList.addAll(result.list);
 			fragment.adapter.notifyDataSetChanged();
 			fragment.pageIndex++;
-			fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.pageCount);
+			fragment.listView.updateFooterByCount(fragment.dataList.size(), fragment.pageCount);
 			fragment.listView.setFooterVisibility(View.VISIBLE);
 		} else {
 			fragment.listView.setFooterVisibility(View.GONE);

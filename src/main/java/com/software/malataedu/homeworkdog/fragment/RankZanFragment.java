@@ -164,9 +164,9 @@ public class RankZanFragment extends Fragment implements View.OnTouchListener,co
             fragment.items.addAll(result.list);
             fragment.adapter.notifyDataSetChanged();
             fragment.pageIndex++;
-            // The footer uses the loaded row count and the server total to decide whether more can
+            // The footer uses the places loaded and the server total to decide whether more can
             // load.
-            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalPages);
+            fragment.listView.updateFooterByCount(fragment.items.size(), fragment.totalPages);
             fragment.listView.setFooterVisibility(View.VISIBLE);
         } else {
             fragment.listView.setFooterVisibility(View.GONE);

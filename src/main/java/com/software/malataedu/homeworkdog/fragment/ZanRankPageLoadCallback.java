@@ -39,7 +39,7 @@ class ZanRankPageLoadCallback implements HomeworkApi.ApiCallback {
         if (fragment.loading) {
             fragment.listView.finishLoadMore();
             RankZanFragment.clearLoading(fragment);
-            fragment.listView.updateFooterByCount(fragment.adapter.getCount(), fragment.totalPages);
+            fragment.listView.updateFooterByCount(fragment.items.size(), fragment.totalPages);
         }
         fragment.listView.setFooterVisibility(View.GONE);
         CommonUtils.showToastRes(fragment.getActivity(), R.string.network_is_not_work);
