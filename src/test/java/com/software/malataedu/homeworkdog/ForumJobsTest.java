@@ -17,8 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -190,7 +188,7 @@ public class ForumJobsTest
 		assertEquals("1", mine.answerBadge.getText().toString());
 		ListView posts = (ListView) mine.findViewById(R.id.lv_mypost);
 		for (int i = 0; i < 20 && findText(posts, "我画的水彩风景") == null; i++)
-			dragUp(posts);
+			Screens.dragUp(posts);
 		View row = row(posts, "我画的水彩风景");
 		assertEquals("晒作品", ((TextView) row.findViewById(R.id.txtview_response_item_grade_id)).getText().toString());
 		tapLabel(mine, "我的回复");
@@ -369,24 +367,6 @@ public class ForumJobsTest
 		assertTrue(text + " below the screen", at[1] + label.getHeight() <= label.getRootView().getHeight());
 		assertTrue(text + " in a row taller than its list", found[0].getBottom() <= list.getHeight());
 		return found[0];
-	}
-
-	/** Drags the list up by a finger through its window, from its foot to its top, held still
-	 * before the lift so that it does not fling; then lets a page it asks for come. */
-	static void dragUp(ListView list) throws InterruptedException
-	{
-		int[] at = new int[2];
-		list.getLocationInWindow(at);
-		float x = at[0] + list.getWidth() / 2f, foot = at[1] + list.getHeight() - 10;
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 11; i++)
-		{
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			float y = Math.max(at[1] + 10, foot - 40 * i);
-			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-			idle(i == 10 ? 200 : 20);
-		}
-		idle(300);
 	}
 
 	/** The row's view whose text holds the text. */

@@ -300,6 +300,24 @@ public final class Screens
 		touch(view, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
 	}
 
+	/** Drags the list up by a finger through its window, from its foot to its top, held still
+	 * before the lift so that it does not fling; then lets a page it asks for come. */
+	public static void dragUp(ListView list) throws InterruptedException
+	{
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		float x = at[0] + list.getWidth() / 2f, foot = at[1] + list.getHeight() - 10;
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 11; i++)
+		{
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float y = Math.max(at[1] + 10, foot - 40 * i);
+			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+			idle(i == 10 ? 200 : 20);
+		}
+		idle(300);
+	}
+
 	private static void touch(View view, long holdMillis) throws InterruptedException
 	{
 		assertTrue("not shown: " + view, view.isShown());

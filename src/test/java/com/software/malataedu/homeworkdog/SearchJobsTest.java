@@ -210,7 +210,7 @@ public class SearchJobsTest
 		ListView list = (ListView) results.findViewById(R.id.search_zuowen_result_list);
 		idleUntil("two essays", () -> findText(list, "我的妈妈") != null && findText(list, "难忘的一天") != null);
 		// a drag to the list's end brings no page more: each essay shows once
-		ForumJobsTest.dragUp(list);
+		Screens.dragUp(list);
 		assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		// the filter tab is the box around its label
 		tap((View) findText(results.getWindow().getDecorView(), "题材").getParent());
