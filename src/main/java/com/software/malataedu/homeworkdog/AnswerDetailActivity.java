@@ -86,6 +86,8 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 			needAnimation = animation;
 			this.beanNum = beanNum;
 			int status = it.getIntExtra("status", 0);
+			((TextView) findViewById(R.id.txtview_my_xxxx_title_right_id)).setText(R.string.detail_caina_normal);
+			findViewById(R.id.imgbtn_my_xxxx_title_right_id).setContentDescription(getString(R.string.detail_caina_normal));
 			// Adopted answers with status -1 show the selected adopt icon; unadopted answers show
 			// the normal icon only to the asker.
 			if (adopted) {

@@ -243,7 +243,7 @@ public class ForgetOrBindingActivity extends Activity implements Handler.Callbac
 
 		if (activity.phone.length() <= 0)
 		{
-			activity.phoneClearButton.setVisibility(View.INVISIBLE);
+			activity.phoneClearButton.setVisibility(View.GONE);
 			activity.phoneClearButton.setEnabled(false);
 		}
 		else
@@ -254,7 +254,7 @@ public class ForgetOrBindingActivity extends Activity implements Handler.Callbac
 
 		if (activity.authCode.length() <= 0)
 		{
-			activity.authCodeClearButton.setVisibility(View.INVISIBLE);
+			activity.authCodeClearButton.setVisibility(View.GONE);
 			activity.authCodeClearButton.setEnabled(false);
 		}
 		else
@@ -267,7 +267,7 @@ public class ForgetOrBindingActivity extends Activity implements Handler.Callbac
 		{
 			if (activity.password.length() <= 0)
 			{
-				activity.passwordClearButton.setVisibility(View.INVISIBLE);
+				activity.passwordClearButton.setVisibility(View.GONE);
 				activity.passwordClearButton.setEnabled(false);
 			}
 			else

@@ -281,7 +281,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
         // The account clear button checks the cached account field, not the live text in the
         // input.
         if (account.length() <= 0) {
-            this.accountClearButton.setVisibility(View.INVISIBLE);
+            this.accountClearButton.setVisibility(View.GONE);
             this.accountClearButton.setEnabled(false);
         } else {
             this.accountClearButton.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
         }
 
         if (password.length() <= 0) {
-            this.passwordClearButton.setVisibility(View.INVISIBLE);
+            this.passwordClearButton.setVisibility(View.GONE);
             this.passwordClearButton.setEnabled(false);
         } else {
             this.passwordClearButton.setVisibility(View.VISIBLE);

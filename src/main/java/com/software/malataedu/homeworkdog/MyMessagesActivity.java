@@ -37,6 +37,8 @@ public class MyMessagesActivity extends MyXXXXBaseActivity {
 		initBackButton(R.id.imgbtn_my_xxxx_backbar_id);
 
 		initRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.btn_refresh_selector);
+		((TextView) findViewById(R.id.txtview_my_xxxx_title_right_id)).setText("刷新");
+		findViewById(R.id.imgbtn_my_xxxx_title_right_id).setContentDescription("刷新");
 		loadData();
 
 		receiver = new MessagesUpdateReceiver();

@@ -186,7 +186,7 @@ public class RegisterOrChangePWActivity extends Activity implements View.OnClick
 		}
 		else
 		{
-			userClearView.setVisibility(View.INVISIBLE);
+			userClearView.setVisibility(View.GONE);
 			userClearView.setEnabled(false);
 		}
 		
@@ -197,7 +197,7 @@ public class RegisterOrChangePWActivity extends Activity implements View.OnClick
 		}
 		else
 		{
-			passwordClearView.setVisibility(View.INVISIBLE);
+			passwordClearView.setVisibility(View.GONE);
 			passwordClearView.setEnabled(false);
 		}
 		
@@ -208,7 +208,7 @@ public class RegisterOrChangePWActivity extends Activity implements View.OnClick
 		}
 		else
 		{
-			confirmClearView.setVisibility(View.INVISIBLE);
+			confirmClearView.setVisibility(View.GONE);
 			confirmClearView.setEnabled(false);
 		}
 	}

@@ -59,7 +59,7 @@ public class VideoSearchActivity extends Activity {
 	// The clear button is only shown while there is text to clear
 	static void updateClearButton(VideoSearchActivity activity) {
 		if (activity.inputText.length() <= 0) {
-			activity.clearButton.setVisibility(View.INVISIBLE);
+			activity.clearButton.setVisibility(View.GONE);
 			activity.clearButton.setEnabled(false);
 		} else {
 			activity.clearButton.setVisibility(View.VISIBLE);

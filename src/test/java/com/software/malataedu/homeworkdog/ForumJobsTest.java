@@ -87,6 +87,11 @@ public class ForumJobsTest
 		Activity readerBoard = board(reader, "学习交流");
 		Activity post = openPost(readerBoard, "哪里能买到好用的错题本？");
 		send(post, "学校门口的文具店就有");
+		// 录音 is hidden on a post: the input field starts where 拍照 ends
+		int[] camera = new int[2], field = new int[2];
+		post.findViewById(R.id.imgbtn_my_xxxx_camera_id).getLocationInWindow(camera);
+		post.findViewById(R.id.edtview_my_xxxx_superaddition_id).getLocationInWindow(field);
+		assertEquals(camera[0] + 48, field[0]);
 
 		press(post.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
 		tapLabel(popup(), "收藏");
@@ -213,6 +218,9 @@ public class ForumJobsTest
 		tapLabel(me, "我的");
 		tapLabel(me, "系统消息");
 		Activity messages = next(me);
+		// the title's right button reads what it does here
+		ready();
+		tap(messages, "刷新");
 		View row = row((ListView) messages.findViewById(R.id.listview_my_xxxx_content_id), "新的评论");
 		ArrayList<View> text = new ArrayList<View>();
 		row.findViewsWithText(text, "我去！", View.FIND_VIEWS_WITH_TEXT);
