@@ -89,6 +89,8 @@ public class FriendsActivity extends BaseTabPagerActivity{
 
 		ImageButton inviteButton = (ImageButton) findViewById(R.id.imgbtn_base_title_id);
 		inviteButton.setVisibility(View.VISIBLE);
+		((TextView) findViewById(R.id.txtview_base_title_right_id)).setText(R.string.invite_title_text);
+		inviteButton.setContentDescription(getString(R.string.invite_title_text));
 
         inviteButton.setOnClickListener(this);
 	}

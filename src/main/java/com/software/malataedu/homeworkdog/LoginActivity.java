@@ -461,6 +461,7 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
 
         switch (view.getId()) {
             case R.id.imgview_login_user_clear_id:
+                accountInput.setText("");
                 updateLoginButtons();
                 break;
             case R.id.imgview_login_key_clear_id:

@@ -242,11 +242,13 @@ public class SomeoneDataActivity extends MyXXXXBaseActivity
                   R.drawable.btn_yiguangzhu);
             icon.setBounds(0, 0, icon.getMinimumWidth(),
                   icon.getMinimumHeight());
+            followButton.setTextColor(invalidTextColor);
             followButton.setBackgroundResource(R.drawable.btn_yiguangzhu);
          }
          else
          {
             followButton.setCompoundDrawables(null, null, null, null);
+            followButton.setTextColor(validTextColor);
             followButton.setBackgroundResource(R.drawable.btn_qiuguangzhu);
             userInfo.isFollowing = false;
          }

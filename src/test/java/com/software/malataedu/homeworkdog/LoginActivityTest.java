@@ -130,6 +130,17 @@ public class LoginActivityTest
 	}
 
 	@Test
+	public void clearEmptiesATypedAccount() throws Exception
+	{
+		EditText account = (EditText) login.findViewById(R.id.edttext_login_user_id);
+		account.setText("13912345678");
+		// the clear control shows from the next layout pass on
+		Screens.idle(100);
+		tap(login, "清除");
+		assertEquals("", account.getText().toString());
+	}
+
+	@Test
 	public void aVisitorEntersTheMainScreen() throws Exception
 	{
 		tap(login.findViewById(R.id.txtview_visitor_id));
