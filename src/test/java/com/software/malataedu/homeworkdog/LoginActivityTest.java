@@ -95,6 +95,13 @@ public class LoginActivityTest
 	@Test
 	public void aRegisteredUserLogsInToTheMainScreenWithItsTabs() throws Exception
 	{
+		EditText account = (EditText) login.findViewById(R.id.edttext_login_user_id);
+		account.setText("13900000000");
+		// the clear control shows from the next layout pass on
+		Screens.idle(100);
+		tap(login, "清除");
+		assertEquals("", account.getText().toString());
+
 		IntentForResult next = logIn("secret1");
 		assertEquals(MainActivity.class.getName(), next.intent.getComponent().getClassName());
 		assertEquals(12, next.requestCode);
@@ -127,17 +134,6 @@ public class LoginActivityTest
 		IntentForResult next = logIn("secret1");
 		assertNotNull("the right password after a refused one starts no screen", next);
 		assertEquals(MainActivity.class.getName(), next.intent.getComponent().getClassName());
-	}
-
-	@Test
-	public void clearEmptiesATypedAccount() throws Exception
-	{
-		EditText account = (EditText) login.findViewById(R.id.edttext_login_user_id);
-		account.setText("13912345678");
-		// the clear control shows from the next layout pass on
-		Screens.idle(100);
-		tap(login, "清除");
-		assertEquals("", account.getText().toString());
 	}
 
 	@Test
