@@ -555,6 +555,8 @@ public final class QaServer implements HttpHandler
 		M m = pub(q);
 		m.putAll(o("answers_count", where(answers, "_q", id(q)).size(), "is_favorited", favourite(viewer, "question", id(q), null),
 				"is_asker", is(viewer, q.get("_by")), "unread", is(viewer, q.get("_by")) && yes(q.get("_unread"))));
+		// a question's row shows this beside the answer icon: its answers again
+		m.put("comments_count", m.get("answers_count"));
 		return m;
 	}
 

@@ -218,16 +218,14 @@ public class ForumJobsTest
 		idleUntil("the empty inbox", () -> findText(inbox.getWindow().getDecorView(), "暂时没有消息") != null);
 		call(done -> HomeworkApi.postToForum(quiet, "周末一起去图书馆吗", null, 3, done));
 
+		// a comment comes after the inbox opened (the other user on their phone); the title's
+		// right button 刷新 brings its message
 		MainActivity other = Screens.logIn("13900000007", "secret1");
 		call(done -> HomeworkApi.commentOnPost(other, 1, -1, "我去！", null, done));
-		MainActivity me = Screens.logIn("13900000008", "secret1");
-		tapLabel(me, "我的");
-		tapLabel(me, "系统消息");
-		Activity messages = next(me);
-		// the title's right button reads what it does here
+		Screens.logIn("13900000008", "secret1");
 		ready();
-		tap(messages, "刷新");
-		View row = row((ListView) messages.findViewById(R.id.listview_my_xxxx_content_id), "新的评论");
+		tap(inbox, "刷新");
+		View row = row((ListView) inbox.findViewById(R.id.listview_my_xxxx_content_id), "新的评论");
 		ArrayList<View> text = new ArrayList<View>();
 		row.findViewsWithText(text, "我去！", View.FIND_VIEWS_WITH_TEXT);
 		assertTrue("the comment's text in its message", !text.isEmpty());

@@ -398,11 +398,25 @@ public class QuestionThreadJobsTest
 		send(thread, "帮忙的回答");
 		waitForText(thread, "帮忙的回答");
 		close(thread);
+		Screens.register("13900000003", PW);
+		thread = openThread("13900000003");
+		send(thread, "另一个回答");
+		waitForText(thread, "另一个回答");
+		close(thread);
 
 		MainActivity main = logIn(ASKER, PW);
 		MyAnswerActivity hub = openHub(main);
 		waitForText(hub, "请朋友帮忙");
 		idleUntil("the new-answer badge", () -> hub.myQuestionBadge.isShown());
+		View row = findText(hub.getWindow().getDecorView(), "请朋友帮忙");
+		while (!(row.getParent() instanceof ListView))
+			row = (View) row.getParent();
+		TextView count = (TextView) row.findViewById(R.id.txtview_response_item_answercount_id);
+		assertEquals("the row's answers", "2", count.getText().toString().trim());
+		// a question asked after the hub opened comes when a finger pulls the list down from its top
+		ask("后来的问题", 0, null, null, null);
+		Screens.pullDown((ListView) row.getParent());
+		waitForText(hub, "后来的问题");
 
 		main = logIn(ANSWERER, PW);
 		MyAnswerActivity answererHub = openHub(main);

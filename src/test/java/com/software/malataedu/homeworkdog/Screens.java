@@ -304,14 +304,28 @@ public final class Screens
 	 * before the lift so that it does not fling; then lets a page it asks for come. */
 	public static void dragUp(ListView list) throws InterruptedException
 	{
+		drag(list, -40);
+	}
+
+	/** Pulls the list down by a finger through its window from its top, as to refresh it, held
+	 * still before the lift; then lets what the list asks for come. */
+	public static void pullDown(ListView list) throws InterruptedException
+	{
+		drag(list, 40);
+	}
+
+	/** A finger from the list's foot (a negative step) or its top, moved by the step ten times
+	 * within the list, held still, then lifted. */
+	private static void drag(ListView list, int step) throws InterruptedException
+	{
 		int[] at = new int[2];
 		list.getLocationInWindow(at);
-		float x = at[0] + list.getWidth() / 2f, foot = at[1] + list.getHeight() - 10;
+		float x = at[0] + list.getWidth() / 2f, top = at[1] + 10, foot = at[1] + list.getHeight() - 10;
 		long down = SystemClock.uptimeMillis();
 		for (int i = 0; i <= 11; i++)
 		{
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			float y = Math.max(at[1] + 10, foot - 40 * i);
+			float y = Math.max(top, Math.min(foot, (step < 0 ? foot : top) + step * i));
 			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
 			idle(i == 10 ? 200 : 20);
 		}

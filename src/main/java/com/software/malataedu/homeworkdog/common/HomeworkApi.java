@@ -795,6 +795,8 @@ public final class HomeworkApi {
 			questionItem.reward = CommonUtils.getInt(question, "reward", 0);
 			questionItem.answersCount = CommonUtils.getInt(question,
 					"answers_count", 0);
+			questionItem.commentsCount = CommonUtils.getInt(question,
+					"comments_count", 0);
 			questionItem.isFavorited = CommonUtils.getBoolean(question,
 					"is_favorited", false);
 			questionItem.isAsker = CommonUtils.getBoolean(question, "is_asker",
