@@ -1,6 +1,7 @@
 package com.software.malataedu.homeworkdog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -36,7 +37,7 @@ import java.io.File;
  */
 public class AnswerDetailActivity extends MyXXXXBaseActivity {
 	boolean loadEnabled = true;
-	private boolean adoptChanged =  false;
+	boolean adoptChanged =  false;
 	int pageIndex = 0;
 	private int answerId = -1;
 	private int itemIndex = -1;
@@ -60,6 +61,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 	
 	boolean isAdopted = false;
 	boolean isAsker = false;
+	AlertDialog adoptDialog = null;
 	boolean needAnimation = false;
 	String beanNum = "";
 	MediaPlayer mediaPlayer;
@@ -92,7 +94,7 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 			// the normal icon only to the asker.
 			if (adopted) {
 				if (-1 == status) {
-					initRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.img_detail_caina_select);
+					showAdopted();
 				}
 			} else {
 				if (isQuestioner) {
@@ -198,6 +200,13 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 		mediaPlayer.start();
 	}
 
+	// Shows the selected adopt icon with the word 已采纳
+	final void showAdopted() {
+		initRightButton(R.id.imgbtn_my_xxxx_title_right_id, R.drawable.img_detail_caina_select);
+		((TextView) findViewById(R.id.txtview_my_xxxx_title_right_id)).setText(R.string.detail_caina_select);
+		findViewById(R.id.imgbtn_my_xxxx_title_right_id).setContentDescription(getString(R.string.detail_caina_select));
+	}
+
 	final void playReverseAnimation() {
 		playAnimation(R.anim.alpha_reverse);
 	}
@@ -248,6 +257,23 @@ public class AnswerDetailActivity extends MyXXXXBaseActivity {
 		super.onClick(view);
 
 		switch (view.getId()) {
+		case R.id.imgbtn_my_xxxx_title_right_id:
+			// The asker adopts an unadopted answer after the thread's adopt confirm dialog.
+			if (!isAdopted) {
+				adoptDialog = new AlertDialog.Builder(this).create();
+				adoptDialog.show();
+				adoptDialog.getWindow().setContentView(R.layout.dialog_caina);
+				adoptDialog.findViewById(R.id.btn_ok).setOnClickListener(this);
+				adoptDialog.findViewById(R.id.btn_cancel).setOnClickListener(this);
+			}
+			break;
+		case R.id.btn_ok:
+			HomeworkApi.adoptAnswer(this, answerId, new AnswerDetailAdoptCallback(this));
+			adoptDialog.cancel();
+			break;
+		case R.id.btn_cancel:
+			adoptDialog.cancel();
+			break;
 		case R.id.imgbtn_my_xxxx_camera_id: {
 			if (false == hasPhoto) {
 				playAnimation(R.anim.alpha);

@@ -218,17 +218,22 @@ public class QuestionThreadJobsTest
 		waitForText(thread, "要写过程");
 	}
 
-	@Test
-	public void adoptPraiseReportFavouriteAndFollowReachTheServerAndShowInTheThread() throws Exception
+	/** The asker asks with a reward of 10 beans and the answerer answers; gives the answerer's beans then. */
+	private static int askAndAnswer() throws Exception
 	{
 		ask("悬赏的问题", 10, null, null, null);
 		QuestionDetailActivity thread = openThread(ANSWERER);
 		send(thread, "我的回答");
 		waitForText(thread, "我的回答");
 		close(thread);
-		int beansBefore = AppSettings.currentUser.dadou;
+		return AppSettings.currentUser.dadou;
+	}
 
-		thread = openThread(ASKER);
+	@Test
+	public void adoptPraiseReportFavouriteAndFollowReachTheServerAndShowInTheThread() throws Exception
+	{
+		int beansBefore = askAndAnswer();
+		QuestionDetailActivity thread = openThread(ASKER);
 		waitForText(thread, "我的回答");
 		tap(answerRow(thread).findViewById(R.id.layout_detail_zan_id));
 		waitFor("praised", () -> toast().equals("点赞成功"));
@@ -269,6 +274,33 @@ public class QuestionThreadJobsTest
 		assertNotNull("the favourite is kept", popupButton("取消收藏"));
 		close(thread);
 
+		logIn(ANSWERER, PW);
+		assertEquals("the answerer gets 80 % of the reward", beansBefore + 8, AppSettings.currentUser.dadou);
+	}
+
+	@Test
+	public void theAskerAdoptsFromTheAnswersOwnScreen() throws Exception
+	{
+		int beansBefore = askAndAnswer();
+		QuestionDetailActivity thread = openThread(ASKER);
+		tap(answerRow(thread));
+		AnswerDetailActivity detail = (AnswerDetailActivity) next(thread);
+		waitForText(detail, "我的回答");
+		tap(detail.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+		waitFor("adopted", () -> toast().equals("采纳成功"));
+		assertEquals("已采纳", ((TextView) detail.findViewById(R.id.txtview_my_xxxx_title_right_id)).getText().toString());
+		assertEquals(true, server.stored("answers").get(0).get("adopted"));
+		close(detail);
+		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("adopt_changed", false));
+		close(thread);
+
+		thread = openThread(ASKER);
+		tap(answerRow(thread));
+		detail = (AnswerDetailActivity) next(thread);
+		assertEquals("opens adopted", "已采纳", ((TextView) detail.findViewById(R.id.txtview_my_xxxx_title_right_id)).getText().toString());
+		close(detail);
+		close(thread);
 		logIn(ANSWERER, PW);
 		assertEquals("the answerer gets 80 % of the reward", beansBefore + 8, AppSettings.currentUser.dadou);
 	}

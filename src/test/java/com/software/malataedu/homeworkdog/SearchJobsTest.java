@@ -107,6 +107,9 @@ public class SearchJobsTest
 			callback.surfaceCreated(holder);
 			callback.surfaceChanged(holder, 0, 480, 800);
 		}
+		// a finger on the preview shows the focus indicator over it
+		tap(preview);
+		assertEquals(1, ((ViewGroup) camera.findViewById(R.id.frameLayout_camera)).getChildCount());
 		Thread.sleep(600);
 		tap(camera, "拍照");
 		Activity crop = next(camera);
