@@ -2,7 +2,6 @@ package com.software.malataedu.homeworkdog.fragment;
 
 import android.view.View;
 
-import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.EventTracker;
 
 final class TeacherShareClickListener implements View.OnClickListener
@@ -16,11 +15,9 @@ final class TeacherShareClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Both the event logging and the reward dialog are skipped for rapid repeat taps.
-        if (!CommonUtils.isDoubleClick())
-        {
-            EventTracker.onEvent(fragment, EventTracker.EVENT_ASK_TEACHER);
-            fragment.submitQuestion();
-        }
+        // The event is logged on every tap; submitQuestion drops rapid repeat taps itself (a check
+        // here as well took the tap itself for a repeat once the clock ticked between the two).
+        EventTracker.onEvent(fragment, EventTracker.EVENT_ASK_TEACHER);
+        fragment.submitQuestion();
     }
 }
