@@ -457,6 +457,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 						// adoptChanged is passed back to the caller in finish().
 						pageResult.detail.status = -1;
 						qi.adopted = true;
+						qi.adoptedByUser = true;
 					}
 					
 					answerAdapter.notifyDataSetChanged();

@@ -230,6 +230,9 @@ public class ForumJobsTest
 		row.findViewsWithText(text, "我去！", View.FIND_VIEWS_WITH_TEXT);
 		assertTrue("the comment's text in its message", !text.isEmpty());
 		assertNotNull("the post's text on its message's row", findText(row, "周末一起去图书馆吗"));
+		// the inbox has no pull of its own: a finger pull closes the header again
+		Screens.pullDown((ListView) inbox.findViewById(R.id.listview_my_xxxx_content_id));
+		assertNull(findText(inbox.getWindow().getDecorView(), inbox.getString(R.string.refreshing)));
 	}
 
 	// ---- one-off helpers: what a finger does on these screens

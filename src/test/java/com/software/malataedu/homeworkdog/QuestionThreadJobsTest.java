@@ -293,6 +293,10 @@ public class QuestionThreadJobsTest
 		assertEquals(true, server.stored("answers").get(0).get("adopted"));
 		close(detail);
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("adopt_changed", false));
+		shadowOf(thread).receiveResult(detail.getIntent(),
+				shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		idle(100);
+		assertNotNull("the thread's row reads 已采纳", findText(answerRow(thread), "已采纳"));
 		close(thread);
 
 		thread = openThread(ASKER);
@@ -447,8 +451,12 @@ public class QuestionThreadJobsTest
 		assertEquals("the row's answers", "2", count.getText().toString().trim());
 		// a question asked after the hub opened comes when a finger pulls the list down from its top
 		ask("后来的问题", 0, null, null, null);
-		Screens.pullDown((ListView) row.getParent());
+		ListView list = (ListView) row.getParent();
+		Screens.pullDown(list);
 		waitForText(hub, "后来的问题");
+		idle(100);
+		View tip = list.findViewById(R.id.tip);
+		assertTrue("the closed header lies above the list", tip == null || ((View) tip.getParent()).getBottom() <= 0);
 
 		main = logIn(ANSWERER, PW);
 		MyAnswerActivity answererHub = openHub(main);

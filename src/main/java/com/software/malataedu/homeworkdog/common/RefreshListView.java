@@ -19,6 +19,14 @@ public class RefreshListView extends AutoListView {
 
 	public RefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// A screen that offers no pull of its own still gets its header closed after a pull;
+		// a screen's own setRefreshListener replaces this one.
+		setRefreshListener(new OnRefreshListener2() {
+			@Override
+			public void onRefresh() {
+				stopRefreshing();
+			}
+		});
 	}
 
 	/**
