@@ -89,6 +89,7 @@ public class FriendsActivity extends BaseTabPagerActivity{
 
 		ImageButton inviteButton = (ImageButton) findViewById(R.id.imgbtn_base_title_id);
 		inviteButton.setVisibility(View.VISIBLE);
+		inviteButton.setImageResource(R.drawable.img_placeholder_button_wide);
 		((TextView) findViewById(R.id.txtview_base_title_right_id)).setText(R.string.invite_title_text);
 		inviteButton.setContentDescription(getString(R.string.invite_title_text));
 
