@@ -93,11 +93,11 @@ public class DampingScrollView extends ScrollView {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_UP:
 				// The content is offset only by its own scroll. The spring-back step is a tenth of
-				// that offset, so 150 gives 15, and offsets below 10 give a step of 0.
+				// that offset, so 150 gives 15; offsets below 10 step by 1 px toward 0.
 				if (contentView.getScrollY() != 0) {
 					springBack = true;
 					scrollOffset = contentView.getScrollY();
-					springStep = scrollOffset / 10;
+					springStep = scrollOffset / 10 != 0 ? scrollOffset / 10 : Integer.signum(scrollOffset);
 					springHandler.sendEmptyMessage(0);
 				}
 				break;
