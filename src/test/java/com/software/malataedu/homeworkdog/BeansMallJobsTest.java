@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -164,16 +162,7 @@ public class BeansMallJobsTest
 		idleUntil("the sign-in reward", () -> "25".equals(beans.getText().toString()));
 		// a short finger pull of 20 px on the page springs back to its place
 		View page = main.findViewById(R.id.scrollview_zone_content_id);
-		int[] at = new int[2];
-		page.getLocationInWindow(at);
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 5; i++)
-		{
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			page.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-					at[0] + page.getWidth() / 2f, at[1] + 40 + 5 * Math.min(i, 4), 0));
-			idle(20);
-		}
+		pullDown(page, 5, 4);
 		idle(600);
 		assertEquals(0, ((ViewGroup) page).getChildAt(0).getScrollY());
 		tap(main, "我的豆豆");

@@ -304,30 +304,36 @@ public final class Screens
 	 * before the lift so that it does not fling; then lets a page it asks for come. */
 	public static void dragUp(ListView list) throws InterruptedException
 	{
-		drag(list, -40);
+		drag(list, -40, 10);
 	}
 
 	/** Pulls the list down by a finger through its window from its top, as to refresh it, held
 	 * still before the lift; then lets what the list asks for come. */
 	public static void pullDown(ListView list) throws InterruptedException
 	{
-		drag(list, 40);
+		drag(list, 40, 10);
 	}
 
-	/** A finger from the list's foot (a negative step) or its top, moved by the step ten times
-	 * within the list, held still, then lifted. */
-	private static void drag(ListView list, int step) throws InterruptedException
+	/** Pulls the view down by a finger from its top, by the step the given number of times. */
+	public static void pullDown(View view, int step, int moves) throws InterruptedException
+	{
+		drag(view, step, moves);
+	}
+
+	/** A finger from the view's foot (a negative step) or its top, moved by the step the given
+	 * number of times within the view, held still, then lifted. */
+	private static void drag(View view, int step, int moves) throws InterruptedException
 	{
 		int[] at = new int[2];
-		list.getLocationInWindow(at);
-		float x = at[0] + list.getWidth() / 2f, top = at[1] + 10, foot = at[1] + list.getHeight() - 10;
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, top = at[1] + 10, foot = at[1] + view.getHeight() - 10;
 		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 11; i++)
+		for (int i = 0; i <= moves + 1; i++)
 		{
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == moves + 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			float y = Math.max(top, Math.min(foot, (step < 0 ? foot : top) + step * i));
-			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-			idle(i == 10 ? 200 : 20);
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+			idle(i == moves ? 200 : 20);
 		}
 		idle(300);
 	}
