@@ -170,7 +170,7 @@ public class PostOneActivity extends Activity implements View.OnClickListener {
 			        }
 			        // Blank text and too-short text get separate messages; both return before
 			        // anything is saved or sent.
-			        if (!CommonUtils.isNotEmpty(content)) {
+			        if (!CommonUtils.hasEnoughDetail(content)) {
 			            CommonUtils.showToast(context, R.string.post_content_need_detail);
 			            return;
 			        } 

@@ -39,8 +39,8 @@ final class PostReportPopupListener
 				break;
 		}
 		
-		// Only index 1 submits a report; indexes 3 to 5 only show a message, and any other index
-		// does nothing.
+		// Index 1 (收藏) toggles the post's favourite; indexes 3 to 5 send their reason to the
+		// server as a report, and any other index does nothing.
 		if (1 == index) {
 			SomeonePostActivity.toggleFavorite(activity);
 		} else {

@@ -284,7 +284,7 @@ public class AskAndBrowseJobsTest
 	}
 
 	@Test
-	public void anEmptyTextAndARewardAboveTheBalanceAreRefusedAndASubjectTappedWithNoGradeIsSent() throws Exception
+	public void aBlankTextAndARewardAboveTheBalanceAreRefusedAndASubjectTappedWithNoGradeIsSent() throws Exception
 	{
 		MainActivity main = registerAndLogIn("13800000003", "secret1");
 		Activity ask = askScreen(main, "问同学");
@@ -304,7 +304,7 @@ public class AskAndBrowseJobsTest
 		tap(ask.findViewById(R.id.mbtn_reward));
 		tap(inPopup(R.id.mbtn_coin1));
 		tap(inPopup(R.id.btn_confirm));
-		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("");
+		((EditText) ask.findViewById(R.id.edittext_search_content)).setText("      ");
 		pause();
 		tap(ask.findViewById(R.id.btn_submit));
 		assertEquals(ask.getString(R.string.detail_the_content), toastText());

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 /** J18-J22: forum boards, posts and comments, my favourites, my posts and replies, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,11 @@ public class ForumJobsTest
 		tapLabel(write, "添加图片");
 		tapLabel(popup(), "拍照");
 		takePhoto(write);
+		((EditText) write.findViewById(R.id.edittext_post_content_id)).setText("好");
+		tapLabel(write, "发布");
+		assertEquals("内容太少，请再详细一些", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString());
+		idle(300);
+		assertTrue(server.stored("posts").isEmpty());
 		((EditText) write.findViewById(R.id.edittext_post_content_id)).setText("周末去看了星空展，推荐大家去");
 		tapLabel(write, "发布");
 		returnResult(board, write);

@@ -936,6 +936,19 @@ public final class CommonUtils {
 		return (!TextUtils.isEmpty(str) && 0 < str.length());
 	}
 	
+	public static boolean isValidText(String str) {
+		return (null != str && 0 < str.trim().length());
+	}
+	
+	public static boolean isValidContent(String str) {
+		return isValidText(str);
+	}
+	
+	/** At least 6 characters once trimmed, the ask screen's minimum for a question. */
+	public static boolean hasEnoughDetail(String str) {
+		return (null != str && 6 <= str.trim().length());
+	}
+	
 	public static void showLoadingDialog(Context context, int resourceId) {
 		// The dialog is the one HomeworkApi shows, so the request's answer dismisses it.
 		HomeworkApi.loadingDialog = new LoadingDialog(context);

@@ -652,7 +652,7 @@ public class QuestionAskFragment extends BaseActivity implements View.OnClickLis
 				String content = searchEdit.getText().toString();
 				if(AppSettings.LOGIN_TYPE_VISITOR==AppSettings.getLoginType()){
 					CommonUtils.showToast(this, R.string.logged_can_use_this);
-				}else if(!CommonUtils.isNotEmpty(content)||content.length()<6){
+				}else if(!CommonUtils.isValidContent(content)||content.length()<6){
 					CommonUtils.showToast(this,R.string.detail_the_content);
 				}else{
 					if(-1 != this.selectedSubject) {

@@ -673,7 +673,7 @@ View.OnClickListener{
 				} else {
 					// The text must pass isValidText and be at least 3 characters long; shorter
 					// text only shows a toast.
-					if (CommonUtils.isNotEmpty(searchContent)
+					if (CommonUtils.isValidText(searchContent)
 							&& searchContent.length() >= 3) {
 							if (-1 != this.selectedItem) {
 								if (this.searchListener != null) {
