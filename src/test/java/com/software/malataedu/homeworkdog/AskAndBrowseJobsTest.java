@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J10 ask students, J11 ask a teacher, J12 browse and filter open questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,12 +198,6 @@ public class AskAndBrowseJobsTest
 		idle(500);
 		tap(inPopup(R.id.imagebtn_stop_record));
 		idle(1500);
-	}
-
-	private static String toastText()
-	{
-		View toast = ShadowToast.getLatestToast().getView();
-		return ((android.widget.TextView) toast.findViewById(R.id.my_toast_textview)).getText().toString();
 	}
 
 	/** Set-up: a question from the logged-in user, as the ask screen sends one (grade and subject on the wire). */

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J35 beans wallet and chart, J36 top-up, J37 exchange for goods, J38 push routing. */
 @RunWith(RobolectricTestRunner.class)
@@ -250,7 +249,7 @@ public class BeansMallJobsTest
 		((EditText) exchange.findViewById(R.id.edittext_phone)).setText("13900000037");
 		((EditText) exchange.findViewById(R.id.edittext_address)).setText("广州市天河区");
 		tap(exchange, "提交");
-		assertEquals("请输入您的真实姓名", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString());
+		assertEquals("请输入您的真实姓名", toastText());
 		assertNull(shadowOf(exchange).getNextStartedActivity());
 		((EditText) exchange.findViewById(R.id.edittext_real_name)).setText("张三");
 		tap(exchange, "提交");

@@ -5,6 +5,7 @@ import static com.software.malataedu.homeworkdog.Screens.idle;
 import static com.software.malataedu.homeworkdog.Screens.idleUntil;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.tap;
+import static com.software.malataedu.homeworkdog.Screens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 /** J18-J22: forum boards, posts and comments, my favourites, my posts and replies, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class ForumJobsTest
 		takePhoto(write);
 		((EditText) write.findViewById(R.id.edittext_post_content_id)).setText("好");
 		tapLabel(write, "发布");
-		assertEquals("内容太少，请再详细一些", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString());
+		assertEquals("内容太少，请再详细一些", toastText());
 		idle(300);
 		assertTrue(server.stored("posts").isEmpty());
 		((EditText) write.findViewById(R.id.edittext_post_content_id)).setText("周末去看了星空展，推荐大家去");

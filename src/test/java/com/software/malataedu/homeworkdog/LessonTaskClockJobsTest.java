@@ -7,6 +7,7 @@ import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.registerAndLogIn;
 import static com.software.malataedu.homeworkdog.Screens.scrollToText;
 import static com.software.malataedu.homeworkdog.Screens.tap;
+import static com.software.malataedu.homeworkdog.Screens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,11 +87,6 @@ public class LessonTaskClockJobsTest
 		return found;
 	}
 
-	private static String toast()
-	{
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString();
-	}
-
 	/** Taps the list row that shows the text, as a finger would. */
 	private static void tapRow(Activity activity, String text) throws InterruptedException
 	{
@@ -140,7 +136,7 @@ public class LessonTaskClockJobsTest
 		tap(main, "搜索");
 		VideoSearchActivity search = (VideoSearchActivity) next(main);
 		tap(search.findViewById(R.id.imgview_search));
-		assertEquals(search.getString(R.string.input_content_is_empty), toast());
+		assertEquals(search.getString(R.string.input_content_is_empty), toastText());
 		((EditText) search.findViewById(R.id.search_txtview)).setText("勾股");
 		tap(search.findViewById(R.id.imgview_search));
 		idleUntil("the search's lessons", () -> shows(search, "勾股定理"));
@@ -212,7 +208,7 @@ public class LessonTaskClockJobsTest
 		((EditText) video.findViewById(R.id.edtview_my_xxxx_superaddition_id)).setText("讲得很清楚");
 		tap(video, "发送");
 		idleUntil("the comment sent", () -> ShadowToast.getLatestToast() != null);
-		assertEquals(video.getString(R.string.comment_success), toast());
+		assertEquals(video.getString(R.string.comment_success), toastText());
 		idleUntil("the comment in the list", () -> shows(video, "讲得很清楚"));
 	}
 
@@ -234,7 +230,7 @@ public class LessonTaskClockJobsTest
 		assertEquals(1, signs.size());
 		tap(signs.get(0));
 		idleUntil("the sign-in", () -> ShadowToast.getLatestToast() != null);
-		assertEquals("签到成功!", toast());
+		assertEquals("签到成功!", toastText());
 		idle(100);
 		assertFalse(findText(root(tasks), "签到").isClickable());
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.software.malataedu.homeworkdog.Screens.tap;
+import static com.software.malataedu.homeworkdog.Screens.toastText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,8 +127,7 @@ public class LoginActivityTest
 	public void aWrongPasswordStaysOnLoginWithTheServersMessageThenTheRightOneLogsIn() throws Exception
 	{
 		assertNull(logIn("secret2"));
-		TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview);
-		assertEquals(login.getString(R.string.login_input_error), text.getText().toString());
+		assertEquals(login.getString(R.string.login_input_error), toastText());
 		assertTrue(!login.isFinishing());
 
 		ShadowToast.reset();

@@ -8,6 +8,7 @@ import static com.software.malataedu.homeworkdog.Screens.longPress;
 import static com.software.malataedu.homeworkdog.Screens.next;
 import static com.software.malataedu.homeworkdog.Screens.scrollToText;
 import static com.software.malataedu.homeworkdog.Screens.tap;
+import static com.software.malataedu.homeworkdog.Screens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J13-J17: a question's thread, its answer's replies, the my-Q&A hub, images; the paint demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,12 +167,6 @@ public class QuestionThreadJobsTest
 		destroy.invoke(screen);
 	}
 
-	private static String toast()
-	{
-		return ShadowToast.getLatestToast() == null ? ""
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString();
-	}
-
 	/** Scrolls the thread past the question to its first answer, as a finger would. */
 	private static ListView scrollToAnswers(Activity thread) throws InterruptedException
 	{
@@ -236,15 +230,15 @@ public class QuestionThreadJobsTest
 		QuestionDetailActivity thread = openThread(ASKER);
 		waitForText(thread, "我的回答");
 		tap(answerRow(thread).findViewById(R.id.layout_detail_zan_id));
-		waitFor("praised", () -> toast().equals("点赞成功"));
+		waitFor("praised", () -> toastText().equals("点赞成功"));
 		tap(answerRow(thread).findViewById(R.id.layout_detail_guanzhu_id));
-		waitFor("followed", () -> toast().equals("关注成功"));
+		waitFor("followed", () -> toastText().equals("关注成功"));
 		assertEquals("the control shows the follow", thread.getString(R.string.cancel_follower), followLabel(thread));
 
 		Thread.sleep(550);
 		tap(thread.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
 		tap(popupButton("收藏"));
-		waitFor("favourited", () -> toast().equals("收藏成功"));
+		waitFor("favourited", () -> toastText().equals("收藏成功"));
 
 		longPress(answerRow(thread));
 		tap(popupButton("举报"));
@@ -252,14 +246,14 @@ public class QuestionThreadJobsTest
 		View reason = popupButton("答非所问");
 		assertTrue(reason.isShown());
 		tap(reason);
-		waitFor("reported", () -> toast().equals("举报成功"));
+		waitFor("reported", () -> toastText().equals("举报成功"));
 		Map<String, Object> report = server.stored("reports").get(0);
 		assertEquals("answer 答非所问", report.get("cnt_type") + " " + report.get("reason"));
 
 		tap(answerRow(thread).findViewById(R.id.layout_detail_caina_id));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		tap(dialog.findViewById(R.id.btn_ok));
-		waitFor("adopted", () -> toast().equals("采纳成功"));
+		waitFor("adopted", () -> toastText().equals("采纳成功"));
 		assertEquals("adopted by the asker", thread.getString(R.string.detail_caina_select),
 				((TextView) answerRow(thread).findViewById(R.id.txtview_detail_caina_id)).getText().toString());
 		close(thread);
@@ -288,7 +282,7 @@ public class QuestionThreadJobsTest
 		waitForText(detail, "我的回答");
 		tap(detail.findViewById(R.id.imgbtn_my_xxxx_title_right_id));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-		waitFor("adopted", () -> toast().equals("采纳成功"));
+		waitFor("adopted", () -> toastText().equals("采纳成功"));
 		assertEquals("已采纳", ((TextView) detail.findViewById(R.id.txtview_my_xxxx_title_right_id)).getText().toString());
 		assertEquals(true, server.stored("answers").get(0).get("adopted"));
 		close(detail);

@@ -35,6 +35,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import qaserver.QaServer;
 
@@ -227,6 +228,13 @@ public final class Screens
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The words of the app's latest toast, or "" when none has shown. */
+	public static String toastText()
+	{
+		return ShadowToast.getLatestToast() == null ? ""
+				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_textview)).getText().toString();
 	}
 
 	/** The shown view whose text is exactly the given text. */
