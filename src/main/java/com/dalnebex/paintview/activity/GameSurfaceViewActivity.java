@@ -231,8 +231,7 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
 		     			}
 	      			    // 设为false后再进行加载
 	      			    outOpt.inJustDecodeBounds = false;
-	      			    BitmapFactory.decodeStream(cr.openInputStream(uri),null,outOpt);
-	     			    Bitmap sscaleBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+	     			    Bitmap sscaleBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri),null,outOpt);
 
 	       			    paintView.loadBitmap(sscaleBitmap);
 	       			    // Brush settings return to defaults after a load, and the undo/redo
@@ -280,7 +279,12 @@ public class GameSurfaceViewActivity extends Activity implements android.view.Vi
 		iFilter.addDataScheme("file");
 		// Broadcasts ACTION_MEDIA_MOUNTED for the external storage root, asking for a rescan so a
 		// newly saved PNG can be found.
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath())));
+		// Platforms that protect this broadcast refuse it, and no rescan is requested there.
+		try {
+			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath())));
+		} catch (SecurityException e) {
+			// Not permitted on this platform.
+		}
     }
     
     
