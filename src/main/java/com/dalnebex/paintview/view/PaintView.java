@@ -107,6 +107,7 @@ public class PaintView extends View {
     this(context, null, 0);
     if (b != null) {
       bitmap = b;
+      baseBitmap = BitmapCopy.copyBitmap(b);
     }
   }
 
@@ -130,7 +131,7 @@ public class PaintView extends View {
   }
 
   public PaintView(Context context, AttributeSet attrs) {
-    this(context, null, 0);
+    this(context, attrs, 0);
   }
 
   public PaintView(Context context, AttributeSet attrs, int defStyle) {
@@ -586,8 +587,8 @@ public class PaintView extends View {
    * Clears all strokes and resets the canvas back to a blank state.
    */
   public final void clear() {
-    // Afterwards bitmap is null and the canvas is bound to no bitmap until loadBitmap supplies
-    // one.
+    // Afterwards bitmap is a blank bitmap of the view's size, once the view has been sized, and
+    // the canvas is bound to it.
     recycleBitmap();
 
     recycleBaseBitmap();
@@ -595,6 +596,10 @@ public class PaintView extends View {
 
     int w = viewWidth;
     int h = viewHeight;
+    if (w > 0 && h > 0) {
+      bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+      baseBitmap = BitmapCopy.copyBitmap(bitmap);
+    }
     bindCanvas();
     invalidate();
   }

@@ -510,16 +510,30 @@ public class QuestionThreadJobsTest
 		PaintView view = (PaintView) ((ViewGroup) demo.findViewById(R.id.paint_canvas)).getChildAt(0);
 		assertTrue("the canvas has a size", view.getWidth() > 0 && view.getHeight() > 0);
 		int before = view.captureBitmap().getPixel(60, 60);
+		stroke(view);
+		assertTrue("the stroke can be undone", view.canUndo());
+		assertTrue("the stroke is drawn", view.captureBitmap().getPixel(60, 60) != before);
+
+		// 清除 leaves a blank canvas that takes a new stroke, and 撤销 takes that stroke off again
+		tap(demo.findViewById(R.id.paint_clear));
+		int blank = view.captureBitmap().getPixel(60, 60);
+		stroke(view);
+		assertTrue("the stroke is drawn on the cleared canvas", view.captureBitmap().getPixel(60, 60) != blank);
+		tap(demo.findViewById(R.id.paint_undo));
+		assertEquals(blank, view.captureBitmap().getPixel(60, 60));
+
+		// The third pen, BLUR, is chosen without an error.
+		Spinner pens = (Spinner) demo.findViewById(R.id.paint_pen);
+		pens.getOnItemSelectedListener().onItemSelected(pens, null, 2, 2);
+	}
+
+	/** A finger drawn from (20,20) through (60,60) to (100,100). */
+	private static void stroke(PaintView view)
+	{
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 60, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
-		assertTrue("the stroke can be undone", view.canUndo());
-		assertTrue("the stroke is drawn", view.captureBitmap().getPixel(60, 60) != before);
-
-		// The third pen, BLUR, is chosen without an error.
-		Spinner pens = (Spinner) demo.findViewById(R.id.paint_pen);
-		pens.getOnItemSelectedListener().onItemSelected(pens, null, 2, 2);
 	}
 }
