@@ -19,7 +19,8 @@ public class GameSurfaceView extends SurfaceView implements
 	Paint paint = null;					// ペイントを描画する
 	SurfaceHolder holder = null;		// サーフェスホルダー
 	Canvas canvas = null;				// キャンバス
-	boolean running = false;			// ループ処理実行中フラグ
+	volatile boolean running = false;	// ループ処理実行中フラグ
+	private Thread renderThread;		// 描画スレッド
 	private Path path;					// パス情報
 	// Used for storing last touched point
 	private float lastX;
@@ -60,6 +61,7 @@ public class GameSurfaceView extends SurfaceView implements
 		float x = ev.getX();
 		float y = ev.getY();
 
+		synchronized (path) {
 		switch(action)
 		{
 		case MotionEvent.ACTION_DOWN:
@@ -70,6 +72,7 @@ public class GameSurfaceView extends SurfaceView implements
 			// point, which smooths the drawn path.
 			path.quadTo(lastX, lastY, x, y);
 			break;
+		}
 		}
 		// This is updated for every action, including ACTION_DOWN, so the first move uses the down
 		// point as its control point.
@@ -95,7 +98,8 @@ public class GameSurfaceView extends SurfaceView implements
 		running = true;
 		// Each surface creation starts a new render thread. surfaceDestroyed clears running, which
 		// ends that thread's loop.
-		new Thread(this).start();
+		renderThread = new Thread(this);
+		renderThread.start();
 	}
 
 	/* (非 Javadoc)
@@ -104,6 +108,13 @@ public class GameSurfaceView extends SurfaceView implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		running = false;
+		if (renderThread != null) {
+			try {
+				renderThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/* (非 Javadoc)
@@ -121,10 +132,14 @@ public class GameSurfaceView extends SurfaceView implements
 			synchronized (holder) {
 
 				canvas = holder.lockCanvas();
-				canvas.drawColor(Color.WHITE);
-				canvas.drawPath(path, paint);
+				if (canvas != null) {
+					canvas.drawColor(Color.WHITE);
+					synchronized (path) {
+						canvas.drawPath(path, paint);
+					}
 
-				holder.unlockCanvasAndPost(canvas);
+					holder.unlockCanvasAndPost(canvas);
+				}
 			}
 
 			// スレッド処理
