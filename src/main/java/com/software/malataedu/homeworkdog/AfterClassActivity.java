@@ -152,8 +152,8 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 
 	// Sets up the list on first data, afterwards only refreshes it
 	final void updateList() {
-		// An empty or null result leaves the list untouched, so the list view stays unset until a
-		// non-empty page arrives.
+		// An empty or null result only notifies an existing adapter, so the list view stays unset
+		// until a non-empty page arrives.
 		if (items != null && items.size() != 0) {
 			if (listView == null) {
 				listView = (RefreshListView) findViewById(R.id.listview_afterclass_id);
@@ -171,6 +171,8 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 				// Passes whether this update followed a load-more rather than a first load.
 				listView.setLoadFinished(!firstLoad);
 			}
+		} else if (adapter != null) {
+			adapter.notifyDataSetChanged();
 		}
 	}
 
