@@ -30,7 +30,9 @@ final class AnswerDetailDataCallback implements HomeworkApi.ApiCallback {
 			if (activity.answerData != null) {
 				activity.answerData.question = data.question;
 				activity.answerData.replies.clear();
-				activity.answerData.replies.addAll(data.replies);
+				if (data.replies != null) {
+					activity.answerData.replies.addAll(data.replies);
+				}
 			} else {
 				activity.answerData = data;
 			}
