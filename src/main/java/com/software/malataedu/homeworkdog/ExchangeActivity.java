@@ -110,8 +110,8 @@ public class ExchangeActivity extends FragmentActivity implements View.OnClickLi
                 }
                 else
                 {
-                    Pattern mobile_pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
-                    Pattern tel_pattern_1 = Pattern.compile("^[0][1-9]{2,3}-[0-9]{5,10}$");//带区号的固定电话匹配
+                    Pattern mobile_pattern = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
+                    Pattern tel_pattern_1 = Pattern.compile("^[0][1-9][0-9]{1,2}-[0-9]{5,10}$");//带区号的固定电话匹配
                     Pattern tel_pattern_2 = Pattern.compile("^[1-9]{1}[0-9]{5,8}$"); //6到9位电话号码匹配
                     boolean correctPhone=false;
                     
