@@ -314,7 +314,7 @@ public class ForgetOrBindingActivity extends Activity implements Handler.Callbac
             if (2 == smsState) {
                 SMSSDK.submitVerificationCode(countryCode, phone, authCode);
             }
-            else {
+            else if (3 == smsState) {
                 submit();
             }
 
@@ -379,7 +379,7 @@ public class ForgetOrBindingActivity extends Activity implements Handler.Callbac
 		    	if (1 == smsState)
 		    		smsState = 2;
 		    	else if (2 == smsState)
-		    		smsState = 3;
+		    		smsState = 2;
 	              
 		    	countdownSeconds = -1;
 		    	Resources res = getResources();

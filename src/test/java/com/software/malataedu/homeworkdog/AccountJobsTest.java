@@ -203,8 +203,15 @@ public class AccountJobsTest
 		type(forget, R.id.input_forget_binding_phone_id, "13912345678");
 		tapLater(forget, "获取验证码");
 		idle(100);
-		type(forget, R.id.input_forget_auth_code_id, smsCode("13912345678"));
+		// a wrong code, sent twice, resets nothing
+		type(forget, R.id.input_forget_auth_code_id, "0000");
 		type(forget, R.id.input_forget_new_password_id, "secret2");
+		tapLater(forget.findViewById(R.id.btn_forget_submit_id));
+		idle(100);
+		tapLater(forget.findViewById(R.id.btn_forget_submit_id));
+		idle(1000);
+		assertFalse(forget.isFinishing());
+		type(forget, R.id.input_forget_auth_code_id, smsCode("13912345678"));
 		tapLater(forget.findViewById(R.id.btn_forget_submit_id));
 		assertTrue(next(forget) instanceof LoginActivity);
 		assertTrue(forget.isFinishing());
