@@ -4,24 +4,26 @@ import com.software.malataedu.homeworkdog.common.CommonUtils;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
 
 /**
- * Removes the row at the stored position, which is only correct if the list has not shifted since
- * the request.
+ * Removes the friend that was at the stored position when the request was made, even if the list
+ * has shifted since.
  */
 final class FriendCancelFollowCallback implements HomeworkApi.ApiCallback {
     final FriendsActivity activity;
     private final int position;
+    private final Object friend;
 
     FriendCancelFollowCallback(FriendsActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.friend = activity.friendsData.get(position);
     }
 
     @Override
     public void onSuccess(int code, Object response) {
         //取消关注，从列表中移除
         CommonUtils.showToast(activity.context, R.string.follower_cancel_success);
-        // A position out of range after another change would throw IndexOutOfBoundsException.
-        activity.friendsData.remove(position);
+        // Remove by item so that earlier removals do not shift the target.
+        activity.friendsData.remove(friend);
         activity.friendsAdapter.notifyDataSetChanged();
     }
 
