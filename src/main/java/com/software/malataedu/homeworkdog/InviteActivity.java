@@ -393,10 +393,10 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 				rightTitleView.setVisibility(View.VISIBLE);
 				rightTitleView.setOnClickListener(this);
 				rightTitleView.setEnabled(true);
-				// The tag is set only when the view changes from hidden to visible, so it keeps
-				// the first position shown until the button is hidden again.
-				rightTitleView.setTag(position);
 			}
+			// The tag is set every time the button is shown, so it holds the position of the
+			// page currently displayed.
+			rightTitleView.setTag(position);
 		}
 	}
 	
@@ -427,11 +427,12 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 		SmsManager sm = SmsManager.getDefault();
 		
 		String message = b.getResources().getString(R.string.invite_share_app);
+		int requestCode = 0;
 		for(ShareFriend friend : (ArrayList<ShareFriend>)contacts){
 			if(friend.checked){
 				Intent sendIntent = new Intent(SMS_SENT_ACTION);
         		sendIntent.putExtra("name", friend.name);
-        		PendingIntent sendPI = PendingIntent.getBroadcast(b, 0, sendIntent, 0);
+        		PendingIntent sendPI = PendingIntent.getBroadcast(b, requestCode++, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         		b.registerReceiver(new InviteSmsResultReceiver(this), new IntentFilter(SMS_SENT_ACTION));
 				sm.sendTextMessage(friend.uid, null, message, sendPI, null);
 			}
