@@ -605,11 +605,13 @@ public class LoginActivity extends Activity implements Handler.Callback, View.On
                 // Clearing the pending type stops onResume from showing the progress dialog again
                 // after an error.
                 pendingPlatform = -1;
+                cancelLoading();
                 break;
             case resultCancel:
                 // Clearing the pending type after a cancel also stops onResume from showing the
                 // progress dialog.
                 pendingPlatform = -1;
+                cancelLoading();
                 break;
         }
 
