@@ -121,6 +121,21 @@ public class MainActivity extends FragmentActivity implements ZoneFragment.Badge
 		} else if (-1 != notifyMessageType) {
 			tab = TAB_ANSWER;
 		}
+		if (null != savedInstanceState) {
+			// Fragments restored with the saved state are reused and start hidden.
+			FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+			for (int i = 0; i < TAB_TITLES.length; i++) {
+				Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAB_TITLES[i]);
+				if (fragment instanceof BaseFragment) {
+					fragments[i] = (BaseFragment) fragment;
+					if (TAB_QUESTION == i && fragment instanceof QuestionFragment) {
+						questionFragment = (QuestionFragment) fragment;
+					}
+					restored.hide(fragment);
+				}
+			}
+			restored.commit();
+		}
 		selectTab(tab);
 		refreshBadges();
 	}
@@ -149,7 +164,7 @@ public class MainActivity extends FragmentActivity implements ZoneFragment.Badge
 			} else {
 				fragments[tab] = ZoneFragment.newInstance(path);
 			}
-			transaction.add(R.id.frame, fragments[tab]);
+			transaction.add(R.id.frame, fragments[tab], TAB_TITLES[tab]);
 		} else {
 			transaction.show(fragments[tab]);
 		}
