@@ -292,8 +292,8 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 			data.putExtra("cancel_changed", cancelChanged);
 			data.putExtra("adopt_changed", adoptChanged);
 			// The caller receives the answer count after any local additions made by addMyAnswer;
-			// this throws if extras is still null.
-			data.putExtra("number_changed", questionData.extras.size());
+			// a null extras list counts as no answers.
+			data.putExtra("number_changed", null == questionData.extras ? 0 : questionData.extras.size());
 			setResult(RESULT_OK, data);
 		}
 		finish();
