@@ -499,7 +499,7 @@ public class QuestionDetailActivity extends MyXXXXBaseActivity implements Adapte
 			intent.putExtra("cancel_changed", cancelChanged);			
 			intent.putExtra("adopt_changed", adoptChanged);			
 			// The caller receives the current answer count for its row at itemIndex.
-			intent.putExtra("number_changed", pageResult.extras.size());		
+			intent.putExtra("number_changed", null == pageResult.extras ? 0 : pageResult.extras.size());		
 			setResult(RESULT_OK, intent);
 		} 
 
