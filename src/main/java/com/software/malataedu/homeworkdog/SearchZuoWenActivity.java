@@ -136,13 +136,13 @@ public class SearchZuoWenActivity  extends Activity implements View.OnClickListe
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (inputmanger.isActive()) {
-				inputmanger.hideSoftInputFromWindow(getCurrentFocus()
+				inputmanger.hideSoftInputFromWindow(searchEdit
 						.getWindowToken(), 0);
 			}
-			if (searchEdit.getText().toString().length() == 0) {
+			if (event.getAction() == KeyEvent.ACTION_UP && searchEdit.getText().toString().length() == 0) {
 				Toast.makeText(this, R.string.toast_search_content_is_null,
 						Toast.LENGTH_SHORT).show();
-			} else {
+			} else if (event.getAction() == KeyEvent.ACTION_UP) {
 				Intent in = new Intent(this, SearchZuoWenResultAct.class);
 			    in.putExtra("searchKey",searchEdit.getText().toString());
 			    startActivity(in);

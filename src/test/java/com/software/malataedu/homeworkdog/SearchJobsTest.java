@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -234,5 +235,12 @@ public class SearchJobsTest
 		tap(again, "清空历史记录");
 		idleUntil("the history cleared", () -> history.getCount() == 2);
 		assertEquals("清除历史记录成功！", ShadowToast.getTextOfLatestToast());
+
+		// the keyboard's Enter, pressed and let go, opens the results once
+		((EditText) again.findViewById(R.id.search_zuowen_edit)).setText("妈妈");
+		again.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		again.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertNotNull(shadowOf(again).getNextStartedActivity());
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }
