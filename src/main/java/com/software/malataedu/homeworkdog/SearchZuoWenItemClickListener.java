@@ -20,10 +20,14 @@ final class SearchZuoWenItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent = new Intent(activity, SearchZuoWenResultAct.class);
 		// position minus 1 skips the list header row; a header tap gives -1.
+		int index = position - 1;
+		if (index < 0 || index >= activity.suggestionAdapter.getCount()) {
+			return;
+		}
+		Intent intent = new Intent(activity, SearchZuoWenResultAct.class);
 		StringPair bundle = (StringPair) activity.suggestionAdapter
-				.getItem(position - 1);
+				.getItem(index);
 		intent.putExtra("searchKey", bundle.second);
 		activity.startActivity(intent);
 	}
