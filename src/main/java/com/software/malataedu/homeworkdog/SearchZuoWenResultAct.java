@@ -411,16 +411,16 @@ public class SearchZuoWenResultAct extends Activity implements View.OnClickListe
 			// 隐藏输入键盘
 			InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
 			if (manager.isActive()) {
-				// getCurrentFocus() can be null when no view has focus, and this call then throws.
-				manager.hideSoftInputFromWindow(getCurrentFocus()
+				// The search field's window token is used, so this works even when no view has focus.
+				manager.hideSoftInputFromWindow(searchEdit
 						.getWindowToken(), 0);
 			}
 			// This does the same empty check as the search button, so a blank keyword never starts
-			// a request.
-			if (searchEdit.getText().length() == 0) {
+			// a request. Only the key's release searches, so one press searches once.
+			if (ev.getAction() == KeyEvent.ACTION_UP && searchEdit.getText().length() == 0) {
 				Toast.makeText(this, R.string.toast_search_content_is_null,
 						Toast.LENGTH_SHORT).show();
-			} else {
+			} else if (ev.getAction() == KeyEvent.ACTION_UP) {
 				// 搜索题目
 				searchKeyword = searchEdit.getText().toString();
 				search(true);
