@@ -40,7 +40,7 @@ public class SplashActivity extends Activity
          if (this != null)
          {
             SharedPreferences pref = this.getSharedPreferences(
-                  "homework_pref", Context.MODE_WORLD_READABLE);
+                  "homework_pref", Context.MODE_PRIVATE);
             // Only a stored "false", in any case, selects 1000. Any other value, including an
             // absent preference, selects 1001.
             String guideString = pref.getString("guide_activity", "");
