@@ -422,13 +422,18 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		// The adapter is created once, on the first non-empty load. Its total count is taken from
 		// items, while it displays comments.
 		if (activity.items.size() != 0) {
-			if (activity.itemAdapter == null) {
-				activity.itemAdapter = new OffsetListAdapter(activity.comments, new CommentAdapterListener(activity));
-				activity.itemAdapter.setOffset(activity.items.size());
-				activity.commentList.setAdapter(activity.itemAdapter);
-			} else {
-				activity.itemAdapter.notifyDataSetChanged();
-			}
+			showComments(activity);
+		}
+	}
+
+	// Creates the comment adapter on first use, and otherwise tells it that the comments changed.
+	private static void showComments(VideoActivity activity) {
+		if (activity.itemAdapter == null) {
+			activity.itemAdapter = new OffsetListAdapter(activity.comments, new CommentAdapterListener(activity));
+			activity.itemAdapter.setOffset(activity.items.size());
+			activity.commentList.setAdapter(activity.itemAdapter);
+		} else {
+			activity.itemAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -518,9 +523,8 @@ public class VideoActivity extends MyXXXXBaseActivity implements
 		item.age = AppSettings.currentUser.age;
 		activity.comments.addFirst(item);
 		activity.pendingSeek++;
-		// This assumes the adapter already exists, which means at least one comment page must have
-		// loaded first.
-		activity.itemAdapter.notifyDataSetChanged();
+		// The adapter is created here when no comment page has loaded yet.
+		showComments(activity);
 	}
 
 	// clears the text, photo and record after a comment was sent
