@@ -15,6 +15,8 @@ final class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateListe
 	@Override
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
 		Log.e("onInfo_video", "percent " + percent);
+		if (mp.getDuration() == 0)
+			return;
 		Log.e("onInfo_video", "currentPosition * 100/mp.getDuration() " + activity.resumePosition
 				* 100 / mp.getDuration());
 		
