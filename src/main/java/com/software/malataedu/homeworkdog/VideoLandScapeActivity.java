@@ -166,7 +166,10 @@ public class VideoLandScapeActivity extends Activity implements SurfaceHolder.Ca
 	public void surfaceCreated(SurfaceHolder holder) {
 		String url = videoUrl;        
 
-		// A new player is created on every surface creation, and any earlier one is not released.
+		// A new player is created on every surface creation, and any earlier one is released first.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
