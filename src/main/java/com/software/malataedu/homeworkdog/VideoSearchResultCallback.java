@@ -24,9 +24,12 @@ final class VideoSearchResultCallback implements HomeworkApi.ApiCallback {
 		Log.d("wzj", "count==" + data.pageIndex);
 		// pageIndex of the response is treated as a result count; zero means nothing found.
 		if (data.pageIndex == 0) {
-			// A zero count hides the list even if earlier pages were loaded.
-			activity.searchList.setVisibility(View.GONE);
-			activity.emptyView.setVisibility(View.VISIBLE);
+			// A zero count ends paging; the list is hidden only if no earlier pages were loaded.
+			activity.hasNext = false;
+			if (activity.items.isEmpty()) {
+				activity.searchList.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
+			}
 		} else {
 			activity.searchList.setVisibility(View.VISIBLE);
 			activity.emptyView.setVisibility(View.GONE);
@@ -34,7 +37,7 @@ final class VideoSearchResultCallback implements HomeworkApi.ApiCallback {
 			activity.hasNext = data.success;
 			activity.items.addAll(data.list);
 			VideoSearchActivity.showResults(activity);
-			// Advanced only after a non-empty page, so an empty one is requested again next time.
+			// Advanced only after a non-empty page.
 			activity.pageIndex++;
 		}
 
