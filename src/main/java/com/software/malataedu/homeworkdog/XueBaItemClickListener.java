@@ -42,9 +42,18 @@ final class XueBaItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// Over the limit: only this item is unselected. With maxNum 3, a fourth pick is undone
-		// and the arrays keep the first three.
+		// and the arrays are rebuilt from the three that stay selected.
 		if (activity.maxNum < selectedCount) {
 			item.selected = false;
+			activity.count = 0;
+			for (int i = 0; i < activity.friendAdapter.getCount(); i++) {
+				UserInfo current = (UserInfo) activity.friendAdapter.getItem(i);
+				if (current.selected && activity.maxNum > activity.count) {
+					activity.names[activity.count] = current.username;
+					activity.ids[activity.count] = current.userId;
+					activity.count++;
+				}
+			}
 			CommonUtils.showToast(activity.context, R.string.select_xueba_number_error);
 		}
 
