@@ -26,6 +26,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -228,6 +230,9 @@ public class LessonTaskClockJobsTest
 		root(tasks).findViewsWithText(signs, "签到", View.FIND_VIEWS_WITH_TEXT);
 		signs.removeIf(v -> !v.isShown() || !"签到".equals(((TextView) v).getText().toString()));
 		assertEquals(1, signs.size());
+		// before the sign-in the button shows its pending image
+		Bitmap pending = ((BitmapDrawable) tasks.getDrawable(R.drawable.img_sign)).getBitmap();
+		assertTrue(signs.get(0).getBackground() instanceof BitmapDrawable && ((BitmapDrawable) signs.get(0).getBackground()).getBitmap().sameAs(pending));
 		tap(signs.get(0));
 		idleUntil("the sign-in", () -> ShadowToast.getLatestToast() != null);
 		assertEquals("签到成功!", toastText());

@@ -92,6 +92,7 @@ public final class TaskExpandableAdapter extends BaseExpandableListAdapter {
 			holder.completeIcon.setVisibility(View.GONE);
 			if (detailInfo.title.equals("everyday_sign")) {
 				holder.signButton.setVisibility(View.VISIBLE);
+				holder.signButton.setBackgroundResource(R.drawable.img_sign);
 				// Same tag and listener as above, so a tap reports this child's position.
 				holder.signButton.setTag(Integer.valueOf(childPosition));
 				holder.signButton.setOnClickListener(this.childClickListener);
