@@ -219,6 +219,9 @@ public final class CommonUtils {
 		private String[] getVolumePaths() {
 			String[] volumePaths = null;
 			Object[] args = {};
+			if (null == this.getVolumePathsMethod) {
+				return volumePaths;
+			}
 			try {
 				volumePaths = (String[])this.getVolumePathsMethod.invoke(this.storageManager, args);
 			} catch (IllegalArgumentException e1) {
@@ -256,6 +259,9 @@ public final class CommonUtils {
 		String storageDevice = "";
 		VolumePathFinder volumePathFinder = new VolumePathFinder(activity);
 		String[] storages = volumePathFinder.getVolumePaths();
+		if (null == storages) {
+			return Environment.getExternalStorageDirectory().getPath();
+		}
 		if (2 <= storages.length) {
 			File sdcard = new File(storages[0]);
 			File sdcard2 = new File(storages[1]);
