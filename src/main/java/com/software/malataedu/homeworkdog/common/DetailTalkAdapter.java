@@ -323,10 +323,23 @@ public final class DetailTalkAdapter extends BaseAdapter {
 						}
 							
 						} else { //已经被采纳，不能在被采纳
-							// When something is already adopted, the layout is made visible, but
-							// its label and icon are not rebound here. A recycled view therefore
-							// shows whatever those views last held.
+							// When something is already adopted, the layout is made visible and
+							// its label and icon are bound in the normal style.
 							layoutCaina.setVisibility(View.VISIBLE);
+							Drawable normalImage = res
+									.getDrawable(R.drawable.img_detail_caina_normal);
+							normalImage.setBounds(0, 0, normalImage
+									.getMinimumWidth(), normalImage
+									.getIntrinsicHeight());
+							TextView txtNormal = (TextView) convertView
+									.findViewById(R.id.txtview_detail_caina_id);
+							txtNormal.setCompoundDrawables(normalImage, null,
+									null, null);
+							txtNormal.setText(R.string.detail_caina_normal);
+							txtNormal.setTag(position);
+							txtNormal.setTextColor(res
+									.getColor(R.color.invalid_text_color));
+							layoutCaina.setTag(txtNormal);
 						}
 						
 					} else {
@@ -662,13 +675,15 @@ public final class DetailTalkAdapter extends BaseAdapter {
 				ques_sender_layout.setVisibility(View.GONE);
 				questioner_picture.setVisibility(View.GONE);
 			}
-			// When the content is empty, the text view is left untouched, so a recycled row keeps
-			// the previous row's text and colour.
+			// When the content is empty, the text view is cleared, so a recycled row does not keep
+			// the previous row's text.
 			if (TextUtils.isEmpty(ques_sender_content)== false){
 				TextView questioner_content = (TextView) convertView
 						.findViewById(R.id.txtview_talk_content_id);
 				questioner_content.setText(ques_sender_content);
 				questioner_content.setTextColor(context_.getResources().getColor(color_txt));
+			} else {
+				((TextView) convertView.findViewById(R.id.txtview_talk_content_id)).setText("");
 			}
 			TextView questioner_time = (TextView) convertView
 					.findViewById(R.id.txtview_talk_time_id);
