@@ -28,10 +28,11 @@ final class GetResponseHandler extends AsyncHttpResponseHandler {
         Log.d("QAAsyncHttp", "get onSuccess code = " + statusCode +", mCancelResponse = "+HomeworkApi.mCancelResponse);
         if(callback != null && !HomeworkApi.mCancelResponse) {
             JSONObject jsonObject = HomeworkApi.parseJsonResponse(response);
-            // If the body does not parse, onSuccess is never called, and onFailure is not called
-            // either.
+            // If the body does not parse, onFailure is called with the decoded body instead.
             if(jsonObject != null) {
                 callback.onSuccess(statusCode, jsonObject);
+            } else {
+                callback.onFailure(statusCode, HomeworkApi.decodeResponse(response));
             }
         }
     }
