@@ -349,6 +349,7 @@ public final class PostItemBinder extends Callbacks {
 
 		// for show negitive image
 		imgView = (ImageView) convertView.findViewById(R.id.txtview_assists_img_id);
+		imgView.setVisibility(View.VISIBLE);
 		// Status -1 selects the dadou drawable; every other status selects dadou02.
 		if (-1 == item.status) {
 			imgView.setBackgroundResource(R.drawable.dadou);
@@ -356,8 +357,8 @@ public final class PostItemBinder extends Callbacks {
 			imgView.setBackgroundResource(R.drawable.dadou02);
 		}
 		
-		// One reply or fewer hides the image; this method never sets it VISIBLE, so a recycled row
-		// that hid it keeps it hidden.
+		// One reply or fewer hides the image; it is reset to VISIBLE above, so a recycled row
+		// can show it again.
 		if (item.reward <= 1) {
 			
 			imgView.setVisibility(View.GONE);
