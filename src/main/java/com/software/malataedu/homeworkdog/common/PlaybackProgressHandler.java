@@ -19,7 +19,7 @@ final class PlaybackProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if(this.owner.player != null) {
+        if(this.owner.player != null && this.owner.prepared) {
             int duration = this.owner.player.getDuration();
             // A duration of 0 or less, meaning unknown, skips the update so there is no division
             // by zero.

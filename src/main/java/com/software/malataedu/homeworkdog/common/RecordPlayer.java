@@ -26,6 +26,8 @@ public final class RecordPlayer {
      */
     private final int intervalMs = 20;
     int playedMs = 0;
+    // Set once the player is prepared; the progress handler reads the player only after that.
+    boolean prepared = false;
     private String url = "";
     private Timer timer = null;
     
@@ -54,7 +56,7 @@ public final class RecordPlayer {
         // The previous playback and its views are always reset first, whether this call toggles
         // off or starts a new clip.
         if(player != null) {
-            player.stop();
+            if(prepared) player.stop();
             player.release();
             player = null;
         }
@@ -73,13 +75,20 @@ public final class RecordPlayer {
             return;
         }
         playingTag = tag;
+        prepared = false;
         player = new MediaPlayer();
-        // prepare() is synchronous, so it blocks the calling thread until the source is ready. A
+        // prepareAsync() returns at once, and playback starts when the source is ready. A
         // failure is only logged, and the views below are still switched to the playing state.
         try {
             player.setDataSource(context, Uri.parse(url));
-            player.prepare();
-            player.start();
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
+                    mp.start();
+                }
+            });
+            player.prepareAsync();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +116,7 @@ public final class RecordPlayer {
             timer = null;
         }
         if(player != null) {
-            player.stop();
+            if(prepared) player.stop();
             player.release();
             player = null;
         }
