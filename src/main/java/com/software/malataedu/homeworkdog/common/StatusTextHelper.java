@@ -33,9 +33,11 @@ public class StatusTextHelper extends BaseInfo {
 
         String answer=new StringBuilder(String.valueOf(answerCount)).toString();
         if(answerCount<=1){
-            // The view is never made visible again here, so a reused view stays hidden once the
-            // count drops to 1 or less.
+            // A reused view is hidden while the count is 1 or less and shown again when it is
+            // larger.
             statusTextView.setVisibility(View.GONE);
+        }else{
+            statusTextView.setVisibility(View.VISIBLE);
         }
         return answer;
     }
