@@ -21,6 +21,7 @@ public class MyDialogFragment extends DialogFragment implements View.OnClickList
 	private String title;
 	private String confirmText;
 	private String cancelText;
+	private boolean answered;
 
 
 	public static MyDialogFragment newInstance(String title, String confirmText, String cancelText, ActionListener listener) {
@@ -72,14 +73,17 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 @Override
 public void onDestroy() {
 	super.onDestroy();
-	// onCancel runs on every destroy, even after a confirm, so it can follow onConfirm.
-	listener.onCancel();
+	// onCancel runs on destroy only when neither button was tapped, e.g. after a tap outside.
+	if (!answered) {
+		listener.onCancel();
+	}
 }
 
 
 	@Override
 	public void onClick(View v) {
 		// Only the confirm and cancel buttons use this listener, and any other id is ignored.
+		answered = true;
 		switch (v.getId()){
 			case R.id.btn_cancel:
 				listener.onCancel();
