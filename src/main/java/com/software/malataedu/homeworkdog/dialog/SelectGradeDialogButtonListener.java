@@ -25,7 +25,7 @@ final class SelectGradeDialogButtonListener implements View.OnClickListener
         {
             fragment.dismiss();
         } else
-        if (R.id.btn_subject_confirm_id == id)
+        if (R.id.btn_subject_confirm_id == id && SelectGradeDialogFragment.listener != null)
         {
         	SelectGradeDialogFragment.listener.onGradeSelected(fragment.selectedIndex);
         }

@@ -154,8 +154,11 @@ public class SelectGradeDialogFragment extends DialogFragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Reports the dismissal on every destroy, whether or not a grade was chosen.
-		listener.onDismiss();
+		// Reports the dismissal on every destroy while a listener is set, whether or not a grade was chosen.
+		if(listener!=null)
+		{
+			listener.onDismiss();
+		}
 	}	
 	
 	/**
