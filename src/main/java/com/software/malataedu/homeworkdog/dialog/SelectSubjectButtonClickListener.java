@@ -33,5 +33,9 @@ final class SelectSubjectButtonClickListener implements View.OnClickListener
         SelectSubjectDialogFragment.SubjectListener subjectListener = SelectSubjectDialogFragment.listener;
         int grade = fragment.selectedGrade;
         int subject = fragment.selectedSubject;
+        if (subjectListener != null)
+        {
+        	subjectListener.onSubjectSelected(false, false, grade, subject);
+        }
     }
 }
