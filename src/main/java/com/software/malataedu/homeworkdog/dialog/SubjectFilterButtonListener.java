@@ -25,7 +25,7 @@ final class SubjectFilterButtonListener
         if (R.id.btn_subject_cancel_id == id)
             fragment.dismiss();
         else
-        if (R.id.btn_subject_confirm_id == id)
+        if (R.id.btn_subject_confirm_id == id && SubjectFilterDialogFragment.callback != null)
             SubjectFilterDialogFragment.callback.onSubjectSelected(fragment.isRewarded, fragment.isAnswered, fragment.gradeIndex, fragment.subjectIndex);
     }
 

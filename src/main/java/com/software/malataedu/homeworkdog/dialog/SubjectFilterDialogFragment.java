@@ -264,9 +264,11 @@ public class SubjectFilterDialogFragment extends DialogFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// This runs on every destroy, whatever closed the dialog. newInstance must have set
-		// callback first.
-		callback.onDismiss();
+		// This runs on every destroy, whatever closed the dialog. callback may be unset when the
+		// system recreated the fragment in a new process.
+		if (callback != null) {
+			callback.onDismiss();
+		}
 	}
 
 	/**
