@@ -78,9 +78,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            // getExtras() returns null when the sender put no extras, so every sender of this
-            // action has to include at least one extra.
-            if (intent.getExtras().getBoolean("update")) {
+            // A sender that puts no "update" extra is treated as sending false.
+            if (intent.getBooleanExtra("update", false)) {
                 refreshNewMark();
             }
         }
