@@ -34,7 +34,7 @@ final class ExchangeDataCallback implements HomeworkApi.ApiCallback {
         exchangeFragment.lock = paramObject;
         // Only pull-from-start is enabled; the next pages load from the footer instead.
         exchangeFragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        String str = exchangeFragment.getResources().getString(R.string.update_time) + new Date().toLocaleString();
+        String str = exchangeFragment.listView.getResources().getString(R.string.update_time) + new Date().toLocaleString();
         exchangeFragment.listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(str);
 
         List localObject = null;
