@@ -39,6 +39,7 @@ final class HelpAnswerCallback implements HomeworkApi.ApiCallback {
         // items is cleared before applyResult, so the result replaces the list instead of adding
         // to it.
         helpAnswerFragment.items.clear();
+        helpAnswerFragment.adapter.notifyDataSetChanged();
         if (helpAnswerFragment.isRefreshing) {
             helpAnswerFragment.listView.updateLastUpdateTime();
             HelpAnswerFragment.finishRefreshing(helpAnswerFragment);
