@@ -112,8 +112,12 @@ public class MyAnsweredFragment extends Fragment implements AutoListView.OnRefre
         }
         else
         {
+            fragment.adapter.notifyDataSetChanged();
             fragment.listView.setFooterVisibility(View.GONE);
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            if (fragment.answers == null || fragment.answers.isEmpty())
+            {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
     
