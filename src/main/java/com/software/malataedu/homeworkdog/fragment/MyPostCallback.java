@@ -26,6 +26,7 @@ final class MyPostCallback implements HomeworkApi.ApiCallback {
         // rather than extending it.
         fragment.resetPaging();
         fragment.posts.clear();
+        fragment.adapter.notifyDataSetChanged();
 
         // The refresh and load-more indicators are stopped independently; either or both may be
         // active.
