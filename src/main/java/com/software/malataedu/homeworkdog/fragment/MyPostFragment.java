@@ -113,7 +113,10 @@ public class MyPostFragment extends Fragment implements AutoListView.OnRefreshLi
         else
         {
             fragment.listView.setFooterVisibility(View.GONE);
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            if (fragment.posts == null || fragment.posts.isEmpty())
+            {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
     
