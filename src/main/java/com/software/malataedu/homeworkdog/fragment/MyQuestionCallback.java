@@ -27,6 +27,7 @@ final class MyQuestionCallback implements HomeworkApi.ApiCallback {
         // Reset and clear come first, so bindResult starts from an empty first page.
         fragment.resetPaging();
         fragment.questions.clear();
+        fragment.adapter.notifyDataSetChanged();
 
         // Refresh and load-more are finished separately because both flags may be set.
         if (fragment.loading) {
