@@ -112,7 +112,10 @@ public class MyQuestionFragment extends Fragment implements AutoListView.OnRefre
         else
         {
             fragment.listView.setFooterVisibility(View.GONE);
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            if (fragment.questions == null || fragment.questions.isEmpty())
+            {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
     
