@@ -158,11 +158,22 @@ public class MyRecommendTeacherFragment extends BaseFragment implements View.OnC
                     }
                 }
                 // Picking one more than the limit undoes that pick. For example, with a limit of 3
-                // and 3 already chosen, a 4th tap is reverted, while the arrays still hold the
-                // first 3 in list order.
+                // and 3 already chosen, a 4th tap is reverted and the arrays are rebuilt from the
+                // 3 still chosen, in list order.
                 if (maxSelectCount < otherCount)
                 {
                     select.selected = false;
+                    selectedCount = 0;
+                    for (int i = 0; i < adapter.getCount(); i++)
+                    {
+                        TeacherInfo info = (TeacherInfo) adapter.getItem(i);
+                        if (info.selected && maxSelectCount > selectedCount)
+                        {
+                            selectedNames[selectedCount] = info.username;
+                            selectedIds[selectedCount] = info.userId;
+                            selectedCount++;
+                        }
+                    }
                     CommonUtils.showToast(context, R.string.select_teacher_number_error);
                 }
                 
