@@ -180,9 +180,19 @@ public class MySelectedTeacherFragment extends BaseFragment implements View.OnCl
 				}
 			}
 			// With maxSelect 3, a fourth tap brings nSelectCount to 4. Only the just-tapped
-			// teacher is unselected, so the earlier three stay in the arrays in list order.
+			// teacher is unselected and the arrays are rebuilt, so the earlier three stay in
+			// the arrays in list order.
 			if (maxSelect < nSelectCount) {
 				teacher.selected = false;
+				selectedCount = 0;
+				for (int i = 0; i < adapter.getCount(); i ++) {
+					TeacherInfo t = (TeacherInfo)adapter.getItem(i);
+					if (t.selected && maxSelect > selectedCount) {
+						selectedNames[selectedCount] = t.username;
+						selectedIds[selectedCount] = t.userId;
+						++selectedCount;
+					}
+				}
 				CommonUtils.showToast(context, R.string.select_teacher_number_error);
 			}
 			
