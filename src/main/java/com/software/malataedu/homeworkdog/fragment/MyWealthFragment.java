@@ -169,6 +169,7 @@ public class MyWealthFragment extends Fragment implements View.OnClickListener{
 				// Leaves headroom above the tallest point: a maximum of 40 gives an upper bound of
 				// 60.
 				fragment.renderer.a((double) (maxValue(list) * 1.5F));
+				fragment.dataset = new org.achartengine.model.XYMultipleSeriesDataset();
 				fragment.dataset.addSeries(series);
 				// The check runs after addSeries, so the renderer must already hold the single
 				// series renderer added in onCreate. Adding a second series without a matching
