@@ -33,8 +33,9 @@ final class QuestionAskSpeechListener implements RecordPopup.RecordListener
         // Scales the pressed image to match the normal icon, so the button does not change size.
         Bitmap image = Bitmap.createScaledBitmap(original, width, height, false);
         fragment.recordButton.setPhotoBitmap(image);
-        // Recycling the source is possible because the scaled copy is what the button keeps.
-        original.recycle();
+        // Recycling the source is possible when the scaled copy is a separate bitmap, since that copy is what the button keeps.
+        if (image != original)
+            original.recycle();
 
         fragment.hasRecording = true;
         // Set last, so the refresh sees the recording as present.
