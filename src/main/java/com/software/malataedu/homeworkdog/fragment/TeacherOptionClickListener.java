@@ -23,7 +23,7 @@ final class TeacherOptionClickListener implements View.OnClickListener
         if (tag instanceof String)
         {
             // Only "confirm" commits spareIndex as the chosen reward. Other string tags just close
-            // the popup.
+            // the popup, whose dismissal restores the committed cost.
             if("confirm".equals(tag))
             {
                 for (int i = 0; i < fragment.rewardSelected.length; i++)
@@ -50,8 +50,8 @@ final class TeacherOptionClickListener implements View.OnClickListener
                 MyRightCustomHorizontalButton button = (MyRightCustomHorizontalButton) fragment.rewardButtons.get(i);
                 button.setTextState(null, false);
             }
-            // rewardCost changes as soon as an option is tapped, before confirm. Cancelling leaves
-            // the new cost in place while rewardIndex stays as it was.
+            // rewardCost changes as soon as an option is tapped, before confirm. Closing the popup
+            // without confirm restores it from rewardIndex, which stays as it was.
             fragment.rewardCost = fragment.rewardOptions[index];
             selectedButton.setTextState(null, true);
 

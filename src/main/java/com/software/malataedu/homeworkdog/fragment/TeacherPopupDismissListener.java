@@ -20,7 +20,9 @@ final class TeacherPopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss()
     {
-        // Any dismissal, by button or outside touch, plays the reverse fade animation.
+        // Any dismissal, by button or outside touch, plays the reverse fade animation and sets the
+        // cost back to the committed reward, so an option tapped without confirm is dropped.
+        fragment.rewardCost = fragment.rewardOptions[fragment.rewardIndex];
         Animation alpha = AnimationUtils.loadAnimation(fragment, R.anim.alpha_reverse);
         QuestionAskTeacherFragment.startRootAnimation(alpha);
     }
