@@ -32,8 +32,8 @@ final class TeacherSpeechListener implements RecordPopup.RecordListener
                 R.drawable.btn_question_search_record_pressed);
         Bitmap image = Bitmap.createScaledBitmap(original, width, height, false);
         fragment.recordButton.setPhotoBitmap(image);
-        // The source bitmap is no longer needed once the scaled copy is set on the button.
-        original.recycle();
+        // When scaling made a copy, the source bitmap is no longer needed once the copy is set on the button.
+        if (image != original) original.recycle();
 
         fragment.hasAudio = true;
         // The flag is set before the refresh, so the refresh counts the audio.
