@@ -437,7 +437,8 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
 
         case 3:
             // A nonzero friends push flag makes the friends page open at position 1. The flag is
-            // then written as 2, so the badge does not reappear on the next bind.
+            // then cleared with op 2, which stores 0, so the badge does not reappear on the next
+            // bind.
             if (QAPushReceiver.pushFlag(context, "get_friends", 0) != 0)
             {
                 Bundle bundle1 = new Bundle();
@@ -726,7 +727,10 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         if (userVisible)
             if (AppSettings.LOGIN_TYPE_VISITOR == AppSettings.getLoginType())
             {
-                bindViews(rootView);
+                if (needsReload)
+                    bindViews(rootView);
+                else if (AppSettings.currentUser != null)
+                    updateUserInfo(AppSettings.currentUser);
             } else
             {
                 HomeworkApi.getProfileFields();
@@ -739,7 +743,10 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
 
                     public final void onSuccess(int i0, final Object data)
                     {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
 
                             public final void run()
                             {
