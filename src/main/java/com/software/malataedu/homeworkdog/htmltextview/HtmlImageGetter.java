@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Html.ImageGetter that returns a placeholder at once and fills it from a background base64
@@ -48,7 +49,12 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                     base64ImageUrl.indexOf("base64,") + "base64,".length(),
                     base64ImageUrl.length());
             // Base64.decode throws IllegalArgumentException on malformed input.
-            byte[] imgData = Base64.decode(base64ImageStr.getBytes(), Base64.DEFAULT);
+            byte[] imgData;
+            try {
+                imgData = Base64.decode(base64ImageStr.getBytes(), Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                imgData = null;
+            }
             Drawable bitmapDrawable;
             if (imgData != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
@@ -76,6 +82,10 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                         drawable.getIntrinsicHeight() + 0);
             }
             placeholder.delegate = drawable;
+            if (view instanceof TextView) {
+                TextView textView = (TextView) view;
+                textView.setText(textView.getText());
+            }
             view.invalidate();
         }
     }
