@@ -43,6 +43,8 @@ public class CameraCallback extends SurfaceView
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		Log.e("tag", " surfaceChanged");
+		if (camera == null)
+			return;
 		//修改分辨率之后再开启预览
 		parameters = camera.getParameters();
 		previewSizes = camera.getParameters().getSupportedPreviewSizes();
@@ -218,7 +220,8 @@ public class CameraCallback extends SurfaceView
 	 */
 	public final void setFlashMode(int paramInt)
 	{
-		
+		if (camera == null)
+			return;
 		switch (paramInt) {
 		case 0:parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);break;
 		case 1:parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);break;
