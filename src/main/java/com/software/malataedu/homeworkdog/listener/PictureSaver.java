@@ -68,6 +68,7 @@ final class PictureSaver
     catch (FileNotFoundException e)
     {
       e.printStackTrace();
+      this.handler.sendEmptyMessage(5);
     }
     finally
     {
