@@ -89,6 +89,12 @@ public final class RecordPopup {
         buffer = new short[i];
         try {
             audioRecord = new AudioRecord(1, 16000, 16, 2, i);
+            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                audioRecord.release();
+                audioRecord = null;
+                recordButton.setClickable(false);
+                stopButton.setClickable(false);
+            }
         } catch (IllegalArgumentException illegalargumentexception) {
             recordButton.setClickable(false);
             stopButton.setClickable(false);
