@@ -9,6 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ScrollView;
 
 import com.software.malataedu.homeworkdog.R;
@@ -73,6 +74,7 @@ public class StickyScrollView extends ScrollView {
 		if (changed) {
 			// Assumes the single ScrollView child is a ViewGroup.
 			ViewGroup content = (ViewGroup) getChildAt(0);
+			stickyViews.clear();
 			collectStickyViews(content);
 		}
 
@@ -95,13 +97,13 @@ public class StickyScrollView extends ScrollView {
 		
 		for (Iterator itr = stickyViews.iterator(); itr.hasNext();) {
 			View stickyView = (View) itr.next();
-			int top = stickyView.getTop() - getScrollY();
+			int top = getTopInContent(stickyView) - getScrollY();
 			if (top <= 0) {
-				if (newStickyView == null || top > newStickyView.getTop() - getScrollY()) {
+				if (newStickyView == null || top > getTopInContent(newStickyView) - getScrollY()) {
 					newStickyView = stickyView;
 				}
 			} else {
-				if (nextStickyView == null || top < nextStickyView.getTop() - getScrollY()) {
+				if (nextStickyView == null || top < getTopInContent(nextStickyView) - getScrollY()) {
 					nextStickyView = stickyView;
 				}
 			}
@@ -111,7 +113,7 @@ public class StickyScrollView extends ScrollView {
 			// When the next view reaches the current one, the current is pushed up. Next top 30
 			// and current height 50 give an offset of -20.
 			stickyOffset = (nextStickyView == null) ? 0
-					: Math.min(0, nextStickyView.getTop() - getScrollY()
+					: Math.min(0, getTopInContent(nextStickyView) - getScrollY()
 							- newStickyView.getHeight());
 			stickyView = newStickyView;
 			post(stickyUpdater);
@@ -119,6 +121,16 @@ public class StickyScrollView extends ScrollView {
 			stickyView = null;
 			removeCallbacks(stickyUpdater);
 		}
+	}
+
+	private int getTopInContent(View view) {
+		int top = view.getTop();
+		ViewParent parent = view.getParent();
+		while (parent instanceof View && parent != getChildAt(0) && parent != this) {
+			top += ((View) parent).getTop();
+			parent = parent.getParent();
+		}
+		return top;
 	}
 
 	@Override
@@ -168,7 +180,7 @@ public class StickyScrollView extends ScrollView {
 
 		if (touchingSticky) {
 			final float offset = getScrollY() + stickyOffset
-					- stickyView.getTop();
+					- getTopInContent(stickyView);
 			// Shifts the event onto the real view's position in the content, so the covered child
 			// receives it.
 			ev.offsetLocation(0, -1 * offset);
@@ -183,7 +195,7 @@ public class StickyScrollView extends ScrollView {
 		
 		if (this.touchingSticky) {
 			final float offset = getScrollY() + stickyOffset
-					- stickyView.getTop();
+					- getTopInContent(stickyView);
 			// Reverses the dispatch shift so the ScrollView scrolls from true coordinates.
 			me.offsetLocation(0, offset);
 		}
@@ -222,7 +234,8 @@ public class StickyScrollView extends ScrollView {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Intercepts only when the ScrollView would, and the move is more vertical than
 		// horizontal.
-		boolean flag = super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+		boolean vertical = gestureDetector.onTouchEvent(ev);
+		boolean flag = super.onInterceptTouchEvent(ev) && vertical;
 		return flag;
 	}
 	
