@@ -16,8 +16,8 @@ public class UserGallery extends Gallery
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Returns false so the gallery never claims touch events itself.
-		return false;
+		// Passes touch events on to the gallery's own gesture handling.
+		return super.onTouchEvent(event);
 	}
 	
 	@Override
