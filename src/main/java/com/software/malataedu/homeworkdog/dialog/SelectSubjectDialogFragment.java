@@ -168,8 +168,11 @@ public class SelectSubjectDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onDismiss fires on every destroy, whether or not a subject was picked.
-        listener.onDismiss();
+        // onDismiss fires on every destroy while a listener is set, whether or not a subject was
+        // picked.
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     /**
