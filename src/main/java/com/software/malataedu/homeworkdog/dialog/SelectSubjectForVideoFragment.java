@@ -242,9 +242,11 @@ public class SelectSubjectForVideoFragment extends DialogFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// This runs on every destroy, whether from cancel or any other cause. newInstance must
-		// have set callback first.
-		callback.onDismissed();
+		// This runs on every destroy, whether from cancel or any other cause. callback may be
+		// unset when the system recreated the fragment in a new process.
+		if (callback != null) {
+			callback.onDismissed();
+		}
 	}
 
 	/**

@@ -20,7 +20,7 @@ final class VideoSubjectButtonListener implements View.OnClickListener {
 
 		if (R.id.btn_subject_cancel_id == id) {
 			fragment.dismiss();
-		} else if (R.id.btn_subject_confirm_id == id) {
+		} else if (R.id.btn_subject_confirm_id == id && SelectSubjectForVideoFragment.callback != null) {
 			SelectSubjectForVideoFragment.callback.onSubjectSelected(fragment.selectedGrade, fragment.selectedSubject);
 		}
 	}
