@@ -108,7 +108,10 @@ public class MyAnswerFragment extends Fragment implements AutoListView.OnRefresh
         else
         {
             fragment.listView.setFooterVisibility(View.GONE);
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            if (fragment.answers == null || fragment.answers.isEmpty())
+            {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
     
