@@ -112,9 +112,12 @@ public class BrowseRecordActivity extends Activity implements AutoListView.OnRef
         }
         else
         {
-            // An empty page shows the no-data text. Rows already in records stay in the adapter.
+            // An empty page shows the no-data text only when no records are listed.
             activity.listView.setFooterVisibility(View.GONE);
-            activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.records == null || activity.records.isEmpty())
+            {
+                activity.emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
