@@ -106,7 +106,9 @@ public class HelpAnswerFragment extends Fragment implements
 			fragment.listView.setFooterVisibility(View.VISIBLE);
 		} else {
 			fragment.listView.setFooterVisibility(View.GONE);
-			fragment.emptyView.setVisibility(View.VISIBLE);
+			if (fragment.items == null || fragment.items.isEmpty()) {
+				fragment.emptyView.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
