@@ -24,6 +24,7 @@ final class MyAnswerRefreshCallback implements HomeworkApi.ApiCallback {
         // whichever of refresh or load-more was in progress.
         fragment.resetPage();
         fragment.answers.clear();
+        fragment.adapter.notifyDataSetChanged();
         if (fragment.loading) {
             fragment.listView.updateLastUpdateTime();
             fragment.onRefreshFinished();
