@@ -22,6 +22,7 @@ final class BrowseRecordLoadListener implements HomeworkApi.ApiCallback {
         // of appending to it.
         BrowseRecordActivity.resetPage(activity);
         activity.records.clear();
+        activity.adapter.notifyDataSetChanged();
 
         // Refreshing and loading-more are checked separately; both finish handlers run if both
         // flags are set.
