@@ -31,7 +31,7 @@ final class ExchangeRefreshCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onSuccess(int paramInt, Object paramObject) {
-        String str = exchangeFragment.getResources().getString(R.string.update_time) + new Date().toLocaleString();
+        String str = exchangeFragment.listView.getResources().getString(R.string.update_time) + new Date().toLocaleString();
         exchangeFragment.listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(str);
         // The old and new responses are compared by their string form; if they match, a toast is
         // shown and nothing else changes.
