@@ -23,7 +23,7 @@ final class MallUpdateCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public final void onSuccess(int i, Object object) {
-        String s1 = (new StringBuilder(String.valueOf(mallFragment.getResources().getString(R.string.update_time)))).append((new Date()).toLocaleString()).toString();
+        String s1 = (new StringBuilder(String.valueOf(mallFragment.refreshView.getResources().getString(R.string.update_time)))).append((new Date()).toLocaleString()).toString();
         mallFragment.refreshView.getLoadingLayoutProxy(true, false).a(s1);
         // Equality is by toString() of the whole response, so any change in the JSON text counts
         // as new data. A null on either side always takes the replace path.
