@@ -42,7 +42,7 @@ final class MallRefreshCallback implements HomeworkApi.ApiCallback {
         }
         // Both pull directions are re-enabled on success and on failure alike.
         mallFragment.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
-        String s1 = (new StringBuilder(String.valueOf(mallFragment.getResources().getString(R.string.update_time)))).append((new Date()).toLocaleString()).toString();
+        String s1 = (new StringBuilder(String.valueOf(mallFragment.refreshView.getResources().getString(R.string.update_time)))).append((new Date()).toLocaleString()).toString();
         mallFragment.refreshView.getLoadingLayoutProxy(true, false).a(s1);
         mallFragment.refreshView.getLoadingLayoutProxy(false, true).b("\u4E0A\u62C9\u52A0\u8F7D\u66F4\u591A");
         mallFragment.refreshView.getLoadingLayoutProxy(false, true).c("\u653E\u5F00\u52A0\u8F7D\u66F4\u591A");
