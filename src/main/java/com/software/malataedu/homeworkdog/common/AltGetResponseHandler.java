@@ -30,6 +30,8 @@ final class AltGetResponseHandler extends AsyncHttpResponseHandler {
             if(jsonObject != null) {
               Log.i("wj",jsonObject.toString());
                 callback.onSuccess(statusCode, jsonObject);
+            } else {
+                callback.onFailure(statusCode, HomeworkApi.decodeResponse(response));
             }
         }
         // Runs whether or not the callback ran or the body parsed.
