@@ -382,9 +382,8 @@ public class InviteActivity extends BaseIndicatorActivity implements Handler.Cal
 		}
 
 		if(isValid){
-			// 8 is the value of View.GONE, so the hide and disable run only when the view is not
-			// already gone.
-			if(8 != rightTitleView.getVisibility()){
+			// The hide and disable run only when the view is not already gone.
+			if(View.GONE != rightTitleView.getVisibility()){
 				rightTitleView.setVisibility(View.GONE);
 				rightTitleView.setEnabled(false);
 			}

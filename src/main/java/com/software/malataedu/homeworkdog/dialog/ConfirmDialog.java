@@ -47,17 +47,16 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener
         setContentView(R.layout.dialog_confirm);
         titleView = (TextView) findViewById(R.id.tv_dialog_text);
         messageView = (TextView) findViewById(R.id.tv_dialog_text2);
-        String s = message;
         messageView.setText(Html.fromHtml(message));
         sureButton = (Button) findViewById(R.id.bn_sure);
         cancelButton = (Button) findViewById(R.id.bn_cancel);
         divider = findViewById(R.id.view_fengei_line);
         if (cancelHidden)
         {
-            // 8 is View.GONE. The divider is hidden along with the button so no stray line sits
-            // beside the single button.
-            cancelButton.setVisibility(8);
-            divider.setVisibility(8);
+            // The divider is hidden along with the button so no stray line sits beside the single
+            // button.
+            cancelButton.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         }
         sureButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
                 ZoneFragment.this.badgeListener.refreshBadges();
                 if (ZoneFragment.this.friendsRemark != null)
                 {
-                    ZoneFragment.this.friendsRemark.setVisibility(0);
+                    ZoneFragment.this.friendsRemark.setVisibility(View.VISIBLE);
                     return;
                 }
             } else
@@ -88,7 +88,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
                 ZoneFragment.this.badgeListener.refreshBadges();
                 if (ZoneFragment.this.messageRemark != null)
                 {
-                    ZoneFragment.this.messageRemark.setVisibility(0);
+                    ZoneFragment.this.messageRemark.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -226,19 +226,19 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         ImageButton imagebutton = (ImageButton)view.findViewById(R.id.imgbtn_zone_setting_id);
         if (flag)
         {
-            linearlayout.setVisibility(0);
-            imagebutton.setVisibility(8);
+            linearlayout.setVisibility(View.VISIBLE);
+            imagebutton.setVisibility(View.GONE);
             Button button3 = (Button)view.findViewById(R.id.btn_zone_no_login_id);
             button3.setOnClickListener(this);
         } else
         {
-            linearlayout.setVisibility(8);
-            imagebutton.setVisibility(0);
+            linearlayout.setVisibility(View.GONE);
+            imagebutton.setVisibility(View.VISIBLE);
             imagebutton.setOnClickListener(this);
         }
         userInfoLayout = (LinearLayout)view.findViewById(R.id.layout_zone_user_info_id);
         DampingScrollView dampingscrollview = (DampingScrollView)view.findViewById(R.id.scrollview_zone_content_id);
-        dampingscrollview.setVisibility(0);
+        dampingscrollview.setVisibility(View.VISIBLE);
         // The blurred background load is started before the head view is looked up. The callback
         // runs later on the UI thread, once userInfoLayout is already set.
         loadHeadImage(userInfo.avatar);
@@ -320,8 +320,8 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
             }
 
         });
-        // The ad view takes full width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
-        bottomLinearlayout.addView(adview, new android.widget.RelativeLayout.LayoutParams(-1, -2));
+        // The ad view takes full width and wraps its height.
+        bottomLinearlayout.addView(adview, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         levelProgressText = (TextView)view.findViewById(R.id.txtview_progressbar_zone_level_id);
         levelProgressText.setText((new StringBuilder(String.valueOf(String.valueOf(userInfo.exp)))).append("/").append(String.valueOf(userInfo.levelMaxExp)).toString());
         levelProgressBar = (ProgressBar)view.findViewById(R.id.progressbar_zone_level_id);
@@ -350,18 +350,18 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
         // The badge shows for any nonzero stored flag; 0 is passed as the flag value here when
         // reading.
         if (QAPushReceiver.pushFlag(context, "get_friends", 0) == 0)
-            friendsRemark.setVisibility(8);
+            friendsRemark.setVisibility(View.GONE);
         else
-            friendsRemark.setVisibility(0);
+            friendsRemark.setVisibility(View.VISIBLE);
         collectionLayout = (RelativeLayout)view.findViewById(R.id.rl_my_collection);
         collectionLayout.setOnClickListener(this);
         messageLayout = (RelativeLayout)view.findViewById(R.id.rl_system_msg);
         messageLayout.setOnClickListener(this);
         messageRemark = (ImageView)view.findViewById(R.id.iv_systemmessage_remark);
         if (QAPushReceiver.pushFlag(context, "system_message", 0) == 0)
-            messageRemark.setVisibility(8);
+            messageRemark.setVisibility(View.GONE);
         else
-            messageRemark.setVisibility(0);
+            messageRemark.setVisibility(View.VISIBLE);
         feedbackLayout = (RelativeLayout)view.findViewById(R.id.rl_problem_feedback);
         feedbackLayout.setOnClickListener(this);
         userAttributeLayout = (RelativeLayout)view.findViewById(R.id.layout_user_attribute_id);
@@ -622,7 +622,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
 
         case R.id.rl_my_friends:
             if (friendsRemark != null)
-                friendsRemark.setVisibility(8);
+                friendsRemark.setVisibility(View.GONE);
             EventTracker.onEvent(getActivity(), EventTracker.eventFriends);
             openPage(3, 0);
             break;
@@ -634,7 +634,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
 
         case R.id.rl_system_msg:
             if (messageRemark != null)
-                messageRemark.setVisibility(8);
+                messageRemark.setVisibility(View.GONE);
             EventTracker.onEvent(getActivity(), EventTracker.eventSystemMessage);
             openPage(11, 0);
             break;
@@ -774,7 +774,7 @@ public class ZoneFragment extends BaseFragment implements android.view.View.OnCl
             onVisibilityChanged(true);
             if (messageRemark != null)
             {
-                messageRemark.setVisibility(8);
+                messageRemark.setVisibility(View.GONE);
                 // Handling the notification counts as reading the messages, so the flag is set to
                 // seen as well as the badge being hidden.
                 QAPushReceiver.pushFlag(context, "system_message", 2);

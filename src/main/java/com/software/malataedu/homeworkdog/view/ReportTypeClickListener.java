@@ -26,9 +26,9 @@ final class ReportTypeClickListener implements View.OnClickListener {
             case R.id.mbtn_report_id:
                 // The first press shows the report-type options and changes the title. Neither
                 // that press nor a later one closes the popup.
-                if (owner.contentLayout != null && owner.contentLayout.getVisibility() != 0) {
+                if (owner.contentLayout != null && owner.contentLayout.getVisibility() != View.VISIBLE) {
                     owner.reportButton.setTextResId(R.string.popup_report_type);
-                    owner.contentLayout.setVisibility(0);
+                    owner.contentLayout.setVisibility(View.VISIBLE);
                     i = -1;
                 } else {
                     i = -1;
