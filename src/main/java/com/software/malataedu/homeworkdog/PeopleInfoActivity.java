@@ -520,10 +520,10 @@ public class PeopleInfoActivity extends FragmentActivity implements View.OnClick
 				BoundedDatePickerDialog mDatePickerDialog = new BoundedDatePickerDialog(this,
 						new PeopleInfoDatePickerListener(this), mYear, mMonth, mDay);
 
-				// The minimum date is set from c, which still holds today rather than the parsed
+				// The latest date is set from c, which still holds today rather than the parsed
 				// birthday.
-				mDatePickerDialog.setMinDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-				mDatePickerDialog.setDefaultMaxDate();
+				mDatePickerDialog.setMaxDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+				mDatePickerDialog.setDefaultMinDate();
 				mDatePickerDialog.show();
 				// The date picker reports back through its listener and not through
 				// onActivityResult, so the activity-start code below is skipped.

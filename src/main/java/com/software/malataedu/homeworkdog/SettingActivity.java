@@ -440,8 +440,8 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 					}
 					
 					BoundedDatePickerDialog dialog = new BoundedDatePickerDialog(this, new SettingDateSetListener(this), birthYear, birthMonth, birthDay);
-					dialog.setMinDate(curY, curM, curD);
-					dialog.setDefaultMaxDate();
+					dialog.setMaxDate(curY, curM, curD);
+					dialog.setDefaultMinDate();
 					dialog.show();
 					// The dialog reports the result through SettingDateSetListener rather than
 					// onActivityResult, so the method returns here.

@@ -177,8 +177,8 @@ public class UserInformationActivity extends FragmentActivity implements
 			BoundedDatePickerDialog datePicker = new BoundedDatePickerDialog(
 					this, new DatePickerListener(this),
 					year, month, day);
-			datePicker.setMinDate(currYear, currMonth, currDay);
-			datePicker.setDefaultMaxDate();
+			datePicker.setMaxDate(currYear, currMonth, currDay);
+			datePicker.setDefaultMinDate();
 			datePicker.show();
 			break;
 		}

@@ -10,9 +10,9 @@ import android.widget.DatePicker;
 public final class BoundedDatePickerDialog
   extends DatePickerDialog
 {
-  int minYear, minMonth, minDay;
   int maxYear, maxMonth, maxDay;
-  boolean hasMinDate, hasMaxDate;
+  int minYear, minMonth, minDay;
+  boolean hasMaxDate, hasMinDate;
   
   /**
    * 初始化
@@ -25,39 +25,39 @@ public final class BoundedDatePickerDialog
     // The -1 values mark unset bounds; the has flags are what decide checks.
     super(context, callBack, year, monthOfYear, dayOfMonth);
       
-    this.minYear = -1;
-    this.minMonth = -1;
-    this.minDay = -1;
-    
     this.maxYear = -1;
     this.maxMonth = -1;
     this.maxDay = -1;
+    
+    this.minYear = -1;
+    this.minMonth = -1;
+    this.minDay = -1;
       
-    this.hasMinDate = false;
     this.hasMaxDate = false;
+    this.hasMinDate = false;
   }
   
   /**
    * 设置可选的最晚日期（超过时回退到该日期）
    * @param year, month, day  年月日
    */
-  public final void setMinDate(int year, int month, int day)
+  public final void setMaxDate(int year, int month, int day)
   {
-    this.minYear = year;
-    this.minMonth = month;
-    this.minDay = day;
-    this.hasMinDate = true;
+    this.maxYear = year;
+    this.maxMonth = month;
+    this.maxDay = day;
+    this.hasMaxDate = true;
   }
   
   /**
    * 设置默认的最早可选日期（1950年1月1日）
    */
-  public final void setDefaultMaxDate()
+  public final void setDefaultMinDate()
   {
-    this.maxYear = 1950;
-    this.maxMonth = 0;
-    this.maxDay = 1;
-    this.hasMaxDate = true;
+    this.minYear = 1950;
+    this.minMonth = 0;
+    this.minDay = 1;
+    this.hasMinDate = true;
   }
   
   /**
@@ -70,53 +70,53 @@ public final class BoundedDatePickerDialog
     
     boolean bValid = true; 
     
-    //不允许晚于setMinDate设置的日期
-    if(this.hasMinDate) {
+    //不允许晚于setMaxDate设置的日期
+    if(this.hasMaxDate) {
       // A later year resets month and day too, so e.g. picking a later year lands exactly on the
       // bound date.
-      if(this.minYear < year) {
-        bValid = false;
-        
-        year = this.minYear;
-        month = this.minMonth;
-        day = this.minDay;
-      } else if(this.minYear == year) {
-        if(this.minMonth < month) {
-          bValid = false;
-          
-          month = this.minMonth;
-          day = this.minDay;
-        } else if(this.minMonth == month) {
-          if(this.minDay < day) {
-            bValid = false;
-            
-            day = this.minDay;
-          }
-        }
-      }
-    }
-    
-    //不允许早于setDefaultMaxDate设置的日期
-    if(this.hasMaxDate) {
-      // The lower bound is checked after the upper one, so if the two bounds cross, the lower one
-      // wins.
-      if(this.maxYear > year) {
+      if(this.maxYear < year) {
         bValid = false;
         
         year = this.maxYear;
         month = this.maxMonth;
         day = this.maxDay;
       } else if(this.maxYear == year) {
-        if(this.maxMonth > month) {
+        if(this.maxMonth < month) {
           bValid = false;
           
           month = this.maxMonth;
           day = this.maxDay;
         } else if(this.maxMonth == month) {
-          if(this.maxDay > day) {
+          if(this.maxDay < day) {
             bValid = false;
             
             day = this.maxDay;
+          }
+        }
+      }
+    }
+    
+    //不允许早于setDefaultMinDate设置的日期
+    if(this.hasMinDate) {
+      // The lower bound is checked after the upper one, so if the two bounds cross, the lower one
+      // wins.
+      if(this.minYear > year) {
+        bValid = false;
+        
+        year = this.minYear;
+        month = this.minMonth;
+        day = this.minDay;
+      } else if(this.minYear == year) {
+        if(this.minMonth > month) {
+          bValid = false;
+          
+          month = this.minMonth;
+          day = this.minDay;
+        } else if(this.minMonth == month) {
+          if(this.minDay > day) {
+            bValid = false;
+            
+            day = this.minDay;
           }
         }
       }
