@@ -9,12 +9,10 @@ import com.software.malataedu.homeworkdog.common.HomeworkApi;
  */
 final class FriendCancelFollowCallback implements HomeworkApi.ApiCallback {
     final FriendsActivity activity;
-    private final int position;
     private final Object friend;
 
     FriendCancelFollowCallback(FriendsActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
         this.friend = activity.friendsData.get(position);
     }
 
