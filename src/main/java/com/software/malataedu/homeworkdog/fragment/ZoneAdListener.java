@@ -44,7 +44,7 @@ final class ZoneAdListener implements AdViewListener {
             String clickDate = new SimpleDateFormat("MM-dd").format(new Date());
             SharedPreferences countPreferences = zoneFragment.getActivity().getSharedPreferences("givebeanshare", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = countPreferences.edit();
-            editor.putInt("count", (clickDate.equals(countPreferences.getString("date", "")) ? countPreferences.getInt("count", 0) : 0) + 1);
+            editor.putInt("count", (today.equals(date) ? count : 0) + 1);
             editor.putString("date", clickDate);
             // commit() writes synchronously, so refreshData below reads the new count and date.
             editor.commit();
