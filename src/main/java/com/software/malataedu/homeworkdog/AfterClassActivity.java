@@ -31,6 +31,7 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 	ViewProviderAdapter adapter = null;
 	Context context = null;
 	boolean firstLoad =  true ;
+	boolean loading = false;
 	int page = 0;
 
 	private int titleResId = R.string.post_hint_XXJL;
@@ -180,8 +181,10 @@ public class AfterClassActivity extends MyXXXXBaseActivity {
 	 * 加载数据
 	 */
 	final void loadData() {
-		// Only fetches while firstLoad is true; the page sent is the current page field.
+		// Only fetches while firstLoad is true; the page sent is the current page field. loading
+		// stays set until the reply, so the last row bound again asks for no second copy.
 		if (firstLoad) {
+			loading = true;
 			CommonUtils.showToast(context, R.string.data_loading_text);
 			HomeworkApi.getPosts("-time", page, tagType, new AfterClassResultCallback(this));
 		}

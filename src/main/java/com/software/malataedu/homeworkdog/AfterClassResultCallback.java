@@ -24,6 +24,7 @@ final class AfterClassResultCallback implements HomeworkApi.ApiCallback {
 	@Override
 	public void onSuccess(int requestCode, Object object) {
 		final ResultData scores = (ResultData) object;
+		activity.loading = false;
 		// The list is created on first use and cleared only when page 0 is reloaded; later pages
 		// are appended.
 		if (activity.items == null) {
@@ -44,6 +45,7 @@ final class AfterClassResultCallback implements HomeworkApi.ApiCallback {
 
 	@Override
 	public void onFailure(int requestCode, Object object) {
+		activity.loading = false;
 		CommonUtils.showToastRes(activity.context, R.string.network_is_not_work);
 		if (activity.listView != null) {
 			activity.listView.setLoadFinished(!activity.firstLoad);

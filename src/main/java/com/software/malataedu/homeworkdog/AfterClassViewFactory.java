@@ -24,8 +24,8 @@ final class AfterClassViewFactory implements ViewProviderAdapter.ViewProvider {
         
         final int total = activity.adapter.getCount();
         // Loads more only at the last row and when at least 10 items exist, so a short first page
-        // does not trigger another load.
-        if ((total <= position + 1) && (total >= 10)) {
+        // does not trigger another load, and not while a page is still on its way.
+        if ((total <= position + 1) && (total >= 10) && !activity.loading) {
         	activity.loadData(); 
         }
         

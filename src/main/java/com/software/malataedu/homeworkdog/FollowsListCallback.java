@@ -31,6 +31,7 @@ final class FollowsListCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onFailure(int code, Object response) {
+        activity.loadFollowsPending = true;
         CommonUtils.showToast(activity.context, R.string.network_is_not_work);
     }
 }

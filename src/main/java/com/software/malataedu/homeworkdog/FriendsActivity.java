@@ -100,6 +100,8 @@ public class FriendsActivity extends BaseTabPagerActivity{
 	{
 		if (loadFriendsPending)
 		{
+			// Unset until the reply, so the last row bound again asks for no second copy.
+			loadFriendsPending = false;
 			if (0 == friendsPage)
 				HomeworkApi.setShowLoading(true);
 			else
@@ -121,6 +123,7 @@ public class FriendsActivity extends BaseTabPagerActivity{
 	{
 		if (loadFollowsPending)
 		{
+			loadFollowsPending = false;
 			if (0 == followsPage)
 				HomeworkApi.setShowLoading(true);
 			else

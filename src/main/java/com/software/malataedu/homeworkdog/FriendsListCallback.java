@@ -37,6 +37,7 @@ final class FriendsListCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onFailure(int code, Object response) {
+        activity.loadFriendsPending = true;
         CommonUtils.showToast(activity.context, R.string.network_is_not_work);
     }
 }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.software.malataedu.homeworkdog.common.AppSettings;
 import com.software.malataedu.homeworkdog.common.HomeworkApi;
+import com.software.malataedu.homeworkdog.common.ViewProviderAdapter;
 import com.software.malataedu.homeworkdog.engine.EngineFile;
 
 import java.io.File;
@@ -78,6 +79,23 @@ public class ForumJobsTest
 		idleUntil("the post's picture", () -> picture.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
 		assertEquals(View.VISIBLE, picture.getVisibility());
+
+		// ten more make two pages: the foot, reached again before the second page comes, asks for it once
+		for (int i = 0; i < 10; i++)
+			call(done -> HomeworkApi.postToForum(board, "又一个关于星空展的帖子", null, 1, done));
+		ViewProviderAdapter posts = ((AfterClassActivity) board).adapter;
+		Screens.pullDown(list);
+		idleUntil("the first page", () -> posts.getCount() == 10);
+		synchronized (server.get())
+		{
+			for (int i = 0; i < 4; i++)
+				Screens.dragUp(list);
+			Screens.pullDown(list, 40, 6);
+			Screens.dragUp(list);
+		}
+		idleUntil("the second page", () -> posts.getCount() > 10);
+		idle(500);
+		assertEquals(11, posts.getCount());
 	}
 
 	@Test
@@ -333,14 +351,14 @@ public class ForumJobsTest
 	}
 
 	/** The content of the popup window shown last. */
-	private static View popup() throws InterruptedException
+	static View popup() throws InterruptedException
 	{
 		idle(100);
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	/** The camera takes a photo into the file the app names; then 确定 on the crop screen. */
-	private static void takePhoto(Activity from) throws Exception
+	static void takePhoto(Activity from) throws Exception
 	{
 		IntentForResult camera = shadowOf(from).getNextStartedActivityForResult();
 		Screens.writePicture(new FileOutputStream(new String(EngineFile.getEngineType(EngineFile.ENGINE_TYPE_APPPATH, null)) + "test.jpg"),

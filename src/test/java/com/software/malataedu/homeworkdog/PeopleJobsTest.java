@@ -269,6 +269,25 @@ public class PeopleJobsTest
 		tap((View) findText(friends.friendsList, "取消关注").getParent());
 		idleUntil("the unfollow on the server", () -> !follows(me).contains("小红"));
 		idleUntil("the friend gone", () -> findText(friends.friendsList, "小红") == null);
+
+		// eleven follows make two pages: the foot, reached again before the second page comes, asks for it once
+		for (int i = 10; i < 21; i++)
+			act("PUT", "user/" + me[0] + "/friendships/" + user("139000001" + i, "同学" + i)[1], me);
+		Thread.sleep(600);
+		tap(main, "我的好友");
+		FriendsActivity again = (FriendsActivity) next(main);
+		tap(findText(again.findViewById(R.id.titlepage_base_id), "关注"));
+		idleUntil("the first page", () -> again.friendsData.size() == 10 && again.friendsList.getChildCount() > 0);
+		synchronized (server.get())
+		{
+			for (int i = 0; i < 4; i++)
+				Screens.dragUp(again.friendsList);
+			Screens.pullDown(again.friendsList, 40, 6);
+			Screens.dragUp(again.friendsList);
+		}
+		idleUntil("the second page", () -> again.friendsData.size() > 10);
+		Screens.idle(500);
+		assertEquals(11, again.friendsData.size());
 	}
 
 	/** The phone's address book (the host's part): two contacts with numbers. */

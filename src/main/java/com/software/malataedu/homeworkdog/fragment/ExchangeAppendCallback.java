@@ -22,6 +22,7 @@ final class ExchangeAppendCallback implements HomeworkApi.ApiCallback {
     @Override
     public void onFailure(int paramInt, Object paramObject) {
         // On failure the footer text goes back to match hasMore, so the user can try again.
+        exchangeFragment.loadingMore = false;
         exchangeFragment.footerProgressBar.setVisibility(View.GONE);
         if (exchangeFragment.hasMore) {
             exchangeFragment.footerPrompt.setText("加载更多");
@@ -32,6 +33,7 @@ final class ExchangeAppendCallback implements HomeworkApi.ApiCallback {
 
     @Override
     public void onSuccess(int paramInt, Object paramObject) {
+        exchangeFragment.loadingMore = false;
         List localObject = null;
         ExchangeRecord localProductData = HomeworkApi.parseProductPage((JSONObject) paramObject);
         if (localProductData != null) {

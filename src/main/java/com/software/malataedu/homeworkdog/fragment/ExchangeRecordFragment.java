@@ -61,6 +61,8 @@ public class ExchangeRecordFragment extends Fragment {
 
 	boolean hasMore = true;
 
+	boolean loadingMore;
+
 	Object lock;
 
 	RecordAdapter adapter;
@@ -111,8 +113,9 @@ public class ExchangeRecordFragment extends Fragment {
 				AppSettings.getUserUUId(), 1, new ExchangeRefreshCallback(fragment));
 	}
 
-	/** Requests the page after the current one. */
+	/** Requests the page after the current one; loadingMore stays set until the reply. */
 	static void loadMoreRecords(ExchangeRecordFragment fragment) {
+		fragment.loadingMore = true;
 		HomeworkApi.getTradeRecordsByUser(fragment.activity,
 				AppSettings.getUserUUId(), fragment.page + 1,
 				new ExchangeAppendCallback(fragment));
