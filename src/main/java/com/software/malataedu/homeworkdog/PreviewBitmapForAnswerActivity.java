@@ -269,10 +269,9 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 				}
 				else
 				{
-					// The bitmap is recycled before the preview opens, yet hasPhoto stays true and
-					// answerBitmap keeps pointing at it; a send after returning without deleting
-					// passes that recycled bitmap to saveResultBitmap.
-					CommonUtils.recycleBitmap(answerBitmap);
+					// The preview shows answerBitmap, which stays on the button and is sent
+					// unless the preview deletes it.
+					CommonUtils.setPreviewBitmap(answerBitmap);
 					Intent intent = new Intent();
 					intent.putExtra("can_delete", true);
 					intent.setClass(context, PreviewBitmapForAnswerActivity.class);
@@ -470,9 +469,8 @@ public class PreviewBitmapForAnswerActivity extends Activity implements View.OnC
 					hasPhoto = false;
 					cameraButton.setImageBitmap(null);
 					cameraButton.setBackgroundResource(R.drawable.btn_camera_selector);
-					// The isRecycled check is needed because the camera click recycles
-					// answerBitmap before opening that preview, so it may already be recycled
-					// here.
+					// The isRecycled check keeps a bitmap that was already recycled from being
+					// recycled twice.
 					if(null != answerBitmap && !(answerBitmap.isRecycled()))
 					{
 						answerBitmap.recycle();

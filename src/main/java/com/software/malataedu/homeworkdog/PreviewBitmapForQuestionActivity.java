@@ -322,9 +322,9 @@ public class PreviewBitmapForQuestionActivity extends Activity implements OnClic
 				// 判断是拍照还是显示图片
 				if (hasPhoto)
 				{
-					// The bitmap is recycled before opening the editor, yet cameraBitmap keeps the
-					// reference; it must not be drawn again until replaced.
-					CommonUtils.recycleBitmap(cameraBitmap);
+					// The preview shows cameraBitmap, which stays on the button and is sent unless
+					// the preview deletes it.
+					CommonUtils.setPreviewBitmap(cameraBitmap);
 					Intent intent = new Intent();
 					intent.putExtra("can_delete", true);
 					intent.setClass(context, PreviewBitmapActivity.class);

@@ -383,8 +383,8 @@ public class QuestionThreadJobsTest
 		waitFor("the full picture", () -> preview.photoView.getDrawable() != null && preview.photoView.isShown()
 				&& preview.photoView.getHeight() > 0);
 
-		send(preview, "看懂了");
-		idleUntil("the answer is sent", preview::isFinishing);
+		// a photo of the answer, looked at full screen and kept there, goes with it
+		sendWithAKeptPhoto(preview, "看懂了");
 		shadowOf(main).receiveResult(preview.getIntent(),
 				shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		idle(100);
@@ -410,6 +410,24 @@ public class QuestionThreadJobsTest
 		tap(preview.findViewById(R.id.imgbtn_preview_rotate_right_id));
 		shown = shown(preview.photoView);
 		assertTrue("turned, it stands tall: " + shown, shown.height() > shown.width());
+
+		// an answer's photo, looked at full screen and kept there, goes with the answer
+		sendWithAKeptPhoto(preview, "看懂了");
+	}
+
+	/** Takes a photo for the answer, opens it full screen, goes back keeping it, then sends the answer. */
+	private void sendWithAKeptPhoto(Activity preview, String text) throws Exception
+	{
+		tap(preview.findViewById(R.id.imgbtn_my_xxxx_camera_id));
+		tap(ForumJobsTest.popup().findViewById(R.id.mbtn_take_photo));
+		ForumJobsTest.takePhoto(preview);
+		tap(preview.findViewById(R.id.imgbtn_my_xxxx_camera_id));
+		Activity full = next(preview);
+		tap(full.findViewById(R.id.imgbtn_preview_back_id));
+		shadowOf(preview).receiveResult(full.getIntent(), shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
+		send(preview, text);
+		idleUntil("the answer is sent", preview::isFinishing);
+		assertTrue("the answer's photo", !server.stored("answers").get(0).get("image").toString().isEmpty());
 	}
 
 	/** Where the picture is drawn in its view: its bounds through the view's image matrix. */
