@@ -967,10 +967,13 @@ public final class QaServer implements HttpHandler
 			return page(p, each(newestFirst(where(comments, "_by", id(u))), c -> o("post", post(ref(posts, c, "_p"), viewer), "comment", comment(c, viewer))), "comments");
 		if (at("GET", "user/*/assists"))
 		{
-			// the questions whose asker asked u for help
-			M m = page(p, each(keep(newestFirst(questions), q -> list(q.get("_friends")).contains(id(u))), q -> askedQuestion(q, u)), "questions");
-			m.put("unread", unseen(u) > 0);
-			return m;
+			// the questions whose asker asked u for help, each unread until u opens it
+			return page(p, each(keep(newestFirst(questions), q -> list(q.get("_friends")).contains(id(u))), q ->
+			{
+				M m = askedQuestion(q, u);
+				m.put("unread", !set(q, "_seen").contains(id(u)));
+				return m;
+			}), "questions");
 		}
 		if (at("GET", "user/*/favorites/*"))
 		{

@@ -384,7 +384,7 @@ public final class HomeworkApi {
 						"id", -1);
 				aItem.reward = CommonUtils.getInt(question_item,
 						"reward", 0);
-				aItem.unread = CommonUtils.getBoolean(response, "unread",
+				aItem.unread = CommonUtils.getBoolean(question, "unread",
 						false);
 				result.list.add(aItem);
 			}
@@ -1525,6 +1525,10 @@ public final class HomeworkApi {
 	private static String encodePicUrl(String url) {
 		int prefixIndex = url.indexOf(pathPrefix);
 		int suffixIndex = url.indexOf(pngSuffix);
+		// An address, empty ones too, with no suffix after the prefix has no name to cut out.
+		if (suffixIndex < prefixIndex + pathPrefix.length()) {
+			return url;
+		}
 		String head = url.substring(0, pathPrefix.length() + prefixIndex);
 		String name = url.substring(prefixIndex + pathPrefix.length(), suffixIndex).replace(" ", "%20");
 		String tail = url.substring(suffixIndex, url.length());
@@ -1544,6 +1548,9 @@ public final class HomeworkApi {
 	private static String encodeThumbnailUrl(String url) {
 		int prefixIndex = url.indexOf(pathPrefix);
 		int suffixIndex = url.indexOf(thumbnailSuffix);
+		if (suffixIndex < prefixIndex + pathPrefix.length()) {
+			return url;
+		}
 		String head = url.substring(0, pathPrefix.length() + prefixIndex);
 		String name = url.substring(prefixIndex + pathPrefix.length(), suffixIndex).replace(" ", "%20");
 		String tail = url.substring(suffixIndex, url.length());

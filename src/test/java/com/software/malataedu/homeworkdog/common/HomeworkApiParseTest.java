@@ -103,4 +103,31 @@ public class HomeworkApiParseTest {
 		assertEquals(user.dadou, again.dadou);
 		assertEquals(user.level, again.level);
 	}
+
+	@Test
+	public void eachAssistKeepsItsOwnUnreadMark() throws Exception {
+		Capture capture = new Capture();
+		String asker = "\"asker\": {\"attribute\": {}}";
+		new UserAssistsCallback(capture).onSuccess(200, new JSONObject("{\"questions\": ["
+				+ "{" + asker + ", \"unread\": true, \"question\": {\"id\": 1}},"
+				+ "{" + asker + ", \"unread\": false, \"question\": {\"id\": 2}}]}"));
+
+		ResultData result = (ResultData) capture.data;
+		assertTrue(((QuestionItem) result.list.get(0)).unread);
+		assertFalse(((QuestionItem) result.list.get(1)).unread);
+	}
+
+	@Test
+	public void aLessonWithoutPicturesKeepsTheLessonsAfterIt() throws Exception {
+		Capture capture = new Capture();
+		String pictured = "\"video_pic\": \"http://h/media/com/example/a b.png\", \"video_thumbnail\": \"http://h/media/com/example/a b_thumbnail.png\"";
+		new VideoListCallback(capture).onSuccess(200, new JSONObject("{\"info\": ["
+				+ "{\"title\": \"无图\", \"video_pic\": \"\"}, {\"title\": \"有图\", " + pictured + "}]}"));
+
+		ResultData result = (ResultData) capture.data;
+		assertEquals(2, result.list.size());
+		VideoItem second = (VideoItem) result.list.get(1);
+		assertEquals("http://h/media/com/example/a%20b.png", second.videoPic);
+		assertEquals("http://h/media/com/example/a%20b_thumbnail.png", second.videoThumbnail);
+	}
 }
