@@ -27,6 +27,9 @@ final class VideoSearchButtonClickListener implements View.OnClickListener {
 			activity.hasNext = true;
 			activity.pageIndex = 0;
 			activity.items.clear();
+			if (activity.searchAdapter != null) {
+				activity.searchAdapter.notifyDataSetChanged();
+			}
 			VideoSearchActivity.search(activity, activity.query);
 		}
 	}

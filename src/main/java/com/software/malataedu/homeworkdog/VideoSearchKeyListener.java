@@ -29,6 +29,9 @@ final class VideoSearchKeyListener implements View.OnKeyListener {
 				activity.hasNext = true;
 				activity.pageIndex = 0;
 				activity.items.clear();
+				if (activity.searchAdapter != null) {
+					activity.searchAdapter.notifyDataSetChanged();
+				}
 				VideoSearchActivity.search(activity, activity.query);
 			}
 			// Enter is consumed even when the input is empty, so no newline is inserted.

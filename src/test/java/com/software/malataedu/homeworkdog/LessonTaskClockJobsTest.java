@@ -150,7 +150,11 @@ public class LessonTaskClockJobsTest
 		lesson.finish();
 
 		((EditText) search.findViewById(R.id.search_txtview)).setText("微积分");
-		tap(search.findViewById(R.id.imgview_search));
+		synchronized (server.get())
+		{
+			tap(search.findViewById(R.id.imgview_search));
+			assertFalse("the last search's lesson, while the new one runs", shows(search, "勾股定理"));
+		}
 		idleUntil("the empty search", () -> search.findViewById(R.id.search_not_found).isShown());
 		assertEquals(search.getString(R.string.can_not_find_data), ((TextView) search.findViewById(R.id.search_not_found)).getText().toString());
 	}
