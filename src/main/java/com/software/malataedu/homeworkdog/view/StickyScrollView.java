@@ -87,6 +87,13 @@ public class StickyScrollView extends ScrollView {
 		updateStickyView();
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// The repaint loop reposts itself; the next layout after attaching starts it again.
+		removeCallbacks(stickyUpdater);
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * The current sticky view is the one with the largest top <= 0. The next one is the nearest
 	 * with top > 0.
@@ -116,6 +123,8 @@ public class StickyScrollView extends ScrollView {
 					: Math.min(0, getTopInContent(nextStickyView) - getScrollY()
 							- newStickyView.getHeight());
 			stickyView = newStickyView;
+			// One repaint loop at a time: each scroll would otherwise post another.
+			removeCallbacks(stickyUpdater);
 			post(stickyUpdater);
 		} else {
 			stickyView = null;
