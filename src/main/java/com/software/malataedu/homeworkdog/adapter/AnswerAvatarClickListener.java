@@ -7,7 +7,7 @@ import com.software.malataedu.homeworkdog.PreviewBitmapActivity;
 import com.software.malataedu.homeworkdog.common.AnswerItem;
 
 /**
- * Opens the answerer's avatar in the same preview activity used for answer photos.
+ * Opens the answer's photo, whose thumbnail the row's extend icon shows, in the preview activity.
  */
 final class AnswerAvatarClickListener implements View.OnClickListener
 {
