@@ -88,10 +88,7 @@ public class ForumJobsTest
 		idleUntil("the first page", () -> posts.getCount() == 10);
 		synchronized (server.get())
 		{
-			for (int i = 0; i < 4; i++)
-				Screens.dragUp(list);
-			Screens.pullDown(list, 40, 6);
-			Screens.dragUp(list);
+			Screens.reachFootTwice(list);
 		}
 		idleUntil("the second page", () -> posts.getCount() > 10);
 		idle(500);

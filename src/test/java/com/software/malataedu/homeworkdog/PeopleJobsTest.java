@@ -280,10 +280,7 @@ public class PeopleJobsTest
 		idleUntil("the first page", () -> again.friendsData.size() == 10 && again.friendsList.getChildCount() > 0);
 		synchronized (server.get())
 		{
-			for (int i = 0; i < 4; i++)
-				Screens.dragUp(again.friendsList);
-			Screens.pullDown(again.friendsList, 40, 6);
-			Screens.dragUp(again.friendsList);
+			Screens.reachFootTwice(again.friendsList);
 		}
 		idleUntil("the second page", () -> again.friendsData.size() > 10);
 		Screens.idle(500);

@@ -315,6 +315,15 @@ public final class Screens
 		drag(list, -40, 10);
 	}
 
+	/** Drags the list to its foot, a little back up, and down to its foot again, as a finger does. */
+	public static void reachFootTwice(ListView list) throws InterruptedException
+	{
+		for (int i = 0; i < 4; i++)
+			dragUp(list);
+		pullDown(list, 40, 6);
+		dragUp(list);
+	}
+
 	/** Pulls the list down by a finger through its window from its top, as to refresh it, held
 	 * still before the lift; then lets what the list asks for come. */
 	public static void pullDown(ListView list) throws InterruptedException
